@@ -1,0 +1,4 @@
+package com.telradex.mall;
+
+public final class Placeholder {
+}

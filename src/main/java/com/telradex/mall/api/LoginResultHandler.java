@@ -1,0 +1,84 @@
+package com.telradex.mall.api;
+
+import android.util.Log;
+
+import com.telradex.mall.e.parser.ResultListener;
+import com.telradex.mall.model.UserSession;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 私有类，处理请求返回结果，将其解析封装成平台所需的列表
+ */
+final class LoginResultHandler implements ResultListener {
+    /**
+     * Request whose config receives the outcome. Its config may be null, so every delivery below
+     * checks for null first.
+     */
+    final ProductDetailRequest request;
+
+    LoginResultHandler(ProductDetailRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public final void onError() {
+        if (request.config != null) {
+            request.config.onResult(null);
+        }
+    }
+
+    /**
+     * HTTP_ERROR takes precedence over HTTP_SUCCESS, and a response with neither key delivers
+     * nothing. On success the list holds only the server Message; the login details go into
+     * UserSession.
+     */
+    @Override
+    public final void onSuccess(Map response) {
+        Log.e("mapmapmap", String.valueOf(response));
+        ArrayList<String> result = new ArrayList<String>();
+        if (response.get("HTTP_ERROR") != null) {
+            if (request.config != null) {
+                request.config.onResult(null);
+            }
+        } else if (response.get("HTTP_SUCCESS") != null) {
+            try {
+                JSONObject jsonObject = new JSONObject(response.get("HTTP_SUCCESS").toString());
+                // Message is added before Result is checked, so the list carries it for failed
+                // logins too.
+                result.add(jsonObject.getString("Message"));
+                if (jsonObject.getString("Result").equalsIgnoreCase("success")) {
+                    JSONObject Json = new JSONObject(jsonObject.getString("Entity"));
+                    Log.e("JsonJson", String.valueOf(Json));
+                    // The logged-in flag is set before any field is read, so a missing field
+                    // throws after the flag is already true.
+                    UserSession.getInstance().setLoggedIn(true);
+                    UserSession.getInstance().setUsername(Json.getString("Username"));
+                    UserSession.getInstance().setNickName(Json.getString("NickName"));
+                    UserSession.getInstance().setGender(Json.getString("Gender"));
+                    UserSession.getInstance().setPhone(Json.getString("Phone"));
+                    UserSession.getInstance().setBirthDay(Json.getString("DateOfBirthDay"));
+                    UserSession.getInstance().setBirthMonth(Json.getString("DateOfBirthMonth"));
+                    UserSession.getInstance().setBirthYear(Json.getString("DateOfBirthYear"));
+                    UserSession.getInstance().setCompanyName(Json.getString("CooCompanyName"));
+                    UserSession.getInstance().setCustomerType(Json.getString("CustomerType"));
+                    UserSession.getInstance().setUserJson(Json.toString());
+
+                } else {
+                    UserSession.getInstance().setLoggedIn(false);
+                }
+            } catch (JSONException e) {
+                // The list is still delivered after a parse failure, either empty or holding only
+                // the Message.
+                e.printStackTrace();
+            }
+            if (request.config != null) {
+                request.config.onResult(result);
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.telradex.mall.api;
+
+import com.telradex.mall.e.parser.ResponseParser;
+import com.telradex.mall.e.parser.ResultListener;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class PaymentMethodCallback implements ResultListener {
+
+    PaymentMethodCallback(PaymentMethodService requester) {
+        this.requester = requester;
+    }
+
+    @Override
+    public void onSuccess(Map result) {
+
+        ArrayList resultList = new ArrayList();
+
+        if (result.get("HTTP_ERROR") != null) {
+            if (requester.listener != null) {
+                requester.listener.onSuccess(null);
+            }
+        } else if (result.get("HTTP_SUCCESS") != null) {
+            try {
+                JSONObject jsonObject = new JSONObject(result.get("HTTP_SUCCESS").toString());
+                JSONObject jsonObject1 = jsonObject.getJSONObject("Entity");
+                // This replaces the empty list. If an exception is thrown before this line,
+                // resultList stays empty and is still delivered.
+                resultList = (ArrayList) ResponseParser.parseOrderList(jsonObject1);
+
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            if (requester.listener != null) {
+                // "0" goes in front of the parsed entries, so the list from parseOrderList must
+                // accept inserts.
+                resultList.add(0, "0");
+                requester.listener.onSuccess(resultList);
+            }
+        }
+    }
+
+    @Override
+    public void onError() {
+        if (requester.listener != null) {
+            requester.listener.onSuccess(null);
+        }
+    }
+
+    final PaymentMethodService requester;
+
+}

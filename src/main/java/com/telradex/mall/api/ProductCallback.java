@@ -1,0 +1,53 @@
+package com.telradex.mall.api;
+
+import com.telradex.mall.e.parser.ResponseParser;
+import com.telradex.mall.e.parser.ResultListener;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ProductCallback implements ResultListener {
+	final ProductListRequest2 outer;
+	ProductCallback(ProductListRequest2 outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public final void onError() {
+		if (outer.config != null) {
+			outer.config.onResult(null);
+		}
+	}
+
+	@Override
+	public final void onSuccess(Map resp) {
+		ArrayList categories = new ArrayList();
+		String responseJson = null;
+		if (resp.get("HTTP_ERROR") != null) {
+			if (outer.config != null)
+				outer.config.onResult(null);
+		} else if (resp.get("HTTP_SUCCESS") != null) {
+			try {
+				responseJson = resp.get("HTTP_SUCCESS").toString();
+				JSONObject json = new JSONObject(responseJson);
+				// Entity is read as text and parsed again as an array.
+				JSONArray dataArray = new JSONArray(json.getString("Entity"));
+				for (int i = 0; i < dataArray.length(); i++) {
+					// Each element must be a JSON object; any other value throws
+					// ClassCastException, which is not caught here.
+					JSONObject data = (JSONObject) dataArray.get(i);
+					categories.add(ResponseParser.parseCategoryTree(data));
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			// After a parse failure, the trees parsed so far are still delivered, never null.
+			if (outer.config != null)
+				outer.config.onResult(categories);
+		}
+	}
+}

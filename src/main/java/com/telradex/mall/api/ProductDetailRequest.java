@@ -1,0 +1,29 @@
+package com.telradex.mall.api;
+
+import android.content.Context;
+
+import com.telradex.mall.network.ApiRequester;
+import com.telradex.mall.e.parser.BaseApi;
+import com.telradex.mall.callback.ApiCallback;
+import com.telradex.mall.callback.RequestParams;
+
+import java.util.Map;
+
+public final class ProductDetailRequest extends BaseApi implements ApiRequester {
+
+	public ProductDetailRequest(Context context, RequestParams params,
+			ApiCallback config) {
+		super(context, params, config);
+
+	}
+
+	@Override
+	public final void request(String action, String url,
+			Map data) {
+
+		// Posted as a form, with a new LoginResultHandler built around this request for each call.
+		postFormAsync(action, url, data, new LoginResultHandler(this));
+
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.telradex.mall.api;
+
+import android.content.Context;
+
+import com.telradex.mall.callback.ApiCallback;
+import com.telradex.mall.callback.RequestParams;
+import com.telradex.mall.e.parser.BaseApi;
+import com.telradex.mall.network.ApiRequester;
+
+import java.util.Map;
+
+/**
+ * Posts form arguments. The callback returns the Result and Message strings in that order.
+ */
+public final class ResultMessageService extends BaseApi implements ApiRequester {
+
+    public ResultMessageService(Context context, RequestParams requestParams, ApiCallback listener) {
+        super(context, requestParams, listener);
+    }
+
+    @Override
+    public void request(String path, String method, Map arguments) {
+        postFormAsync(path, method, arguments, new ResultMessageCallback(this));
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.telradex.mall.api;
+
+import android.content.Context;
+
+import com.telradex.mall.callback.ApiCallback;
+import com.telradex.mall.callback.RequestParams;
+import com.telradex.mall.e.parser.BaseApi;
+import com.telradex.mall.network.ApiRequester;
+
+import java.util.Map;
+
+/**
+ * Posts arguments as JSON. On a non-success Result the callback shows a server message before
+ * delivering.
+ */
+public final class ValidatedResultService extends BaseApi implements ApiRequester {
+
+    public ValidatedResultService(Context context, RequestParams requestParams, ApiCallback listener) {
+        super(context, requestParams, listener);
+    }
+
+    @Override
+    public void request(String path, String method, Map arguments) {
+        postJsonAsync(path, method, arguments, new ValidatedResultCallback(this));
+    }
+}

@@ -1,0 +1,11 @@
+package com.telradex.mall.e.parser;
+
+import java.util.Map;
+
+/**
+ * Called on the main thread from BaseApi.deliver with the task's map.
+ */
+public interface ResultListener {
+	public void onSuccess(Map items);
+	public void onError();
+}

@@ -1,0 +1,31 @@
+package com.telradex.mall.model;
+
+import java.io.Serializable;
+
+/**
+ * Name, value and unit are kept as separate strings. Serializable with no explicit
+ * serialVersionUID.
+ */
+public final class EvaluationAttribute implements Serializable {
+    private String attrName;
+    private String attrValue;
+    private String attrUnit;
+
+    /**
+     * Sets the evaluation attribute name.
+     */
+    public final void setAttrName(String attrName) {
+        this.attrName = attrName;
+    }
+
+    public final void setAttrValue(String attrValue) {
+        this.attrValue = attrValue;
+    }
+
+    /**
+     * Sets the evaluation attribute unit.
+     */
+    public final void setAttrUnit(String attrUnit) {
+        this.attrUnit = attrUnit;
+    }
+}

@@ -1,0 +1,87 @@
+package com.telradex.mall.my;
+
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import com.telradex.mall.R;
+import com.telradex.mall.api.PaymentMethodService;
+import com.telradex.mall.pulldown.PullDownActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class AfterSaleActivity extends PullDownActivity{
+	private PaymentMethodService orderPresenter;
+	com.b.a.b.f imageLoader;
+	private AfterSaleAdapter adapter2;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+		imageLoader= com.b.a.b.f.a();
+		this.restartLoad();
+	}
+
+	@Override
+	public void onDataLoaded(ArrayList result) {
+		if (result == null) {
+			this.emptyView.showRetry();
+		} else {
+			this.emptyView.hide();
+			if (result.size() > 0) {
+				if (result.get(0) instanceof String) {
+					result.remove(0);
+				}
+			}
+			if (page == 1) {
+				items.clear();
+				if (pullDownView.getListView().getFooterViewsCount()==0) {
+					pullDownView.showFooterView();
+					pullDownView.enableLoadMore();
+				}
+			}
+			if (!result.isEmpty()) {
+				page++;
+			}
+			
+			if (result == null || result.size() < 20) {
+				pullDownView.hideFooterView();
+				pullDownView.disableLoadMore();
+			}
+			items.addAll(result);
+			adapter2.notifyDataSetChanged();
+			if (loadMode == "more") {
+				pullDownView.loadMoreComplete();
+			}
+			if (loadMode == "refresh") {
+				pullDownView.refreshComplete();
+			}
+		}
+		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	protected void initAdapter() {
+		adapter2=new AfterSaleAdapter(this);
+		adapter = adapter2;
+	}
+
+	@Override
+	protected void initTitleBar() {
+		this.orderPresenter = new PaymentMethodService(this, this, this);
+	}
+
+	@Override
+	protected void loadData() {
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("orderStatus", "30");
+		params.put("pageIndex", page);
+		params.put("pageSize", 20);
+		orderPresenter.fetchPayments("http://www.mall.example/", "ApiOrder/GetOrders", params);
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_aftersale;
+	}
+}

@@ -1,0 +1,20 @@
+package com.telradex.mall.my;
+
+import android.view.View;
+
+final class CloseClickListener
+    implements android.view.View.OnClickListener
+{
+    final OrderFinishActivity activity;
+
+    @Override
+    public final void onClick(View view)
+    {
+        OrderFinishActivity.access$2200(activity);
+    }
+
+    CloseClickListener(OrderFinishActivity orderfinishactivity)
+    {
+        activity = orderfinishactivity;
+    }
+}

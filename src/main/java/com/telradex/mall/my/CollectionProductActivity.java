@@ -1,0 +1,116 @@
+package com.telradex.mall.my;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.telradex.mall.R;
+import com.telradex.mall.adapter.ProductListAdapter;
+import com.telradex.mall.api.CartItemRequest;
+import com.telradex.mall.network.ApiRequester;
+import com.telradex.mall.pulldown.PullDownActivity;
+
+import java.util.ArrayList;
+
+public class CollectionProductActivity extends PullDownActivity implements
+		View.OnClickListener {
+	private ApiRequester presenter;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		listView.setDividerHeight(1);
+		((ProductListAdapter) this.adapter).setEmptyView(emptyView);
+		pullDownView.setBackgroundColor(this.getResources().getColor(
+				R.color.listview_bg));
+		restartLoad();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onClickLeft(View v) {
+		onBackPressed();
+	}
+
+	public void onClickRight(View v) {
+
+	}
+
+	@Override
+	public void onDataLoaded(ArrayList items) {
+		if (items == null) {
+			this.emptyView.showRetry();
+			return;
+		}
+		if (items.size() == 0 && page == 1) { // 没数据
+			emptyView.showMessage(getString(R.string.no_data_default));
+		} else {
+			emptyView.hide();
+		}
+		if (page == 1) {
+			this.items.clear();
+			if (this.pullDownView.getListView().getFooterViewsCount()==0) {
+				pullDownView.showFooterView();
+				pullDownView.enableLoadMore();
+			}
+		}
+		if (!items.isEmpty()) {
+			page++;
+		}
+		if (items == null || items.size() < 20) {
+			pullDownView.hideFooterView();
+			pullDownView.disableLoadMore();
+		}
+		this.items.addAll(items);
+		((ProductListAdapter) this.adapter).setItems(this.items);
+		if (loadMode == "more") {
+			pullDownView.loadMoreComplete();
+		}
+		if (loadMode == "refresh") {
+			pullDownView.refreshComplete();
+		}
+		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	protected void restartLoad() {
+		emptyView.showLoading();
+		emptyView.setLoadBackground(this.getResources().getColor(
+				R.color.backGround));
+		page = 1;
+		offset = 0;
+		cursor = 0;
+		loadMode = "more";
+		loadData();
+	}
+
+	@Override
+	protected void initAdapter() {
+		adapter = new ProductListAdapter(this);
+	}
+
+	@Override
+	protected void initTitleBar() {
+		this.presenter = new CartItemRequest(this, this, this);
+	}
+
+	@Override
+	protected void loadData() {
+		params.put("command.PageNumber", page);
+		params.put("command.PageSize", 20);
+		this.presenter.request("http://www.mall.example/",
+				"ApiShoppingCart/Wishlist", params);
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.my_foucs_layout;
+	}
+
+}

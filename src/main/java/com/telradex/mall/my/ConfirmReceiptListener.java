@@ -1,0 +1,31 @@
+package com.telradex.mall.my;
+
+import com.telradex.mall.R;
+import com.telradex.mall.callback.ConfirmCallback;
+import com.telradex.mall.model.OrderInfo;
+
+/**
+ * Runs once the user confirms receipt of an order.
+ */
+final class ConfirmReceiptListener implements ConfirmCallback {
+
+    ConfirmReceiptListener(final MyOrderActivity s, final OrderInfo info) {
+        mActivity = s;
+        order = info;
+    }
+
+    @Override
+    public final void onConfirm() {
+        mActivity.loadingView.show();
+        // The overlay is made transparent so the order list stays visible behind it while the
+        // request runs.
+        mActivity.loadingView.setBackgroundColor(mActivity.getResources().getColor(
+                R.color.transparent));
+        new ConfirmReceiptTask(this, order).execute();
+    }
+
+    // ============================================================================================
+
+    final MyOrderActivity mActivity;
+    private final OrderInfo order;
+}

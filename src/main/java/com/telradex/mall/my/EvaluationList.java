@@ -1,0 +1,111 @@
+package com.telradex.mall.my;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.telradex.mall.R;
+import com.telradex.mall.api.ItemListRequest;
+import com.telradex.mall.pulldown.PullDownActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+// 产品评论列表
+public class EvaluationList extends PullDownActivity {
+	private String orderId;
+	com.b.a.b.f imageLoader;
+	private ItemListRequest requestTask;
+	private EvaluationAdapter adapter3;
+	boolean loading = false;
+	
+	@Override
+	public final void onDataLoaded(ArrayList data) {
+		loading = false;
+		if (data == null) {
+			emptyView.showRetry();
+		} else {
+			emptyView.hide();
+			if (page == 1) {
+				
+				items.clear();
+				if (pullDownView.getListView().getFooterViewsCount() == 0)
+				{
+					pullDownView.addFooter();
+					pullDownView.enableLoadMore();
+				}
+			}
+			if (!data.isEmpty()) 
+				page++;
+			// 不足一页时视为已无更多数据
+			if (data == null || data.size() < 50) {
+				pullDownView.removeFooter();
+				pullDownView.disableLoadMore();
+			}
+			items.addAll(data);
+			if(items.size() == 0){
+				emptyView.showMessage(getString(R.string.no_data_default));
+			}
+			adapter3.notifyDataSetChanged();
+			if(loadMode == "more"){
+				pullDownView.onLoadMoreComplete();
+			}
+			if(loadMode == "refresh"){
+				pullDownView.onRefreshComplete();
+			}
+		}
+		adapter.notifyDataSetChanged();
+	}
+	@Override
+	protected final void initAdapter() {
+		adapter3 = new EvaluationAdapter(this);
+		adapter = adapter3;
+	}
+	@Override
+	protected final void initTitleBar() {
+		requestTask = new ItemListRequest(this, this, this);
+	}
+
+	@Override
+	protected final void loadData() {
+		if (loading) return;
+		loading = true;
+		
+		HashMap requestMap = new HashMap();
+		requestMap.put("pageNumber", page);
+		requestMap.put("pageSize", 50);
+		requestMap.put("orderid", orderId);
+		requestTask.request("http://www.mall.example/", "ApiEvaluation/ProductEvaluate", requestMap);
+	}
+
+	@Override
+	protected final int getLayoutId() {
+		return R.layout.evaluation_list;
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == 101) {
+			refresh();
+		}
+	}
+
+	@Override
+	public void onClickLeft(View v) {
+		super.onBackPressed();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		orderId = getIntent().getStringExtra("DDID");
+		imageLoader = com.b.a.b.f.a();
+		
+		restartLoad();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+}

@@ -1,0 +1,95 @@
+package com.telradex.mall.my;
+
+import android.os.Bundle;
+
+import com.telradex.mall.R;
+import com.telradex.mall.api.EntityMapRequest;
+import com.telradex.mall.pulldown.PullDownActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * 该类是显示未使用券类
+ * 
+ * */
+public class NotUseCoupon extends PullDownActivity{
+
+	private CouponAdapter adapter4;
+	private EntityMapRequest request;
+	String status;
+
+	@SuppressWarnings("rawtypes")
+	@Override
+	public final void onDataLoaded(ArrayList result) {
+
+		if (result == null) {
+			this.emptyView.showRetry();
+
+		} else {
+			this.emptyView.hide();
+
+			// item逻辑处理
+			if (this.page == 1) {
+				this.items.clear();
+
+				if (this.pullDownView.getListView().getFooterViewsCount() == 0) {
+					this.pullDownView.addFooter();
+					this.pullDownView.showFooter();// 显示一个Footer
+				}
+			}
+			if (result.isEmpty() == false)
+				this.page++;
+			if (result == null || result.size() < 20) {
+				this.pullDownView.disableLoadMore();
+				this.pullDownView.hideFooter();// 隐藏一个Footer
+			}
+			this.items.addAll(result);
+
+			this.adapter4.notifyDataSetChanged();
+
+			if (this.loadMode == "more")
+				this.pullDownView.finishLoadMore();
+
+			if (this.loadMode == "refresh")
+				this.pullDownView.finishRefresh();
+
+		}
+		adapter4.notifyDataSetChanged();
+		super.onDataLoaded(result);
+	}
+
+	@Override
+	protected final void initAdapter() {
+		this.adapter4 = new CouponAdapter(this);
+		this.adapter = this.adapter4;
+
+	}
+
+	@Override
+	protected final void initTitleBar() {
+		request = new EntityMapRequest(this, this, this);
+	}
+
+	@Override
+	protected final void loadData() {
+
+		HashMap<String, Object> requestParams = new HashMap<String, Object>();
+		requestParams.put("pageNumber", this.page);
+		requestParams.put("pageSize", 20);
+		requestParams.put("Status", status);
+		request.request("http://www.shop.example/", "ApiCoupon/MyCoupon", requestParams);
+	}
+
+	@Override
+	protected final int getLayoutId() {
+		return R.layout.activity_waitgetcoupon;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		status = getIntent().getStringExtra("Status");
+		restartLoad();
+	}
+}

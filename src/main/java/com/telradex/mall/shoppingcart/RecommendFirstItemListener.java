@@ -1,0 +1,32 @@
+package com.telradex.mall.shoppingcart;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.telradex.mall.model.ProductSummary;
+import com.telradex.mall.product.ProductMainFragment;
+
+/**
+ * Opens ProductMainFragment for the first product on a page, passing its category id as
+ * "categoryId".
+ */
+final class RecommendFirstItemListener implements View.OnClickListener {
+    private final int index;
+    final RecommendPagerAdapter adapter;
+
+    RecommendFirstItemListener(RecommendPagerAdapter adapter, int index) {
+        this.adapter = adapter;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // index is the page number, so the first slot is item 3*index. Page 2 maps to item 6.
+        ProductSummary product = adapter.activity.recommendations.get(0
+                + index * 3);
+        Intent intent = new Intent();
+        intent.setClass(adapter.activity, ProductMainFragment.class);
+        intent.putExtra("categoryId", product.getCategoryId());
+        adapter.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,40 @@
+package com.telradex.mall.shoppingcart;
+
+import android.view.View;
+import android.widget.TabHost;
+
+import com.telradex.mall.R;
+
+/**
+ * Highlights the active tab header red and the other gray. Any tab id other than "tab1" counts as
+ * the second tab.
+ */
+final class TabChangeListener implements TabHost.OnTabChangeListener
+{
+
+	private final View tab1View;
+	private final View tab2View;
+	
+	final CouponsActivity activity;	
+	
+	TabChangeListener(CouponsActivity couponsactivity, View view, View view1)
+	{
+		super();
+		activity = couponsactivity;
+		tab1View = view;
+		tab2View = view1;
+	}
+
+	public final void onTabChanged(String tabId)
+	{
+		if (tabId.equals("tab1"))
+		{
+			tab1View.setBackgroundResource(R.color.tabred);
+			tab2View.setBackgroundResource(R.color.tabgray);
+		} else
+		{
+			tab1View.setBackgroundResource(R.color.tabgray);
+			tab2View.setBackgroundResource(R.color.tabred);
+		}
+	}
+}

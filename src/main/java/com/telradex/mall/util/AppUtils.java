@@ -1,0 +1,221 @@
+package com.telradex.mall.util;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.os.Environment;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+import com.telradex.mall.R;
+import com.telradex.mall.model.VersionInfo;
+import com.telradex.mall.view.ConfirmDialog;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.security.spec.InvalidKeySpecException;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESedeKeySpec;
+
+/**
+ * 工具类
+ * 
+ */
+public final class AppUtils {
+
+	/**
+	 * dp转pix
+	 */
+	public static int dpToPx(Context context, float dp) {
+		final float SCALE = context.getResources().getDisplayMetrics().density;
+		int px = (int) (dp * SCALE + 0.5f);
+		return px;
+	}
+
+	/**
+	 * 加载并缩放Bitmap
+	 */
+	public static Bitmap loadScaledBitmap(String pathName, int width, int height) {
+		Bitmap bitmap = null;
+		try {
+			BitmapFactory.Options opts = new BitmapFactory.Options();
+			opts.inPreferredConfig = Bitmap.Config.ALPHA_8;
+			opts.inJustDecodeBounds = true;
+			BitmapFactory.decodeStream(new FileInputStream(pathName), null,
+					opts);
+
+			int bitmapWidth = opts.outWidth;
+			int bitmapHeight = opts.outHeight;
+
+			float scaleWidth = 0.f;
+			float scaleHeight = 0.f;
+			if (width > 0) {
+				scaleWidth = ((float) width) / bitmapWidth;
+			}
+			if (height > 0) {
+				scaleHeight = ((float) height) / bitmapHeight;
+			}
+			float scaleFactor = (scaleWidth > scaleHeight) ? scaleWidth
+					: scaleHeight;
+			Matrix matrix = new Matrix();
+			matrix.postScale(scaleFactor, scaleFactor);
+
+			opts.inJustDecodeBounds = false;
+
+			Bitmap sourceBitmap = BitmapFactory.decodeStream(
+					new FileInputStream(pathName), null, opts);
+			if (sourceBitmap != null) {
+				bitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, bitmapWidth,
+						bitmapHeight, matrix, true);
+			}
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}
+
+		return bitmap;
+	}
+
+	/**
+	 * 构建图片显示选项
+	 */
+	public static d_2 buildImageOptions(int defaultResId) {
+		return new e_2().a(defaultResId)
+				.b(defaultResId).c(defaultResId).a().b()
+				.a(new com.b.a.b.c.c()).c();
+	}
+
+	/**
+	 * 获取版本名称
+	 */
+	public static String getVersionName(Context context) {
+		PackageManager pm = context.getPackageManager();
+		PackageInfo packageInfo;
+		try {
+			packageInfo = pm.getPackageInfo(context.getPackageName(), 0);
+			return packageInfo.versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	/**
+	 * 检查版本并提示下载最新的APK文件
+	 */
+	public static void checkUpdate(Context context, VersionInfo info,
+			String currentVersion) {
+		final ApkDownloader appDownLoader = new ApkDownloader(context);
+		if (currentVersion == null
+				|| info.getVersion() == null
+				|| (currentVersion != null && currentVersion.compareTo(info
+						.getVersion()) >= 0)) {
+			ConfirmDialog dialog = new ConfirmDialog(context, context.getString(R.string.apk_download_default), context.getString(R.string.diaglog_button_yes), null, new NoOpCallback());
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			dialog.show();
+			return;
+		}
+		ConfirmDialog dialog = new ConfirmDialog(context, context
+				.getResources().getString(R.string.apk_download_dialogtitle),
+				context.getResources().getString(R.string.diaglog_button_cancel), context.getResources().getString(R.string.diaglog_button_yes), new StartDownloadCallback(appDownLoader, info));
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.show();
+	}
+
+	/**
+	 * 显示Toast
+	 */
+	public static void showToast(Context context, String hintMsg) {
+		Toast toast = Toast.makeText(context, hintMsg, Toast.LENGTH_SHORT);
+		toast.show();
+	}
+
+	/**
+	 * 在屏幕中心显示Toast
+	 */
+	public static void showCenteredToast(Context context, String hintMsg) {
+		Toast toast = Toast.makeText(context, hintMsg, Toast.LENGTH_SHORT);
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.show();
+	}
+
+	/**
+	 * 延时显示键盘
+	 */
+	public static void showKeyboardDelayed(EditText editText) {
+		long delayInMillis = 300;
+		Timer timer = new Timer();
+		TimerTask task = new ShowKeyboardTask(editText);
+		timer.schedule(task, delayInMillis);
+	}
+
+	/**
+	 * listview高度自适应
+	 */
+	public static void fitListViewHeight(ListView listView) {
+		ListAdapter adapter = listView.getAdapter();
+		if (adapter != null) {
+			int totalHeight = 0;
+
+			for (int i = 0, len = adapter.getCount(); i < len; i++) {
+				View listItem = adapter.getView(i, null, listView);
+				listItem.measure(0, 0);
+				totalHeight += listItem.getMeasuredHeight();
+			}
+
+			ViewGroup.LayoutParams params = listView.getLayoutParams();
+			params.height = totalHeight
+					+ (listView.getDividerHeight() * (adapter.getCount() - 1));
+			listView.setLayoutParams(params);
+		}
+
+	}
+
+	public static boolean isSdCardMounted() {
+		return Environment.getExternalStorageState().equals(
+				Environment.MEDIA_MOUNTED);
+	}
+
+	/**
+	 * 加密(DESede)
+	 */
+	public static byte[] encryptDesEde(byte[] key, byte[] src)
+			throws InvalidKeyException, NoSuchAlgorithmException,
+			InvalidKeySpecException, BadPaddingException,
+			IllegalBlockSizeException, NoSuchPaddingException {
+		DESedeKeySpec spec = new DESedeKeySpec(key);
+		SecretKey secretKey = SecretKeyFactory.getInstance("desede")
+				.generateSecret(spec);
+		Cipher cipher = Cipher.getInstance("desede/ECB/PKCS5Padding");
+		cipher.init(Cipher.ENCRYPT_MODE, secretKey);
+		byte[] res = cipher.doFinal(src);
+		return res;
+	}
+	
+	public static d_2 buildDefaultImageOptions() {
+		return new e_2()
+				.a(R.drawable.white_bg).b(R.drawable.white_bg)
+				.c(R.drawable.white_bg).a().b()
+				.a(new com.b.a.b.c.c()).c();
+	}
+}

@@ -1,0 +1,9 @@
+package com.telradex.mall.view;
+
+public abstract interface  PositionListener {
+
+	/**
+	 * Called with the new position whenever it changes.
+	 */
+	void onPositionChanged(int pos);
+}
