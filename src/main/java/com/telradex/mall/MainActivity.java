@@ -212,7 +212,7 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener,
 			params.put("username", PreferenceStore.getInstance(this).getString("USERID", ""));
 			
 			try {
-				byte[] passwordEncoded = "REPLACE_WITH_24BYTE_KEY!".getBytes("UTF-8");
+				byte[] passwordEncoded = "WX.EM_PORTAL.Encryptor10".getBytes("UTF-8");
 				byte[] passwordToBeDecoded = Base64.decode(PreferenceStore.getInstance(this).getString("PASSWORD", ""), Base64.NO_WRAP);
 				DESedeKeySpec dks = new DESedeKeySpec(passwordEncoded);
 				SecretKeyFactory skf = SecretKeyFactory.getInstance("desede");
@@ -239,12 +239,12 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener,
 	}
 
 	@Override
-    public final void onItemsLoaded(ArrayList items) {
+    public final void onResult(ArrayList items) {
 		
 	}
 
 	@Override
-	public final void refresh() {
+	public final void dismissDialogs() {
 		
 	}
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.telradex.mall.home.ActProductActivity;
-import com.telradex.mall.model.AdvItem;
+import com.telradex.mall.model.AdItem;
 
 /**
  * Sends the adapter's actType as "ACTTYPE" and the item's id as "ID", using the position captured
@@ -26,7 +26,7 @@ final class ActItemClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setClass(adapter.activity, ActProductActivity.class);
         intent.putExtra("ACTTYPE", adapter.actType);
-        intent.putExtra("ID", ((AdvItem) adapter.items.get(position)).getId());
+        intent.putExtra("ID", ((AdItem) adapter.items.get(position)).getId());
         adapter.activity.startActivity(intent);
 
     }

@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.telradex.mall.R;
-import com.telradex.mall.model.AdvItem;
+import com.telradex.mall.model.AdItem;
 import com.telradex.mall.util.AppUtils;
 
 import java.util.ArrayList;
 
 /**
- * List of AdvItem entries. actType is forwarded to ActProductActivity when an entry is clicked.
+ * List of AdItem entries. actType is forwarded to ActProductActivity when an entry is clicked.
  */
 public final class ActListAdapter extends BaseAdapter {
 
@@ -81,14 +81,14 @@ public final class ActListAdapter extends BaseAdapter {
         }
             // Every field is rebound on each call because a recycled row still shows the previous
             // item.
-            String uri = ((AdvItem) items.get(position)).getLogoUrl();
+            String uri = ((AdItem) items.get(position)).getImageUrl();
         com.b.a.b.f.a()
                 .a(uri, holder.logo,
                         AppUtils.buildDefaultImageOptions());
 
-        holder.title.setText(((AdvItem) items.get(position)).getTitle());
-        holder.shop.setText(((AdvItem) items.get(position)).getShopName());
-        holder.time.setText(((AdvItem) items.get(position)).getTime());
+        holder.title.setText(((AdItem) items.get(position)).getTitle());
+        holder.shop.setText(((AdItem) items.get(position)).getShopName());
+        holder.time.setText(((AdItem) items.get(position)).getTime());
 
         // A new listener per bind keeps the captured position in step with the row now shown.
         holder.container.setOnClickListener(new ActItemClickListener(this, position));

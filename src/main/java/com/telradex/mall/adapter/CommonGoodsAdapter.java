@@ -87,7 +87,7 @@ public final class CommonGoodsAdapter extends BaseAdapter {
                 AppUtils.buildDefaultImageOptions());
 
         // 标题
-        listHolder.title.setText(((ProductSummary) items.get(i)).getName());
+        listHolder.title.setText(((ProductSummary) items.get(i)).getProductName());
 
         // 价格
         listHolder.price.setText(((ProductSummary) items.get(i)).getPrice());

@@ -25,7 +25,7 @@ final class DelBrowseRecordTask extends AsyncTask {
             // Only rows matching both the current account and this product id are deleted.
             return rd.deleteRecords("BROWERECORD_TABLE", new String[]{
                     "userAccount", "productId"}, new String[]{
-                    UserSession.getInstance().getAccount(),
+                    UserSession.getInstance().getUserAccount(),
                     ((ProductSummary) parent.parent.adapter.items
                             .get(position)).getProductId()});
         }

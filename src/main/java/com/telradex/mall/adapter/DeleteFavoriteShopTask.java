@@ -29,15 +29,15 @@ final class DeleteFavoriteShopTask extends AsyncTask {
     protected final Object doInBackground(Object... arg0) {
         Map param = new HashMap<String, String>();
         // Runs off the main thread and reads adapter.items there.
-        param.put("vendorId", ((VendorInfo) this.listener.parentListener.adapter.items.get(this.position)).getVendorId());
-        return BaseApi.post("http://www.shop.example/", "ApiFavoriteShop/FavoriteShopDelete", param);
+        param.put("vendorId", ((VendorInfo) this.listener.parentListener.adapter.items.get(this.position)).getId());
+        return BaseApi.postForm("http://www.shop.example/", "ApiFavoriteShop/FavoriteShopDelete", param);
     }
 
     @Override
     protected final void onPostExecute(Object result) {
         String res = (String) result;
         // Hidden before parsing, so loading also ends when the response is null or not valid JSON.
-        this.listener.parentListener.adapter.emptyView.hideLoading();
+        this.listener.parentListener.adapter.emptyView.hide();
 
         try {
             JSONObject jsonContent = new JSONObject(res);

@@ -21,7 +21,7 @@ final class DialogConfirmListener implements ConfirmCallback {
     public final void onConfirm() {
 
         parentListener.adapter.emptyView.showLoading();
-        parentListener.adapter.emptyView.setLoadingBackgroundColor(this.parentListener.adapter.activity.getResources().getColor(R.color.transparent));
+        parentListener.adapter.emptyView.setLoadBackground(this.parentListener.adapter.activity.getResources().getColor(R.color.transparent));
         // The overlay is hidden again in DeleteFavoriteShopTask.onPostExecute.
         new DeleteFavoriteShopTask(this, this.position).execute();
 

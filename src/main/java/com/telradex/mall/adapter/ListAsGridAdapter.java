@@ -89,7 +89,7 @@ public final class ListAsGridAdapter extends MultiColumnAdapter {
                     selectViewHolder.image,
                     AppUtils.buildDefaultImageOptions());
             selectViewHolder.name.setText(((ProductSummary) items
-                    .get(position)).getName());
+                    .get(position)).getProductName());
             selectViewHolder.price.setText(((ProductSummary) items
                     .get(position)).getPrice());
 

@@ -88,7 +88,7 @@ public final class ProductListAdapter extends BaseAdapter {
         com.b.a.b.f.a().a(img, listHolder.image,
                 AppUtils.buildImageOptions(R.drawable.image_whte_nostorck));
 
-        listHolder.title.setText(((ProductSummary) items.get(i)).getName());
+        listHolder.title.setText(((ProductSummary) items.get(i)).getProductName());
         listHolder.price.setText(((ProductSummary) items.get(i)).getPrice());
         // Both listeners are recreated on every bind so a recycled row acts on its current
         // position.

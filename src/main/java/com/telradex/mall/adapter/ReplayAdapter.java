@@ -65,7 +65,7 @@ public final class ReplayAdapter extends BaseAdapter {
         } else {
             holder = (ReplayViewHolder) convertView.getTag();
         }
-        holder.nameView.setText(((ProductReview) items.get(position)).getName());
+        holder.nameView.setText(((ProductReview) items.get(position)).getUserName());
         holder.reviewContentView.setText(((ProductReview) items.get(position)).getReviewContent());
         holder.buyDateView.setText(((ProductReview) items.get(position)).getBuyDate());
         return convertView;

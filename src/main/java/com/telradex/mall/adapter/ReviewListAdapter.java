@@ -93,7 +93,7 @@ public final class ReviewListAdapter extends BaseAdapter {
         pjViewHolder.name.setText(((ProductReview) items.get(i)).getUserName());
         pjViewHolder.reviewDate.setText(((ProductReview) items.get(i)).getReviewDate());
         pjViewHolder.reviewContent.setText(((ProductReview) items.get(i))
-                .getContent());
+                .getReviewContent());
         // Shown as "<label>:<buy date>".
         pjViewHolder.buyDate.setText(activity.getResources()
                 .getString(R.string.product_pj_bydate)

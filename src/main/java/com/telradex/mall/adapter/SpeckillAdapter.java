@@ -87,7 +87,7 @@ public final class SpeckillAdapter extends BaseAdapter {
             holder = (SpeckillItemHolder) convertView.getTag();
         }
 
-        String uri = ((ProductSummary) items.get(position)).getImgUrl();
+        String uri = ((ProductSummary) items.get(position)).getImageUrl();
         com.b.a.b.f.a()
                 .a(uri, holder.image,
                         AppUtils.buildImageOptions(R.drawable.image_whte_nostorck));

@@ -2,7 +2,7 @@ package com.telradex.mall.api;
 
 import com.telradex.mall.R;
 import com.telradex.mall.e.parser.ResultListener;
-import com.telradex.mall.model.AdvItem;
+import com.telradex.mall.model.AdItem;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Turns Entity.DataList into AdvItem objects for the config callback; the response code decides
+ * Turns Entity.DataList into AdItem objects for the config callback; the response code decides
  * what reaches that callback.
  */
 final class AdvListCallback implements ResultListener {
@@ -45,11 +45,11 @@ final class AdvListCallback implements ResultListener {
 
 				for (int j = 0; j < ((JSONArray)items).length(); j++) {
 					JSONObject el = (JSONObject) ((JSONArray)items).get(j);
-					AdvItem item = new AdvItem();
+					AdItem item = new AdItem();
 					item.setId(el.getString("Id"));
-					item.setPictureUrl(el.getString("AdvPictureUrl"));
+					item.setImageUrl(el.getString("AdvPictureUrl"));
 					item.setVendorName(el.getString("VendorName"));
-					item.setRuleString(el.getString("ResultRuleString"));
+					item.setTitle(el.getString("ResultRuleString"));
 					// The shown range is BeginTimeString, then the localized R.string.to text,
 					// then EndTimeString.
 					String range = el.getString("BeginTimeString") + outer.context.getResources().getString(R.string.to) + el.getString("EndTimeString");

@@ -45,7 +45,7 @@ final class CartItemCallback implements ResultListener {
 					item.setId(el.getString("Id"));
 					item.setProductId(el.getString("ProductId"));
 					item.setProductName(el.getString("ProductName"));
-					item.setUnitPrice(el.getString("UnitPrice"));
+					item.setPrice(el.getString("UnitPrice"));
 					// Picture is itself JSON text and only its ImageUrl is kept. A missing Picture
 					// stops parsing, but earlier items are kept.
 					JSONObject picture = new JSONObject(el.getString("Picture"));

@@ -15,7 +15,7 @@ public final class DiscountApi extends BaseApi implements ApiRequester {
     }
 
     /**
-     * Unlike the tagged APIs, replies arrive untagged: the list holds AdvItem objects from index
+     * Unlike the tagged APIs, replies arrive untagged: the list holds AdItem objects from index
      * 0.
      */
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.telradex.mall.R;
 import com.telradex.mall.e.parser.ResultListener;
-import com.telradex.mall.model.AdvItem;
+import com.telradex.mall.model.AdItem;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Delivers AdvItem objects built from Entity.item, with no tag. Delivers null on a transport or
+ * Delivers AdItem objects built from Entity.item, with no tag. Delivers null on a transport or
  * HTTP error.
  */
 final class DiscountListCallback implements ResultListener {
@@ -52,15 +52,15 @@ final class DiscountListCallback implements ResultListener {
                 for(int i = 0 ; i < arr.length() ; ++i) {
                     JSONObject item = (JSONObject)arr.get(i);
                     Context context = owner.context;
-                    AdvItem adv = new AdvItem();
+                    AdItem adv = new AdItem();
                     adv.setId(item.getString("Id"));
-                    adv.setPictureUrl(item.getString("PictureUrl"));
+                    adv.setImageUrl(item.getString("PictureUrl"));
                     adv.setVendorName(item.getString("VendorName"));
-                    adv.setDiscountRule(item.getString("DiscountRuleString"));
+                    adv.setTitle(item.getString("DiscountRuleString"));
                     // The range joins StartDate, the localized R.string.to text and EndDate with
                     // no added spaces. For example, start "S", resource "T" and end "E" give
                     // "STE".
-                    adv.setDateRange(item.getString("StartDate") + context.getResources().getString(R.string.to) + item.getString("EndDate"));
+                    adv.setTimeRange(item.getString("StartDate") + context.getResources().getString(R.string.to) + item.getString("EndDate"));
                     // A failing item stops the loop, but items already added are still delivered.
                     datas.add(adv);
                 }

@@ -37,16 +37,16 @@ final class EntityCallback implements ResultListener {
                 e.printStackTrace();
             }
 
-            if (requester.listener != null) {
-                requester.listener.onSuccess(resultList);
+            if (requester.config != null) {
+                requester.config.onResult(resultList);
             }
         }
     }
 
     @Override
     public void onError() {
-        if (requester.listener != null) {
-            requester.listener.onSuccess(null);
+        if (requester.config != null) {
+            requester.config.onResult(null);
         }
     }
 

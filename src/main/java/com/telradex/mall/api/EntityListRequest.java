@@ -21,7 +21,7 @@ public final class EntityListRequest extends BaseApi {
     /**
      * 列表第一项为标识 "0"
      */
-    public final void requestEntityList(String key, String token, Map<String, String> params) {
+    public final void requestEntityList(String key, String token, Map params) {
         // This uses getAsync, while requestPayments posts a form. The prefixes let one config tell
         // the two replies apart.
         getAsync(key, token, params, new EntityListCallback(this));

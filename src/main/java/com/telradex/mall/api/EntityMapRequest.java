@@ -23,7 +23,7 @@ public final class EntityMapRequest extends BaseApi implements ApiRequester {
 	 * prefix.
 	 */
 	@Override
-	public final void request(String key, String token, Map<String, String> params) {
+	public final void request(String key, String token, Map params) {
 		postFormAsync(key, token, params, new EntityMapCallback(this));
 	}
 }

@@ -19,7 +19,7 @@ public final class ExperienceRequest extends BaseApi implements ApiRequester {
      * ExperienceCallback turns the reply into a list holding at most one MyLevelInfo.
      */
     @Override
-    public final void request(String key, String token, Map<String, String> params) {
+    public final void request(String key, String token, Map params) {
         postFormAsync(key, token, params, new ExperienceCallback(this));
 
     }

@@ -43,7 +43,7 @@ final class HomeCouponCallback implements ResultListener {
 					AdItem ai = new AdItem();
 					// Every field is read with getString, so a missing key throws and ends the
 					// loop; coupons read before it are kept.
-					ai.setCodeName(item.getString("CodeName"));
+					ai.setTitle(item.getString("CodeName"));
 					ai.setImageUrl(item.getString("ImageUrl"));
 					ai.setCode(item.getString("Code"));
 					// Countdowns, status and times are stored as the text the server sent; nothing

@@ -22,8 +22,8 @@ final class ItemListCallback2 implements ResultListener {
 		ArrayList resultList = new ArrayList();
 
 		if (result.get("HTTP_ERROR") != null) {
-			if (requester.listener != null) {
-				requester.listener.onSuccess(null);
+			if (requester.config != null) {
+				requester.config.onResult(null);
 			}
 		} else if (result.get("HTTP_SUCCESS") != null) {
 			try {
@@ -47,16 +47,16 @@ final class ItemListCallback2 implements ResultListener {
 				e.printStackTrace();
 			}
 
-			if (requester.listener != null) {
-				requester.listener.onSuccess(resultList);
+			if (requester.config != null) {
+				requester.config.onResult(resultList);
 			}
 		}
 	}
 
 	@Override
 	public void onError() {
-		if (requester.listener != null) {
-			requester.listener.onSuccess(null);
+		if (requester.config != null) {
+			requester.config.onResult(null);
 		}
 	}
 

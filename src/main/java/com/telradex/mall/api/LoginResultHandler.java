@@ -60,12 +60,12 @@ final class LoginResultHandler implements ResultListener {
                     UserSession.getInstance().setUsername(Json.getString("Username"));
                     UserSession.getInstance().setNickName(Json.getString("NickName"));
                     UserSession.getInstance().setGender(Json.getString("Gender"));
-                    UserSession.getInstance().setPhone(Json.getString("Phone"));
+                    UserSession.getInstance().setMobile(Json.getString("Phone"));
                     UserSession.getInstance().setBirthDay(Json.getString("DateOfBirthDay"));
                     UserSession.getInstance().setBirthMonth(Json.getString("DateOfBirthMonth"));
                     UserSession.getInstance().setBirthYear(Json.getString("DateOfBirthYear"));
                     UserSession.getInstance().setCompanyName(Json.getString("CooCompanyName"));
-                    UserSession.getInstance().setCustomerType(Json.getString("CustomerType"));
+                    UserSession.getInstance().setUserType(Json.getString("CustomerType"));
                     UserSession.getInstance().setUserJson(Json.toString());
 
                 } else {

@@ -21,7 +21,7 @@ public final class MultiResultRequest extends BaseApi {
     /**
      * 列表第一项为标识 "0"
      */
-    public final void requestList(String key, String token, Map<String, String> params) {
+    public final void requestList(String key, String token, Map params) {
         // The prefixes "0", "1" and "2" let one config route replies from all three GET requests.
         getAsync(key, token, params, new ListResultCallback(this));
     }

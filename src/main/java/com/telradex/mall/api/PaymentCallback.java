@@ -77,9 +77,9 @@ final class PaymentCallback implements ResultListener {
                             // This is an exact name match, and when two methods share a name the
                             // later one wins. Other methods set neither field.
                             if(payment.getSystemName().equals("Payments.WeiXinPay")) {
-                                info.setWeixinPay(payment);
+                                info.setWeiXinPayMethod(payment);
                             } else if(payment.getSystemName().equals("Payments.ABCPay")) {
-                                info.setAbcPay(payment);
+                                info.setAbcPayMethod(payment);
                             }
                         }
                     }

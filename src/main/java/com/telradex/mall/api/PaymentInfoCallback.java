@@ -29,11 +29,11 @@ final class PaymentInfoCallback implements ResultListener {
 
         ArrayList resultList = new ArrayList();
 
-        // An HTTP error reaches the listener as onSuccess(null). A map with neither key is
+        // An HTTP error reaches the callback as onResult(null). A map with neither key is
         // delivered nowhere.
         if (result.get("HTTP_ERROR") != null) {
-            if (requester.listener != null) {
-                requester.listener.onSuccess(null);
+            if (requester.config != null) {
+                requester.config.onResult(null);
             }
         } else if (result.get("HTTP_SUCCESS") != null) {
             try {
@@ -70,13 +70,13 @@ final class PaymentInfoCallback implements ResultListener {
                     // Only these two system names fill slots on orderInfo. If a name occurs twice,
                     // the later entry wins.
                     if (paymentMethod.getSystemName().equals("Payments.WeiXinPay")){
-                        orderInfo.setWeiXinPay(paymentMethod);
+                        orderInfo.setWeiXinPayMethod(paymentMethod);
                     }else if (paymentMethod.getSystemName().equals("Payments.ABCPay")){
-                        orderInfo.setAbcPay(paymentMethod);
+                        orderInfo.setAbcPayMethod(paymentMethod);
                     }
 
                 }
-                orderInfo.setAuthTransationId(AuthTransationId);
+                orderInfo.setAuthTransactionId(AuthTransationId);
                 orderInfo.setResult(result1);
 
                 resultList.add(orderInfo);
@@ -85,22 +85,22 @@ final class PaymentInfoCallback implements ResultListener {
                 e.printStackTrace();
             }
 
-            if (requester.listener != null) {
+            if (requester.config != null) {
                 // The tag is inserted even when parsing threw, so the listener may get just ["3"]
                 // with no order info.
                 resultList.add(0, "3");
-                requester.listener.onSuccess(resultList);
+                requester.config.onResult(resultList);
             }
         }
     }
 
     /**
-     * A network failure is reported as onSuccess(null), so listeners treat null as failure.
+     * A network failure is reported as onResult(null), so callbacks treat null as failure.
      */
     @Override
     public void onError() {
-        if (requester.listener != null) {
-            requester.listener.onSuccess(null);
+        if (requester.config != null) {
+            requester.config.onResult(null);
         }
     }
 

@@ -21,8 +21,8 @@ final class PaymentMethodCallback implements ResultListener {
         ArrayList resultList = new ArrayList();
 
         if (result.get("HTTP_ERROR") != null) {
-            if (requester.listener != null) {
-                requester.listener.onSuccess(null);
+            if (requester.config != null) {
+                requester.config.onResult(null);
             }
         } else if (result.get("HTTP_SUCCESS") != null) {
             try {
@@ -37,19 +37,19 @@ final class PaymentMethodCallback implements ResultListener {
                 e.printStackTrace();
             }
 
-            if (requester.listener != null) {
+            if (requester.config != null) {
                 // "0" goes in front of the parsed entries, so the list from parseOrderList must
                 // accept inserts.
                 resultList.add(0, "0");
-                requester.listener.onSuccess(resultList);
+                requester.config.onResult(resultList);
             }
         }
     }
 
     @Override
     public void onError() {
-        if (requester.listener != null) {
-            requester.listener.onSuccess(null);
+        if (requester.config != null) {
+            requester.config.onResult(null);
         }
     }
 

@@ -19,7 +19,7 @@ public final class PointsRequest extends BaseApi implements ApiRequester {
 	 * PointsListCallback turns the reply into a totals string followed by ReferralItem entries.
 	 */
 	@Override
-	public final void request(String key, String token, Map<String, String> params) {
+	public final void request(String key, String token, Map params) {
 		postFormAsync(key, token, params, new PointsListCallback(this));
 		
 	}

@@ -24,12 +24,12 @@ public final class PrefixedRequest extends BaseApi implements ApiRequesterCart {
      * one config can tell the two replies apart.
      */
     @Override
-    public final void requestList(String key, String token, Map<String, String> params) {
+    public final void requestList(String key, String token, Map params) {
         postFormAsync(key, token, params, new CodeZeroCallback(this));
     }
 
     @Override
-    public final void submitForm(String key, String token, Map<String, String> params) {
+    public final void submitForm(String key, String token, Map params) {
         postFormAsync(key, token, params, new CodeOneCallback(this));
     }
 }

@@ -22,8 +22,8 @@ final class PrefixedShopListCallback implements ResultListener {
 		ArrayList resultList = new ArrayList();
 
 		if (result.get("HTTP_ERROR") != null) {
-			if (requester.listener != null) {
-				requester.listener.onSuccess(null);
+			if (requester.config != null) {
+				requester.config.onResult(null);
 			}
 		} else if (result.get("HTTP_SUCCESS") != null) {
 			
@@ -40,19 +40,19 @@ final class PrefixedShopListCallback implements ResultListener {
 				e.printStackTrace();
 			}
 			
-			if (requester.listener != null) {
+			if (requester.config != null) {
 				// The tag goes in front after parsing, so categories start at index 1. A parse
 				// failure leaves ["1"] plus any entries read before it.
 				resultList.add(0, "1");
-				requester.listener.onSuccess(resultList);
+				requester.config.onResult(resultList);
 			}
 		}
     }
 
 	@Override
 	public void onError() {
-		if (requester.listener != null) {
-			requester.listener.onSuccess(null);
+		if (requester.config != null) {
+			requester.config.onResult(null);
 		}
 	}
 

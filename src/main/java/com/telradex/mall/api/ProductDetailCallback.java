@@ -23,8 +23,8 @@ final class ProductDetailCallback implements ResultListener {
         ArrayList resultList = new ArrayList();
 
         if (result.get("HTTP_ERROR") != null) {
-            if (requester.listener != null) {
-                requester.listener.onSuccess(null);
+            if (requester.config != null) {
+                requester.config.onResult(null);
             }
         } else if (result.get("HTTP_SUCCESS") != null) {
             try {
@@ -48,11 +48,11 @@ final class ProductDetailCallback implements ResultListener {
                     JSONObject jsonObject4 = (JSONObject) JsonArray1.get(j);
                     SpecItem specItem = new SpecItem() ;
                     specItem.setDisplayOrder(jsonObject4.getString("SpecificationAttributeOptionDisplayOrder"));
-                    specItem.setAttributeId(jsonObject4.getString("SpecificationAttributeId"));
-                    specItem.setAttributeName(jsonObject4.getString("SpecificationAttributeName"));
+                    specItem.setSpecId(jsonObject4.getString("SpecificationAttributeId"));
+                    specItem.setSpecName(jsonObject4.getString("SpecificationAttributeName"));
                     specItem.setOptionDisplayOrder(jsonObject4.getString("SpecificationAttributeOptionDisplayOrder"));
                     specItem.setOptionId(jsonObject4.getString("SpecificationAttributeOptionId"));
-                    specItem.setOptionName(jsonObject4.getString("SpecificationAttributeOptionName"));
+                    specItem.setSpecValue(jsonObject4.getString("SpecificationAttributeOptionName"));
                     specItemList.add(specItem) ;
                 }
                 // This insert shifts every summary up by one. If it never runs, index 0 holds a
@@ -65,16 +65,16 @@ final class ProductDetailCallback implements ResultListener {
 
             // A failure while reading ProductList delivers an empty or partial summary list
             // without the spec list.
-            if (requester.listener != null) {
-                requester.listener.onSuccess(resultList);
+            if (requester.config != null) {
+                requester.config.onResult(resultList);
             }
         }
     }
 
     @Override
     public void onError() {
-        if (requester.listener != null) {
-            requester.listener.onSuccess(null);
+        if (requester.config != null) {
+            requester.config.onResult(null);
         }
     }
 

@@ -19,7 +19,7 @@ public final class ReferralRequest extends BaseApi implements ApiRequester {
 	 * ReferralListCallback turns the reply into the total fee followed by ReferralItem entries.
 	 */
 	@Override
-	public final void request(String key, String token, Map<String, String> params) {
+	public final void request(String key, String token, Map params) {
 		postFormAsync(key, token, params, new ReferralListCallback(this));
 		
 	}

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.telradex.mall.e.parser.ResultListener;
 import com.telradex.mall.model.ShopInfo;
-import com.telradex.mall.util.MessageUtil;
+import com.telradex.mall.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -25,8 +25,8 @@ final class ShopInfoCallback implements ResultListener {
 		ArrayList resultList = new ArrayList();
 
 		if (result.get("HTTP_ERROR") != null) {
-			if (requester.listener != null) {
-				requester.listener.onSuccess(null);
+			if (requester.config != null) {
+				requester.config.onResult(null);
 			}
 		} else if (result.get("HTTP_SUCCESS") != null) {
 			
@@ -50,13 +50,13 @@ final class ShopInfoCallback implements ResultListener {
 					shopInfo.setContactTel(CmpTel);
 					// 创建时间
 					String CreatedOnUtc = jsonObject1.getString("CreatedOnUtc");
-					shopInfo.setCreatedOnUtc(CreatedOnUtc);
+					shopInfo.setOpenTime(CreatedOnUtc);
 					// 信用分数
 					String Credit = jsonObject1.getString("Credit");
 					shopInfo.setCredit(Credit);
 					// 客服电话
 					String CustomerServiceTel = jsonObject1.getString("CustomerServiceTel");
-					shopInfo.setCustomerServiceTel(CustomerServiceTel);
+					shopInfo.setPhone(CustomerServiceTel);
 					// 店铺说明
 					String Description = jsonObject1.getString("Description");
 					shopInfo.setDescription(Description);
@@ -92,7 +92,7 @@ final class ShopInfoCallback implements ResultListener {
 					shopInfo.setShopId(ShopId);
 					// 店铺名
 					String ShopName = jsonObject1.getString("ShopName");
-					shopInfo.setShopName(ShopName);
+					shopInfo.setName(ShopName);
 					// 时效评分
 					String TimelyScore = jsonObject1.getString("TimelyScore");
 					shopInfo.setTimelyScore(TimelyScore);
@@ -103,15 +103,15 @@ final class ShopInfoCallback implements ResultListener {
 					// JSONObject.getBoolean also accepts the strings "true" and "false" in any
 					// case. Any other value throws.
 					boolean IsCustomerFocus = jsonObject1.getBoolean("IsCustomerFocus");
-					shopInfo.setCustomerFocus(IsCustomerFocus);
+					shopInfo.setFollowed(IsCustomerFocus);
 
 					String shopFocusCount = jsonObject1.getString("ShopFocusCount");
-					shopInfo.setShopFocusCount(shopFocusCount);
+					shopInfo.setFollowerCount(shopFocusCount);
 
                     // The count values are kept as strings, as the server sent them, with no
                     // numeric check.
                     String shopProductTotal = jsonObject1.getString("ProductTotalCount");
-                    shopInfo.setProductTotalCount(shopProductTotal);
+                    shopInfo.setProductCount(shopProductTotal);
 
 
                     String shopProductActiveTotal = jsonObject1.getString("ProductActivityCount");
@@ -120,9 +120,9 @@ final class ShopInfoCallback implements ResultListener {
 
 					resultList.add(shopInfo) ;
 				} else {
-					// On a non-success Result the server message goes to MessageUtil.show, and the
+					// On a non-success Result the server message goes to AppUtils.showToast, and the
 					// delivered list is only ["0"].
-					MessageUtil.show(requester.context, jsonObject.get("Message").toString());
+					AppUtils.showToast(requester.context, jsonObject.get("Message").toString());
 				}
 
 
@@ -130,19 +130,19 @@ final class ShopInfoCallback implements ResultListener {
 				e.printStackTrace();
 			}
 			
-			if (requester.listener != null) {
+			if (requester.config != null) {
 				// "0" marks the shop-info reply. PrefixedShopListCallback uses "1" for the list
 				// reply of the same service.
 				resultList.add(0, "0");
-				requester.listener.onSuccess(resultList);
+				requester.config.onResult(resultList);
 			}
 		}
 	}
 
 	@Override
 	public void onError() {
-		if (requester.listener != null) {
-			requester.listener.onSuccess(null);
+		if (requester.config != null) {
+			requester.config.onResult(null);
 		}
 	}
 

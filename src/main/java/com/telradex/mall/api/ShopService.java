@@ -10,7 +10,7 @@ import com.telradex.mall.network.ApiRequesterPaged;
 import java.util.Map;
 
 /**
- * Two GET calls share one listener. requestPage tags shop info "0" and requestList tags vendor
+ * Two GET calls share one listener. requestList tags shop info "0" and requestPage tags vendor
  * categories "1", so index 0 tells the replies apart.
  */
 public final class ShopService extends BaseApi implements ApiRequesterPaged {
@@ -21,12 +21,12 @@ public final class ShopService extends BaseApi implements ApiRequesterPaged {
 
     @Override
     public void requestPage(String path, String method, Map arguments) {
-        getAsync(path, method, arguments, new ShopInfoCallback(this));
+        getAsync(path, method, arguments, new PrefixedShopListCallback(this));
     }
 
     @Override
     public void requestList(String path, String method, Map arguments) {
-        getAsync(path, method, arguments, new PrefixedShopListCallback(this));
+        getAsync(path, method, arguments, new ShopInfoCallback(this));
     }
 
 }

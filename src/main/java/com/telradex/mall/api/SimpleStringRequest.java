@@ -23,7 +23,7 @@ public final class SimpleStringRequest extends BaseApi implements ApiRequester {
 	 * Replies go to SimpleStringCallback, so the delivered list holds at most the Entity string.
 	 */
 	@Override
-	public final void request(String key, String token, Map<String, String> params) {
+	public final void request(String key, String token, Map params) {
 		postFormAsync(key, token, params, new SimpleStringCallback(this));
 	}
 }

@@ -17,24 +17,24 @@ final class StringResultCallback2 implements ResultListener {
         ArrayList resultList = new ArrayList();
 
         if (result.get("HTTP_ERROR") != null) {
-            if (requester.listener != null) {
-                requester.listener.onSuccess(null);
+            if (requester.config != null) {
+                requester.config.onResult(null);
             }
         } else if (result.get("HTTP_SUCCESS") != null) {
             // The body is not parsed here, so the listener gets the text as-is in a one-element
             // list and must read Result from it.
             resultList.add(result.get("HTTP_SUCCESS").toString());
 
-            if (requester.listener != null) {
-                requester.listener.onSuccess(resultList);
+            if (requester.config != null) {
+                requester.config.onResult(resultList);
             }
         }
     }
 
     @Override
     public void onError() {
-        if (requester.listener != null) {
-            requester.listener.onSuccess(null);
+        if (requester.config != null) {
+            requester.config.onResult(null);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.telradex.mall.api;
 
 import com.telradex.mall.e.parser.ResultListener;
-import com.telradex.mall.util.MessageUtil;
+import com.telradex.mall.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -22,8 +22,8 @@ final class ValidatedResultCallback implements ResultListener {
         ArrayList resultList = new ArrayList();
 
         if (result.get("HTTP_ERROR") != null) {
-            if (requester.listener != null) {
-                requester.listener.onSuccess(null);
+            if (requester.config != null) {
+                requester.config.onResult(null);
             }
         } else if (result.get("HTTP_SUCCESS") != null) {
             try {
@@ -47,7 +47,7 @@ final class ValidatedResultCallback implements ResultListener {
                     if (errorvalue == null){
                         errorvalue = jsonObject.getString("Message");
                     }
-                    MessageUtil.show(requester.context, errorvalue);
+                    AppUtils.showToast(requester.context, errorvalue);
                 }
                 // The Result string is delivered whether or not it is success, so callers compare
                 // it themselves. A parse failure leaves the list empty.
@@ -57,16 +57,16 @@ final class ValidatedResultCallback implements ResultListener {
                 e.printStackTrace();
             }
 
-            if (requester.listener != null) {
-                requester.listener.onSuccess(resultList);
+            if (requester.config != null) {
+                requester.config.onResult(resultList);
             }
         }
     }
 
     @Override
     public void onError() {
-        if (requester.listener != null) {
-            requester.listener.onSuccess(null);
+        if (requester.config != null) {
+            requester.config.onResult(null);
         }
    }
 

@@ -44,10 +44,10 @@ final class VendorListCallback implements ResultListener {
 					JSONObject item = (JSONObject) items.get(i);
 									
 					VendorInfo vi = new VendorInfo();
-					vi.setVendorId(item.getString("VendorId"));
-					vi.setVendorImgUrl(item.getString("VendorImgUrl"));
-					vi.setVendorName(item.getString("VendorName"));
-					vi.setVendorFavoriteCount(item.getString("VendorFavoriteCount"));
+					vi.setId(item.getString("VendorId"));
+					vi.setLogoUrl(item.getString("VendorImgUrl"));
+					vi.setName(item.getString("VendorName"));
+					vi.setFollowCount(item.getString("VendorFavoriteCount"));
 										
 					al.add(vi);
 				}

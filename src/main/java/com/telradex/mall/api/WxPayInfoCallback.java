@@ -21,8 +21,8 @@ final class WxPayInfoCallback implements ResultListener{
 		ArrayList resultList = new ArrayList();
 
 		if (result.get("HTTP_ERROR") != null) {
-			if (requester.listener != null) {
-				requester.listener.onSuccess(null);
+			if (requester.config != null) {
+				requester.config.onResult(null);
 			}
 		} else if (result.get("HTTP_SUCCESS") != null) {
 			// Result and Message are set before the success check, so a failed payment still
@@ -62,16 +62,16 @@ final class WxPayInfoCallback implements ResultListener{
 				e.printStackTrace();
 			}
 
-			if (requester.listener != null) {
-				requester.listener.onSuccess(resultList);
+			if (requester.config != null) {
+				requester.config.onResult(resultList);
 			}
 		}
 	}
 
 	@Override
 	public void onError() {
-		if (requester.listener != null) {
-			requester.listener.onSuccess(null);
+		if (requester.config != null) {
+			requester.config.onResult(null);
 		}
 	}
 

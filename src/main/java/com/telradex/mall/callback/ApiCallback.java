@@ -7,8 +7,8 @@ import java.util.ArrayList;
  */
 public interface ApiCallback {
     /**
-     * Shop data loaded callback
-     * @param items list of loaded items
+     * Result delivered callback
+     * @param result list of loaded items, or null on network failure
      */
-    void onShopDataLoaded(ArrayList items);
+    void onResult(ArrayList result);
 }

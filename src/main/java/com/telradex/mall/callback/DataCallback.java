@@ -5,14 +5,14 @@ package com.telradex.mall.callback;
  */
 public interface DataCallback {
     /**
-     * Loading state change notification
-     * @param loadingState the new loading state
+     * Title alpha change notification
+     * @param alpha the new title alpha
      */
-    void onLoadingChanged(int loadingState);
+    void onTitleAlphaChanged(int alpha);
     
     /**
-     * Data loaded callback
+     * Event callback
      * @param data the loaded object
      */
-    void onDataLoaded(Object data);
+    void onEvent(Object data);
 }

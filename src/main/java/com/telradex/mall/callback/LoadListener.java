@@ -5,7 +5,7 @@ package com.telradex.mall.callback;
  */
 public interface LoadListener {
     /**
-     * Empty data callback
+     * Update the empty-data state
      */
-    void onDataEmpty();
+    void updateEmptyState();
 }

@@ -1,11 +1,11 @@
 package com.telradex.mall.callback;
 
 /**
- * Implementations set up request parameters in build, which returns nothing.
+ * Called by BaseApi.deliver after every reply, success or failure; takes no arguments.
  */
 public interface RequestParams {
     /**
-     * Build and configure request parameters
+     * Request finished: dismiss any loading dialogs
      */
-    void build();
+    void dismissDialogs();
 }

@@ -25,11 +25,11 @@ public abstract class WxFramgent extends BaseFragmentActivity
 
 	private IWXAPI wxApi;
  
-	public final void shareWebpage(String title, String desc, boolean toTimeline, String webpageUrl, String bitmapUrl)
+	public final void shareWebpage(final String title, final String desc, final boolean toTimeline, final String webpageUrl, final String bitmapUrl)
 	{
 		if (!wxApi.isWXAppInstalled())
 			AppUtils.showToast(this, this.getString(R.string.toast_wx_noinstall));
-		else
+		else new Thread(new Runnable() { public void run() // 在后台线程下载分享图标
 		{
 			// 获取远程图片到本地
 			Bitmap shareIcon = null;
@@ -67,7 +67,7 @@ public abstract class WxFramgent extends BaseFragmentActivity
 			req.message = msg;
 			req.scene = toTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
 			wxApi.sendReq(req);
-		}
+		}}).start();
 	}
 
 	@Override

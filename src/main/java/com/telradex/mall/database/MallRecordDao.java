@@ -55,7 +55,7 @@ public final class MallRecordDao {
 				pro.setProductId(cursor.getString(1));
 				pro.setProductName(cursor.getString(2));
 				pro.setPrice(cursor.getString(3));
-				pro.setImgUrl(cursor.getString(4));
+				pro.setImageUrl(cursor.getString(4));
 				// Inserting at index 0 reverses cursor order, so the last row read comes first.
 				records.add(0, pro);
 			}
@@ -92,7 +92,7 @@ public final class MallRecordDao {
 			values.put("productId", product.getProductId());
 			values.put("productName", product.getProductName());
 			values.put("Price", product.getPrice());
-			values.put("ImgUrl", product.getImgUrl());
+			values.put("ImgUrl", product.getImageUrl());
 
 			db.insert(tableName, null, values);
 			db.setTransactionSuccessful();
@@ -159,6 +159,14 @@ public final class MallRecordDao {
 
 		return bRet;
 
+	}
+
+	/**
+	 * 清空当前账号的浏览记录。
+	 */
+	public final boolean deleteAllRecords() {
+		return deleteRecords("BROWERECORD_TABLE", new String[] { "userAccount" },
+				new String[] { UserSession.getInstance().getUserAccount() });
 	}
 
 	// 返回数据库中条目数

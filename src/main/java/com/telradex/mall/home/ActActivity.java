@@ -65,8 +65,8 @@ public class ActActivity extends PullDownActivity implements View.OnClickListene
 			if (page == 1) {
 				this.items.clear();
 				if (pullDownView.getListView().getFooterViewsCount() == 0) {
-					pullDownView.showFooter();
-					pullDownView.enableLoadMore();
+					pullDownView.addFooter();
+					pullDownView.showLoadingFooter();
 				}
 			}
 
@@ -78,16 +78,16 @@ public class ActActivity extends PullDownActivity implements View.OnClickListene
 
 			// A short batch (under 20) is the last page, so load-more is switched off.
 			if (items == null || items.size() < 20) {
-				pullDownView.hideFooter();
-				pullDownView.disableLoadMore();
+				pullDownView.removeFooter();
+				pullDownView.showMoreFooter();
 			}
 			this.items.addAll(items);
 			((ActListAdapter) adapter).setItems(this.items);
 			if (loadMode == "more") {
-				pullDownView.notifyLoadMoreDone();
+				pullDownView.finishLoading();
 			}
 			if (loadMode == "refresh") {
-				pullDownView.notifyRefreshDone();
+				pullDownView.finishRefresh();
 			}
 			adapter.notifyDataSetChanged();
 		}

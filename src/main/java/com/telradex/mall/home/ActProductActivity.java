@@ -31,13 +31,13 @@ public class ActProductActivity extends PullDownActivity implements
 	}
 
 	@Override
-	public final void openProduct(int pos) {
+	public final void onItemSelected(int pos) {
 
 		// The product id is passed under the extra key "categoryId". pos indexes the accumulated
 		// list across all loaded pages.
 		Intent it = new Intent();
 		it.setClass(ActProductActivity.this, ProductMainFragment.class);
-		it.putExtra("categoryId", ((ProductSummary) items.get(pos)).getId());
+		it.putExtra("categoryId", ((ProductSummary) items.get(pos)).getProductId());
 		startActivity(it);
 	}
 
@@ -82,8 +82,8 @@ public class ActProductActivity extends PullDownActivity implements
 			if (page == 1) {
 				this.items.clear();
 				if (pullDownView.getListView().getFooterViewsCount() == 0) {
-					pullDownView.showFooter();
-					pullDownView.enableLoadMore();
+					pullDownView.addFooter();
+					pullDownView.showLoadingFooter();
 				}
 			}
 
@@ -94,16 +94,16 @@ public class ActProductActivity extends PullDownActivity implements
 
 			// Fewer than 20 rows means no further pages.
 			if (items == null || items.size() < 20) {
-				pullDownView.hideFooter();
-				pullDownView.disableLoadMore();
+				pullDownView.removeFooter();
+				pullDownView.showMoreFooter();
 			}
 			this.items.addAll(items);
 			((ListAsGridAdapter) adapter).setItems(this.items);
 			if (loadMode == "more") {
-				pullDownView.notifyLoadMoreDone();
+				pullDownView.finishLoading();
 			}
 			if (loadMode == "refresh") {
-				pullDownView.notifyRefreshDone();
+				pullDownView.finishRefresh();
 			}
 			adapter.notifyDataSetChanged();
 		}
@@ -122,8 +122,8 @@ public class ActProductActivity extends PullDownActivity implements
 	@Override
 	protected final void initAdapter() {
 		adapter = new ListAsGridAdapter(ActProductActivity.this);
-		((ListAsGridAdapter) adapter).init();
-		((ListAsGridAdapter) adapter).setItemSelectListener(this);
+		((ListAsGridAdapter) adapter).useTwoColumns();
+		((ListAsGridAdapter) adapter).setItemClickListener(this);
 
 	}
 

@@ -49,7 +49,7 @@ public class ClassificationActivity extends UIBaseActivity implements
 	}
 
 	@Override
-	public final void onDataLoaded(ArrayList items) {
+	public final void onResult(ArrayList items) {
 		// null means the request failed and offers retry; an empty list shows a message and leaves
 		// both panes empty.
 		if (items == null) {

@@ -77,7 +77,7 @@ final class ClassificationChildAdapter extends BaseAdapter {
 			CategoryGroup cl = new CategoryGroup();
 			cl.setId(((CategoryGroup)items.get(position)).getId());
 			cl.setName(((CategoryGroup)items.get(position)).getName());
-			cl.setIcon(((CategoryGroup)items.get(position)).getIcon());
+			cl.setPictureUrl(((CategoryGroup)items.get(position)).getImageUrl());
 			((CategoryGroup)items.get(position)).getChildren().add(cl);
 		}
 			

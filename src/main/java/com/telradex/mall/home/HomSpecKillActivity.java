@@ -138,16 +138,16 @@ public class HomSpecKillActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public final void onEmpty() {
+	public final void updateEmptyState() {
 	}
 
 	@Override
-	public final void onResult(Object result) {
+	public final void onEvent(Object result) {
 
 	}
 
 	@Override
-	public final void onDataLoaded(ArrayList items) {
+	public final void onResult(ArrayList items) {
 		// A null or empty reply changes nothing, and the empty view is left as it is.
 		if (items != null && items.size() > 0) {
 			// The first entry of the reply is dropped and never becomes a page. This also changes
@@ -209,12 +209,12 @@ public class HomSpecKillActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public final void onLoaded() {
+	public final void dismissDialogs() {
 
 	}
 
 	@Override
-	public final void onTabSelected(int position) {
+	public final void onTitleAlphaChanged(int position) {
 
 	}
 

@@ -28,12 +28,12 @@ public class HomeActActivity extends PullDownActivity implements
 	}
 
 	@Override
-	public final void openProduct(int pos) {
+	public final void onItemSelected(int pos) {
 
 		// The product id travels under the extra key "categoryId".
 		Intent it = new Intent();
 		it.setClass(HomeActActivity.this, ProductMainFragment.class);
-		it.putExtra("categoryId", ((ProductSummary) items.get(pos)).getId());
+		it.putExtra("categoryId", ((ProductSummary) items.get(pos)).getProductId());
 		startActivity(it);
 	}
 
@@ -72,8 +72,8 @@ public class HomeActActivity extends PullDownActivity implements
 			if (page == 1) {
 				this.items.clear();
 				if (pullDownView.getListView().getFooterViewsCount() == 0) {
-					pullDownView.showFooter();
-					pullDownView.enableLoadMore();
+					pullDownView.addFooter();
+					pullDownView.showLoadingFooter();
 				}
 			}
 
@@ -84,15 +84,15 @@ public class HomeActActivity extends PullDownActivity implements
 			}
 
 			// this list is not paged, so loading more is always switched off
-			pullDownView.hideFooter();
-			pullDownView.disableLoadMore();
+			pullDownView.removeFooter();
+			pullDownView.showMoreFooter();
 			this.items.addAll(items);
 			((ListAsGridAdapter) adapter).setItems(this.items);
 			if (loadMode == "more") {
-				pullDownView.notifyLoadMoreDone();
+				pullDownView.finishLoading();
 			}
 			if (loadMode == "refresh") {
-				pullDownView.notifyRefreshDone();
+				pullDownView.finishRefresh();
 			}
 			adapter.notifyDataSetChanged();
 		}
@@ -111,8 +111,8 @@ public class HomeActActivity extends PullDownActivity implements
 	@Override
 	protected final void initAdapter() {
 		adapter = new ListAsGridAdapter(HomeActActivity.this);
-		((ListAsGridAdapter) adapter).init();
-		((ListAsGridAdapter) adapter).setItemSelectListener(this);
+		((ListAsGridAdapter) adapter).useTwoColumns();
+		((ListAsGridAdapter) adapter).setItemClickListener(this);
 
 	}
 

@@ -58,8 +58,8 @@ public class HomeActivity extends PullDownActivity {
             String blocktype = (String) item.get(0);
             item.remove(0);
             if (page == 1 && pullDownView.getListView().getFooterViewsCount() == 0) {
-                pullDownView.showFooter();
-                pullDownView.enableLoadMore();
+                pullDownView.addFooter();
+                pullDownView.showLoadingFooter();
             }
             // Clears only once per round. Without the flag, each of the seven responses would wipe
             // what the earlier ones had filled in.
@@ -121,12 +121,12 @@ public class HomeActivity extends PullDownActivity {
             ArrayList items4 = block4.getItems();
             ArrayList items5 = block5.getItems();
             ArrayList items6 = block6.getItems();
-            // Before new type "1" data arrives, entries with a non-null link URL are dropped from
+            // Before new type "1" data arrives, seckill entries (those with a status) are dropped from
             // block 2's list. Stepping x back keeps the scan from skipping the element that shifts
             // into the removed slot.
             if(blocktype.equals("1")){
                 for(int x=0;x<items2.size();x++){
-                    if(((AdItem)items2.get(x)).getLinkUrl()!=null){
+                    if(((AdItem)items2.get(x)).getStatus()!=null){
                         items2.remove(x);
                         x--;
                     }
@@ -137,9 +137,9 @@ public class HomeActivity extends PullDownActivity {
                     items1.add(item.get(x));
                 } else if (blocktype.equals("1")) {
                     // Type "1" and type "2" data share block 2's list. While the head of that list
-                    // has no link URL, each type "1" element goes to the front and restarts the
-                    // countdown.
-                    if (items2.size()>0&&((AdItem) items2.get(0)).getLinkUrl() != null) {
+                    // is no seckill entry (no status), each type "1" element goes to the front and
+                    // restarts the countdown.
+                    if (items2.size()>0&&((AdItem) items2.get(0)).getStatus() != null) {
                         items2.add(item.get(x));
                     } else {
                         AdItem adItem = (AdItem) item.get(x);
@@ -171,6 +171,8 @@ public class HomeActivity extends PullDownActivity {
                                 }
                             }
 
+                            // 首页秒杀面板按此时间倒计时
+                            ((HomeListAdapter) adapter).endTime = endtime;
                             // Only one countdown runs at a time, so the previous one is cancelled
                             // before a new one may start.
                             if (countdownTimer != null) {
@@ -241,15 +243,15 @@ public class HomeActivity extends PullDownActivity {
             }
 
             if (loadMode == "more") {
-                pullDownView.onLoadMoreComplete();
+                pullDownView.finishLoading();
             }
             if (loadMode == "refresh") {
-                pullDownView.onRefreshComplete();
+                pullDownView.finishRefresh();
             }
             // Footer and load-more are turned off after every response, even when they were
             // switched on above for page 1.
-            pullDownView.hideFooter();
-            pullDownView.disableLoadMore();
+            pullDownView.removeFooter();
+            pullDownView.showMoreFooter();
             ((HomeListAdapter) adapter).setItems(items);
             adapter.notifyDataSetChanged();
 

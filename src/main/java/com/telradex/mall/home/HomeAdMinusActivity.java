@@ -23,10 +23,10 @@ public class HomeAdMinusActivity extends PullDownActivity implements View.OnClic
     private String adCode;
 
     @Override
-    public final void onItemClick(int position) {
+    public final void onItemSelected(int position) {
         Intent intent = new Intent();
         intent.setClass(this, ProductMainFragment.class);
-        intent.putExtra("categoryId", ((ProductSummary) items.get(position)).getCategoryId());
+        intent.putExtra("categoryId", ((ProductSummary) items.get(position)).getProductId());
         startActivity(intent);
     }
 
@@ -38,12 +38,12 @@ public class HomeAdMinusActivity extends PullDownActivity implements View.OnClic
     @Override
     public final void onDataLoaded(ArrayList listItems) {
         if (listItems == null) {
-            emptyView.showError();
+            emptyView.showRetry();
             return;
         }
         if (listItems.size() == 0 && page == 1) {
             //没有搜索到数据
-            emptyView.showEmpty(getString(R.string.no_data_product_default));
+            emptyView.showMessage(getString(R.string.no_data_product_default));
         } else {
             emptyView.hide();
         }
@@ -51,8 +51,8 @@ public class HomeAdMinusActivity extends PullDownActivity implements View.OnClic
             // Page 1 replaces the list, and later pages append to it.
             items.clear();
             if (pullDownView.getListView().getFooterViewsCount() == 0) {
-                pullDownView.showFooter();
-                pullDownView.enableLoadMore();
+                pullDownView.addFooter();
+                pullDownView.showLoadingFooter();
             }
 
         }
@@ -60,16 +60,16 @@ public class HomeAdMinusActivity extends PullDownActivity implements View.OnClic
         if (!listItems.isEmpty())
             page++;
         // Load-more is disabled after every response, so only the first page is fetched.
-        pullDownView.hideFooter();
-        pullDownView.disableLoadMore();
+        pullDownView.removeFooter();
+        pullDownView.showMoreFooter();
         items.addAll(listItems);
         ((ListAsGridAdapter) adapter).setItems(items);
 
         if (loadMode == "more") {
-            pullDownView.onLoadMoreComplete();
+            pullDownView.finishLoading();
         }
         if (loadMode == "refresh") {
-            pullDownView.onRefreshComplete();
+            pullDownView.finishRefresh();
         }
         adapter.notifyDataSetChanged();
     }
@@ -90,8 +90,8 @@ public class HomeAdMinusActivity extends PullDownActivity implements View.OnClic
     @Override
     protected final void initAdapter() {
         adapter = new ListAsGridAdapter(this);
-        ((ListAsGridAdapter) adapter).setGridMode();
-        ((ListAsGridAdapter) adapter).setOnItemSelectListener(this);
+        ((ListAsGridAdapter) adapter).useTwoColumns();
+        ((ListAsGridAdapter) adapter).setItemClickListener(this);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class HomeAdMinusActivity extends PullDownActivity implements View.OnClic
         // The "code" extra read in onCreate. It is put into the shared params map on every
         // request.
         params.put("code", adCode);
-        presenter.requestList("http://www.mall.example/", "ApiProduct/ActiveProducts/", params);
+        presenter.request("http://www.mall.example/", "ApiProduct/ActiveProducts/", params);
     }
 
     @Override

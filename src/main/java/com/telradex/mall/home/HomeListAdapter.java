@@ -1,6 +1,7 @@
 package com.telradex.mall.home;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +23,8 @@ import java.util.Calendar;
 
 /**
  * Home feed adapter. Each item is a HomeBlock whose type string picks the row: "1" and "6" are
- * banners, "4" is one ad plus up to three products, "5" is up to four ad images, and "7" is one
- * product. Any other type gives an empty row.
+ * banners, "2" is the seckill panel plus the sale-zone entries, "4" is one ad plus up to three
+ * products, "5" is up to four ad images, and "7" is one product. Any other type gives an empty row.
  */
 final class HomeListAdapter extends BaseAdapter {
   final HomeActivity activity;
@@ -34,7 +35,7 @@ final class HomeListAdapter extends BaseAdapter {
   /**
    * -1 means no end time is known, and refreshCountdown does nothing while it stays at -1.
    */
-  private long endTime = -1;
+  long endTime = -1;
   private TextView secondText;
   private LayoutInflater inflater;
   private com.b.a.b.f imageLoader = com.b.a.b.f.a();
@@ -130,6 +131,39 @@ final class HomeListAdapter extends BaseAdapter {
         bannerView.startAutoScroll();
         
         homeBlockHolder.container.addView(child);
+    } else if (homeBlock.getType().equals("2")) {
+        // 秒杀面板(带倒计时)与专区入口。秒杀条目没有广告类型，排在最前的那一条决定倒计时。
+        child = LayoutInflater.from(hostActivity).inflate(R.layout.gg_item_second, null);
+        LinearLayout zoneLayout = (LinearLayout) child.findViewById(R.id.gg_item_second_zone);
+        for (int i = 0; i < homeBlock.getItems().size(); i++) {
+            AdItem adItem = (AdItem) homeBlock.getItems().get(i);
+            if (adItem.getType() == null) {
+                if (i == 0) {
+                    LinearLayout secKillLayout = (LinearLayout) child.findViewById(R.id.gg_item_second_ms);
+                    secKillLayout.setVisibility(View.VISIBLE);
+                    imageLoader.a(adItem.getImageUrl(), (ImageView) child.findViewById(R.id.gg_item_second_image), AppUtils.buildDefaultImageOptions());
+                    ((TextView) child.findViewById(R.id.gg_item_second_title)).setText(adItem.getTitle());
+                    hourText = (TextView) child.findViewById(R.id.gg_item_second_hour);
+                    minuteText = (TextView) child.findViewById(R.id.gg_item_second_min);
+                    secondText = (TextView) child.findViewById(R.id.gg_item_second_sec);
+                    refreshCountdown();
+                    secKillLayout.setOnClickListener(new StartActivityClickListener(this, new Intent(hostActivity, HomSpecKillActivity.class)));
+                }
+                continue;
+            }
+            // 专区：折扣/满减进入活动列表，其他编码进入活动商品
+            ImageView imageView = new ImageView(hostActivity);
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            zoneLayout.addView(imageView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+            zoneLayout.setVisibility(View.VISIBLE);
+            imageLoader.a(adItem.getImageUrl(), imageView, AppUtils.buildDefaultImageOptions());
+            String code = adItem.getCode();
+            Intent intent = "AppDiscount".equals(code) || "AppFullCut".equals(code)
+                    ? new Intent(hostActivity, ActActivity.class).putExtra("ACTTYPE", code)
+                    : new Intent(hostActivity, HomeActActivity.class).putExtra("code", code);
+            imageView.setOnClickListener(new StartActivityClickListener(this, intent));
+        }
+        homeBlockHolder.container.addView(child);
     } else if (homeBlock.getType().equals("4")) {
         child = LayoutInflater.from(hostActivity).inflate(R .layout.gg_item_third, null);
         // The layout is filled only when the first item is an AdItem, and items 1 to 3 must then
@@ -148,30 +182,30 @@ final class HomeListAdapter extends BaseAdapter {
               ImageView firstItemImageView = (ImageView) child.findViewById(R.id.gg_item_third1);
               imageLoader.a(url, firstItemImageView, AppUtils.buildDefaultImageOptions());
               TextView firstTextTitle = (TextView) child .findViewById(R.id.gg_item_third1_title);
-              firstTextTitle.setText(((ProductSummary) homeBlock.getItems().get(i)).getTitle());
+              firstTextTitle.setText(((ProductSummary) homeBlock.getItems().get(i)).getProductName());
               TextView firsItemSubTextTitle = (TextView) child .findViewById(R.id.gg_item_third1_price);
               firsItemSubTextTitle.setText(((ProductSummary) homeBlock.getItems() .get(i)).getPrice());
-              bindCategoryClick(firtItemLayout, ((ProductSummary) homeBlock .getItems().get(i)).getCategoryId());
+              bindCategoryClick(firtItemLayout, ((ProductSummary) homeBlock .getItems().get(i)).getProductId());
             } else if (i == 2) {
               LinearLayout secondItemLayout = (LinearLayout) child.findViewById(R .id.gg_item_third_layout2);
               url = ((ProductSummary) homeBlock.getItems().get(i)).getImageUrl();
               ImageView secondItemImageView = (ImageView) child.findViewById(R.id.gg_item_third2);
               imageLoader.a(url, secondItemImageView, AppUtils.buildDefaultImageOptions());
               TextView secondTextTitle = (TextView) child .findViewById(R.id.gg_item_third2_title);
-              secondTextTitle.setText(((ProductSummary) homeBlock.getItems().get(i)).getTitle());
+              secondTextTitle.setText(((ProductSummary) homeBlock.getItems().get(i)).getProductName());
               TextView secondItemSubTextTitle = (TextView) child .findViewById(R.id.gg_item_third2_price);
               secondItemSubTextTitle.setText(((ProductSummary) homeBlock.getItems() .get(i)).getPrice());
-              bindCategoryClick(secondItemLayout, ((ProductSummary) homeBlock .getItems().get(i)).getCategoryId());
+              bindCategoryClick(secondItemLayout, ((ProductSummary) homeBlock .getItems().get(i)).getProductId());
             } else if (i == 3) {
               LinearLayout thirdItemLayout = (LinearLayout) child.findViewById(R .id.gg_item_third_layout3);
               url = ((ProductSummary) homeBlock.getItems().get(i)).getImageUrl();
               ImageView thirdItemImageView = (ImageView) child.findViewById(R .id.gg_item_third3);
               imageLoader.a(url, thirdItemImageView, AppUtils.buildDefaultImageOptions());
               TextView thirdTextTitle = (TextView) child .findViewById(R.id.gg_item_third3_title);
-              thirdTextTitle.setText(((ProductSummary) homeBlock.getItems().get(i)).getTitle());
+              thirdTextTitle.setText(((ProductSummary) homeBlock.getItems().get(i)).getProductName());
               TextView thirdItemSubTextTitle = (TextView) child .findViewById(R.id.gg_item_third3_price);
               thirdItemSubTextTitle.setText(((ProductSummary) homeBlock.getItems() .get(i)).getPrice());
-              bindCategoryClick(thirdItemLayout, ((ProductSummary) homeBlock .getItems().get(i)).getCategoryId());
+              bindCategoryClick(thirdItemLayout, ((ProductSummary) homeBlock .getItems().get(i)).getProductId());
               // The layout has only three product slots, so any later items are skipped.
               break;
             }
@@ -212,7 +246,7 @@ final class HomeListAdapter extends BaseAdapter {
 
               if (imageView != null) {
                   String homeBlockAdviseType = ((AdItem) homeBlock.getItems()
-                          .get(i)).getAdviseType();
+                          .get(i)).getType();
                   String homeBlockClickCode = ((AdItem) homeBlock.getItems()
                           .get(i)).getCode();
                   imageView
@@ -240,12 +274,12 @@ final class HomeListAdapter extends BaseAdapter {
         String url = ((ProductSummary) homeBlock.getProduct()).getImageUrl();
         imageLoader.a(url, imageView, AppUtils.buildDefaultImageOptions());
         TextView textTitle = (TextView) child.findViewById(R.id.gg_item_common_title);
-        textTitle.setText(((ProductSummary) homeBlock.getProduct()).getTitle());
+        textTitle.setText(((ProductSummary) homeBlock.getProduct()).getProductName());
         TextView subTextTitle = (TextView) child.findViewById(R.id.gg_item_common_price);
         subTextTitle.setText(((ProductSummary) homeBlock.getProduct()).getPrice());
 
         LinearLayout itemLayout = (LinearLayout) child.findViewById(R.id.gg_item_common_layout);
-        bindCategoryClick(itemLayout, ((ProductSummary) homeBlock.getProduct()).getCategoryId());
+        bindCategoryClick(itemLayout, ((ProductSummary) homeBlock.getProduct()).getProductId());
         homeBlockHolder.container.addView(child);
     }
 

@@ -23,10 +23,10 @@ public class HomeProductActivity extends PullDownActivity implements View.OnClic
     private String categoryCode;
 
     @Override
-    public final void onItemClick(int position) {
+    public final void onItemSelected(int position) {
         Intent intent = new Intent();
         intent.setClass(this,ProductMainFragment.class);
-        intent.putExtra("categoryId", ((ProductSummary) items.get(position)).getCategoryId());
+        intent.putExtra("categoryId", ((ProductSummary) items.get(position)).getProductId());
         startActivity(intent);
     }
 
@@ -34,7 +34,7 @@ public class HomeProductActivity extends PullDownActivity implements View.OnClic
     @Override
     public final void onDataLoaded(ArrayList listItems) {
         if(listItems==null){
-            emptyView.showError();
+            emptyView.showRetry();
             return;
         }
         // A leading ArrayList element is taken out before counting, so it is never added as a
@@ -44,15 +44,15 @@ public class HomeProductActivity extends PullDownActivity implements View.OnClic
         }
         if (listItems.size() == 0 && page == 1) {
             //没有搜索到数据
-            emptyView.showEmpty(getString(R.string.no_data_product_default));
+            emptyView.showMessage(getString(R.string.no_data_product_default));
         }else{
             emptyView.hide();
         }
         if (page == 1) {
             items.clear();
             if (pullDownView.getListView().getFooterViewsCount() == 0) {
-                pullDownView.showFooter();
-                pullDownView.enableLoadMore();
+                pullDownView.addFooter();
+                pullDownView.showLoadingFooter();
             }
 
         }
@@ -62,17 +62,17 @@ public class HomeProductActivity extends PullDownActivity implements View.OnClic
         // A page shorter than pageSize (20) is treated as the last one. For example, 20 items keep
         // load-more on, while 13 items hide the footer.
         if(listItems==null||listItems.size()<20) {
-            pullDownView.hideFooter();
-            pullDownView.disableLoadMore();
+            pullDownView.removeFooter();
+            pullDownView.showMoreFooter();
         }
         items.addAll(listItems);
         ((ListAsGridAdapter) adapter).setItems(items);
 
         if (loadMode == "more") {
-            pullDownView.onLoadMoreComplete();
+            pullDownView.finishLoading();
         }
         if (loadMode == "refresh") {
-            pullDownView.onRefreshComplete();
+            pullDownView.finishRefresh();
         }
         adapter.notifyDataSetChanged();
     }
@@ -90,8 +90,8 @@ public class HomeProductActivity extends PullDownActivity implements View.OnClic
     @Override
     protected final void initAdapter() {
         adapter = new ListAsGridAdapter(this);
-        ((ListAsGridAdapter)adapter).setGridMode();
-        ((ListAsGridAdapter)adapter).setOnItemSelectListener(this);
+        ((ListAsGridAdapter)adapter).useTwoColumns();
+        ((ListAsGridAdapter)adapter).setItemClickListener(this);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class HomeProductActivity extends PullDownActivity implements View.OnClic
         params.put("searchKeyWord", "");
         params.put("subSearchKeyWord", "");
         params.put("specAttributes", "");
-        presenter.requestList("http://www.mall.example/", "/ApiProduct/GetSearchProducts/", params);
+        presenter.request("http://www.mall.example/", "/ApiProduct/GetSearchProducts/", params);
     }
 
     @Override

@@ -110,9 +110,9 @@ public class HomeSpeckillFramgent extends Fragment implements ApiCallback, Reque
 		}
 		// Both a parsed target and a current time above -1 are needed, or nothing on the timer
 		// changes.
-		if(time > -1L && UserSession.getInstance().getCurrentTime() > -1L) {
+		if(time > -1L && UserSession.getInstance().getServerTime() > -1L) {
 			// Integer division drops the milliseconds, so a target 1999 ms away gives 1 second.
-			long seconds = (time - UserSession.getInstance().getCurrentTime()) / 1000L;
+			long seconds = (time - UserSession.getInstance().getServerTime()) / 1000L;
 			if(seconds > 0L) {
 				// Hours are not capped at 24: 3725 s shows 01:02:05, and two days left shows 48
 				// hours.
@@ -154,9 +154,9 @@ public class HomeSpeckillFramgent extends Fragment implements ApiCallback, Reque
 			//当前时间判断活动状态
 			Date startDate = StoragePaths.dateTimeFormat.parse(adviseDetail.getStartTime());
 			Date endDate = StoragePaths.dateTimeFormat.parse(adviseDetail.getEndTime());
-			if(startDate.getTime() > UserSession.getInstance().getCurrentTime()) {
+			if(startDate.getTime() > UserSession.getInstance().getServerTime()) {
 				adviseDetail.setStatus("0");
-			} else if(endDate.getTime() < UserSession.getInstance().getCurrentTime()) {
+			} else if(endDate.getTime() < UserSession.getInstance().getServerTime()) {
 				adviseDetail.setStatus("2");
 			} else {
 				adviseDetail.setStatus("1");
@@ -180,7 +180,7 @@ public class HomeSpeckillFramgent extends Fragment implements ApiCallback, Reque
 	}
 	
 	@Override
-	public final void onDataLoaded(ArrayList result) {
+	public final void onResult(ArrayList result) {
 		if(!destroyed) {//如果当前Fragment没有dead
 			refreshCountdownState();
 			((SpeckillAdapter)adapter).setCategory(adviseDetail);
@@ -237,7 +237,7 @@ public class HomeSpeckillFramgent extends Fragment implements ApiCallback, Reque
 	}
 
 	@Override
-	public final void onLoadComplete() {
+	public final void dismissDialogs() {
 	}
 
 	@Override
@@ -248,17 +248,17 @@ public class HomeSpeckillFramgent extends Fragment implements ApiCallback, Reque
 	}
 
 	@Override
-	public final void onLoadError() {
+	public final void onRetry() {
 		emptyView.showLoading();
 		onRefresh();//重试
 	}
 
 	@Override
-	public final void onRetry() {
+	public final void updateEmptyState() {
 		if(dataList.isEmpty()) {
-			pullDownView.setEmptyState();
+			pullDownView.showNoData();
 		} else {
-			pullDownView.setContentState();
+			pullDownView.hideNoData();
 		}
 	}
 

@@ -39,8 +39,8 @@ public class HomeWindowLayoutActivity extends PullDownActivity implements View.O
 	@Override
 	protected final void initAdapter() {
 		adapter = new ListAsGridAdapter(this);
-		((ListAsGridAdapter)adapter).setup();
-		((ListAsGridAdapter)adapter).setItemSelectListener(this);
+		((ListAsGridAdapter)adapter).useTwoColumns();
+		((ListAsGridAdapter)adapter).setItemClickListener(this);
 	}
 
 	@Override
@@ -134,11 +134,11 @@ public class HomeWindowLayoutActivity extends PullDownActivity implements View.O
 	}
 
 	@Override
-	public final void onCategoryClick(int position) {
+	public final void onItemSelected(int position) {
 		Intent intent = new Intent();
 		intent.setClass(this, ProductMainFragment.class);
 		// position indexes items directly, so it must match the list the adapter currently holds.
-		intent.putExtra("categoryId", ((ProductSummary)items.get(position)).getCategoryId());
+		intent.putExtra("categoryId", ((ProductSummary)items.get(position)).getProductId());
 		startActivity(intent);	
 	}
 

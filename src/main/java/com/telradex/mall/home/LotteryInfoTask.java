@@ -25,15 +25,15 @@ final class LotteryInfoTask extends AsyncTask {
   @Override
   protected final void onPostExecute(Object result) {
     String rs = (String) result;    
-    // The dialog is dismissed and the activity notified before parsing, so both happen even if the
-    // response is not valid JSON.
-    activity.loadingDialog.dismiss();
+    // The loading overlay is hidden and the activity notified before parsing, so both happen even
+    // if the response is not valid JSON.
+    activity.emptyView.hide();
     YaoybActivity.onLotteryInfoLoaded(activity);
     try {
       JSONObject json = new JSONObject(rs);
       // On any other result, the server message is shown and the screen closes.
       if (json.getString("Result").equalsIgnoreCase("success")) {
-        activity.ruleContainer.setVisibility(View.VISIBLE);
+        activity.ruleLayout.setVisibility(View.VISIBLE);
 
         // Entity is read as a string and parsed a second time.
         JSONObject json1 = new JSONObject(json.getString("Entity"));

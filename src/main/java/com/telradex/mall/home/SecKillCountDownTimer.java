@@ -34,7 +34,7 @@ final class SecKillCountDownTimer extends CountDownTimer {
           for (int j = 0; j < ((HomeBlock) activity.items.get(i)).getItems().size(); j++) {
               AdItem item = (AdItem) ((HomeBlock) activity.items.get(i)).getItems().get(j);
               // Items without an advise type are dropped from the panic-buy block.
-              if (item.getAdviseType()==null){
+              if (item.getType()==null){
                   continue;
               }
               items.add(item);
@@ -51,7 +51,7 @@ final class SecKillCountDownTimer extends CountDownTimer {
         // Once the list is refreshed, ads for the panic-buy code are requested again.
         activity.params = new HashMap<>();
         activity.params.put("code", "AppHomeActPanicBuy");
-        activity.adPresenter.loadAds("http://www.shop.example/",
+        activity.adPresenter.requestDetail("http://www.shop.example/",
                 "ApiAD/HomepageSecKill/", activity.params);
 
   };

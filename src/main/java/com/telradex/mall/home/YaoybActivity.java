@@ -74,7 +74,7 @@ public class YaoybActivity extends UIBaseActivity implements SensorEventListener
 	}
 
 	@Override
-	public final void onDataLoaded(ArrayList result) {
+	public final void onResult(ArrayList result) {
 		relativeLayout.setVisibility(View.VISIBLE);
 		resultGif.setVisibility(View.VISIBLE);
 		shakingGif.setVisibility(View.GONE);
@@ -192,6 +192,22 @@ public class YaoybActivity extends UIBaseActivity implements SensorEventListener
 		}
 	}
 	
+	static void loadInBackground(YaoybActivity activity) {
+		activity.toastShowing = false;
+	}
+
+	static void onLotteryInfoLoaded(YaoybActivity activity) {
+		activity.isShaking = false;
+	}
+
+	static void onPointsInsufficient(YaoybActivity activity) {
+		activity.hasPointsLeft = false;
+	}
+
+	static void onTimesUsedUp(YaoybActivity activity) {
+		activity.hasTimesLeft = false;
+	}
+
 	@Override
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {}
 

@@ -12,6 +12,12 @@ public final class ActivityDeduction implements Serializable {
     private String deductionValue;
     private String amount;
     private String note;
+    /** What the shop's items in this activity add up to. */
+    private String actAmount;
+    private String actId;
+    private String actInfoKey;
+    /** Items in this activity. */
+    private String quantity;
 
     public final String getThreshold() {
         return threshold;
@@ -47,5 +53,37 @@ public final class ActivityDeduction implements Serializable {
 
     public final void setNote(String note) {
         this.note = note;
+    }
+
+    public final String getSubtotal() {
+        return actAmount;
+    }
+
+    public final void setActAmount(String actAmount) {
+        this.actAmount = actAmount;
+    }
+
+    public final String getActivityId() {
+        return actId;
+    }
+
+    public final void setActId(String actId) {
+        this.actId = actId;
+    }
+
+    public final void setActInfoKey(String actInfoKey) {
+        this.actInfoKey = actInfoKey;
+    }
+
+    public final String getQuantity() {
+        return quantity;
+    }
+
+    public final void setQuantity(String quantity) {
+        this.quantity = quantity;
+    }
+
+    public final String getAmount() {
+        return amount;
     }
 }

@@ -2,6 +2,7 @@ package com.telradex.mall.model;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shop cart container with products, promotions, and coupons.
@@ -23,6 +24,11 @@ public final class CartShop implements Serializable {
     private String shopName;
     private String shopLogo;
     private ArrayList productList;
+    private String vendorId;
+    private String freight;
+    /** "true" when the shop offers pickup. */
+    private String allowPickUpInStore;
+    private ArrayList pickUpAddressList;
 
     public final ArrayList getCouponList() {
         return couponList;
@@ -31,8 +37,8 @@ public final class CartShop implements Serializable {
     /**
      * Sets the list of available coupons.
      */
-    public final void setCouponList(ArrayList couponList) {
-        this.couponList = couponList;
+    public final void setCouponList(List couponList) {
+        this.couponList = (ArrayList) couponList;
     }
 
     public final void setShopUrl(String shopUrl) {
@@ -53,8 +59,8 @@ public final class CartShop implements Serializable {
     /**
      * Sets the list of active promotions.
      */
-    public final void setPromotionList(ArrayList promotionList) {
-        this.promotionList = promotionList;
+    public final void setPromotionList(List promotionList) {
+        this.promotionList = (ArrayList) promotionList;
     }
 
     /**
@@ -108,5 +114,37 @@ public final class CartShop implements Serializable {
      */
     public final String getShopName() {
         return shopName;
+    }
+
+    public final String getShopId() {
+        return vendorId;
+    }
+
+    public final void setVendorId(String vendorId) {
+        this.vendorId = vendorId;
+    }
+
+    public final String getFreight() {
+        return freight;
+    }
+
+    public final void setFreight(String freight) {
+        this.freight = freight;
+    }
+
+    public final String getSelfPickup() {
+        return allowPickUpInStore;
+    }
+
+    public final void setAllowPickUpInStore(String allowPickUpInStore) {
+        this.allowPickUpInStore = allowPickUpInStore;
+    }
+
+    public final ArrayList getPickUpAddresses() {
+        return pickUpAddressList;
+    }
+
+    public final void setPickUpAddressList(List pickUpAddressList) {
+        this.pickUpAddressList = (ArrayList) pickUpAddressList;
     }
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Serializable with no explicit serialVersionUID. Adding or removing fields changes the computed
  * id, and instances serialized before the change fail to deserialize.
  */
-public final class CouponRule implements Serializable {
+public class CouponRule implements Serializable {
     private String ruleId;
     private String ruleName;
     /**
@@ -40,6 +40,14 @@ public final class CouponRule implements Serializable {
     private String code;
     private String creator;
     private String extra;
+    /** "1" platform, "2" shop, other values a single product. */
+    private String couponLevel;
+    private String vendorId;
+    private String imageUrl;
+    private String receiveNum;
+    private String sendCount;
+    private String productId;
+    private String customProperties;
 
     /**
      * Returns the coupon rule unique identifier.
@@ -221,5 +229,45 @@ public final class CouponRule implements Serializable {
      */
     public final void setExtra(String extra) {
         this.extra = extra;
+    }
+
+    public final String getSourceType() {
+        return couponLevel;
+    }
+
+    public final void setCouponLevel(String couponLevel) {
+        this.couponLevel = couponLevel;
+    }
+
+    public final void setVendorId(String vendorId) {
+        this.vendorId = vendorId;
+    }
+
+    public final void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public final void setReceiveNum(String receiveNum) {
+        this.receiveNum = receiveNum;
+    }
+
+    public final void setSendCount(String sendCount) {
+        this.sendCount = sendCount;
+    }
+
+    public final void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public final void setCustomProperties(String customProperties) {
+        this.customProperties = customProperties;
+    }
+
+    public final String getMinAmount() {
+        return minAmount;
+    }
+
+    public final String getScopeName() {
+        return scope;
     }
 }

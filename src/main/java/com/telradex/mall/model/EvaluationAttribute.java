@@ -10,6 +10,7 @@ public final class EvaluationAttribute implements Serializable {
     private String attrName;
     private String attrValue;
     private String attrUnit;
+    private String customProperties;
 
     /**
      * Sets the evaluation attribute name.
@@ -27,5 +28,9 @@ public final class EvaluationAttribute implements Serializable {
      */
     public final void setAttrUnit(String attrUnit) {
         this.attrUnit = attrUnit;
+    }
+
+    public final void setCustomProperties(String customProperties) {
+        this.customProperties = customProperties;
     }
 }

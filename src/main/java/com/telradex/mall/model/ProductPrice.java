@@ -34,6 +34,19 @@ public final class ProductPrice {
      * must be set separately.
      */
     private String displayPrice;
+    /** Price for member (customer type "5") buyers. */
+    private String cooCustomerPrice;
+    private String preSpecialPriceContent;
+    private boolean specialPriceImage;
+    private String callForPrice;
+    private String displayTaxShippingInfo;
+    private String hidePrices;
+    private String isRental;
+    private String priceValue;
+    private String priceWithDiscount;
+    private String priceWithDiscountValue;
+    private String productId;
+    private String rentalPrice;
 
     /**
      * Returns the display price string.
@@ -180,5 +193,65 @@ public final class ProductPrice {
      */
     public final void setValidTo(String validTo) {
         this.validTo = validTo;
+    }
+
+    public final String getMemberPrice() {
+        return cooCustomerPrice;
+    }
+
+    public final void setCooCustomerPrice(String cooCustomerPrice) {
+        this.cooCustomerPrice = cooCustomerPrice;
+    }
+
+    public final String getSpecialOffer() {
+        return preSpecialPriceContent;
+    }
+
+    public final void setPreSpecialPriceContent(String preSpecialPriceContent) {
+        this.preSpecialPriceContent = preSpecialPriceContent;
+    }
+
+    public final void setSpecialPriceImage(boolean specialPriceImage) {
+        this.specialPriceImage = specialPriceImage;
+    }
+
+    public final void setCallForPrice(String callForPrice) {
+        this.callForPrice = callForPrice;
+    }
+
+    public final void setDisplayTaxShippingInfo(String displayTaxShippingInfo) {
+        this.displayTaxShippingInfo = displayTaxShippingInfo;
+    }
+
+    public final void setHidePrices(String hidePrices) {
+        this.hidePrices = hidePrices;
+    }
+
+    public final void setIsRental(String isRental) {
+        this.isRental = isRental;
+    }
+
+    public final void setPriceValue(String priceValue) {
+        this.priceValue = priceValue;
+    }
+
+    public final void setPriceWithDiscount(String priceWithDiscount) {
+        this.priceWithDiscount = priceWithDiscount;
+    }
+
+    public final void setPriceWithDiscountValue(String priceWithDiscountValue) {
+        this.priceWithDiscountValue = priceWithDiscountValue;
+    }
+
+    public final void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public final void setRentalPrice(String rentalPrice) {
+        this.rentalPrice = rentalPrice;
+    }
+
+    public final String getOldPrice() {
+        return originalPrice;
     }
 }

@@ -12,6 +12,8 @@ public final class ProductReviewOverview {
     private String averageScore;
     private String totalCount;
     private String goodRate;
+    private String productId;
+    private String allowCustomerReviews;
 
     /**
      * Returns the average review score.
@@ -53,5 +55,13 @@ public final class ProductReviewOverview {
      */
     public final void setGoodRate(String goodRate) {
         this.goodRate = goodRate;
+    }
+
+    public final void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public final void setAllowCustomerReviews(String allowCustomerReviews) {
+        this.allowCustomerReviews = allowCustomerReviews;
     }
 }

@@ -11,6 +11,7 @@ public final class ProductSpec {
     private String specKey;
     private String specValue;
     private String specUnit;
+    private String specificationAttributeId;
 
     /**
      * Returns the specification value.
@@ -45,5 +46,13 @@ public final class ProductSpec {
      */
     public final void setSpecUnit(String specUnit) {
         this.specUnit = specUnit;
+    }
+
+    public final void setSpecificationAttributeId(String specificationAttributeId) {
+        this.specificationAttributeId = specificationAttributeId;
+    }
+
+    public final String getName() {
+        return specKey;
     }
 }

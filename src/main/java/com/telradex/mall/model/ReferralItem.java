@@ -8,6 +8,9 @@ public final class ReferralItem {
     private String referralId;
     private String referralName;
     private String referralUrl;
+    private String time;
+    private String title;
+    private String amount;
 
     /**
      * Returns the referral activity unique identifier.
@@ -49,5 +52,29 @@ public final class ReferralItem {
      */
     public final void setReferralUrl(String referralUrl) {
         this.referralUrl = referralUrl;
+    }
+
+    public final String getDate() {
+        return time;
+    }
+
+    public final void setTime(String time) {
+        this.time = time;
+    }
+
+    public final String getSource() {
+        return title;
+    }
+
+    public final void setTitle(String title) {
+        this.title = title;
+    }
+
+    public final String getChange() {
+        return amount;
+    }
+
+    public final void setAmount(String amount) {
+        this.amount = amount;
     }
 }

@@ -55,6 +55,25 @@ public final class ShopInfo implements Serializable {
      * instance keeps the stored value.
      */
     private boolean followed = false;
+    private String productScore;
+    private String serviceScore;
+    private String timelyScore;
+    private String productScoreIndustry;
+    private String serviceScoreIndustry;
+    private String timelyScoreIndustry;
+    private String productActivityCount;
+    /** Nothing in the shop reply carries it. */
+    private String newProductCount;
+    /** Nothing in the shop reply carries it. */
+    private String dynamicCount;
+    private String adminComment;
+    private String contactName;
+    private String contactTel;
+    private String credit;
+    private String goodRate;
+    private String mainProduct;
+    private String rectLogo;
+    private String saleTotal;
 
     public final String getShopId() {
         return shopId;
@@ -293,5 +312,101 @@ public final class ShopInfo implements Serializable {
      */
     public final void setWechat(String wechat) {
         this.wechat = wechat;
+    }
+
+    public final String getProductScore() {
+        return productScore;
+    }
+
+    public final void setProductScore(String productScore) {
+        this.productScore = productScore;
+    }
+
+    public final String getServiceScore() {
+        return serviceScore;
+    }
+
+    public final void setServiceScore(String serviceScore) {
+        this.serviceScore = serviceScore;
+    }
+
+    public final String getLogisticsScore() {
+        return timelyScore;
+    }
+
+    public final void setTimelyScore(String timelyScore) {
+        this.timelyScore = timelyScore;
+    }
+
+    public final void setProductScoreIndustry(String productScoreIndustry) {
+        this.productScoreIndustry = productScoreIndustry;
+    }
+
+    public final void setServiceScoreIndustry(String serviceScoreIndustry) {
+        this.serviceScoreIndustry = serviceScoreIndustry;
+    }
+
+    public final void setTimelyScoreIndustry(String timelyScoreIndustry) {
+        this.timelyScoreIndustry = timelyScoreIndustry;
+    }
+
+    public final String getPromotionCount() {
+        return productActivityCount;
+    }
+
+    public final void setProductActivityCount(String productActivityCount) {
+        this.productActivityCount = productActivityCount;
+    }
+
+    public final String getNewProductCount() {
+        return newProductCount;
+    }
+
+    public final String getDynamicCount() {
+        return dynamicCount;
+    }
+
+    public final void setAdminComment(String adminComment) {
+        this.adminComment = adminComment;
+    }
+
+    public final void setContactName(String contactName) {
+        this.contactName = contactName;
+    }
+
+    public final void setContactTel(String contactTel) {
+        this.contactTel = contactTel;
+    }
+
+    public final void setCredit(String credit) {
+        this.credit = credit;
+    }
+
+    public final void setGoodRate(String goodRate) {
+        this.goodRate = goodRate;
+    }
+
+    public final void setMainProduct(String mainProduct) {
+        this.mainProduct = mainProduct;
+    }
+
+    public final void setRectLogo(String rectLogo) {
+        this.rectLogo = rectLogo;
+    }
+
+    public final void setSaleTotal(String saleTotal) {
+        this.saleTotal = saleTotal;
+    }
+
+    public final void setShopId(String shopId) {
+        this.shopId = shopId;
+    }
+
+    public final String getPhone() {
+        return phone;
+    }
+
+    public final String getIntroduction() {
+        return description;
     }
 }

@@ -23,6 +23,12 @@ public final class SpecItem {
      * specTag is free text; no allowed values are checked here.
      */
     private String specTag;
+    private String displayOrder;
+    private String optionDisplayOrder;
+    private String valueId;
+    /** Value the buyer picked; null when none. */
+    private String selectedValueId;
+    private String selectedValueName;
 
     /**
      * Returns the specification tag/special marker.
@@ -120,5 +126,41 @@ public final class SpecItem {
      */
     public final void setSpecStock(String specStock) {
         this.specStock = specStock;
+    }
+
+    public final void setDisplayOrder(String displayOrder) {
+        this.displayOrder = displayOrder;
+    }
+
+    public final void setOptionDisplayOrder(String optionDisplayOrder) {
+        this.optionDisplayOrder = optionDisplayOrder;
+    }
+
+    public final String getValueId() {
+        return valueId;
+    }
+
+    public final void setOptionId(String valueId) {
+        this.valueId = valueId;
+    }
+
+    public final String getSelectedValueId() {
+        return selectedValueId;
+    }
+
+    public final void setSelectedValueId(String selectedValueId) {
+        this.selectedValueId = selectedValueId;
+    }
+
+    public final String getSelectedValueName() {
+        return selectedValueName;
+    }
+
+    public final void setSelectedValueName(String selectedValueName) {
+        this.selectedValueName = selectedValueName;
+    }
+
+    public final String getValueName() {
+        return specValue;
     }
 }

@@ -2,6 +2,9 @@ package com.telradex.mall.model;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+
+import org.apache.http.cookie.Cookie;
 
 /**
  * One shared instance per class loader, holding the current user's session and profile. Only
@@ -50,6 +53,42 @@ public final class UserSession {
      * it.
      */
     private long expireTime = -1;
+    /** Cookies of the signed-in session, sent with every request; reset empties them. */
+    private ArrayList<Cookie> cookies;
+    private String username;
+    private String password;
+    /** Account and password the login screen signs in with by itself (set after registering). */
+    private String autoLoginAccount;
+    private String autoLoginPassword;
+    private String birthYear;
+    private String birthMonth;
+    private String birthDay;
+    private String companyName;
+    /** Profile JSON of the last sign-in, sent back whole when the profile is saved. */
+    private String userJson;
+    /** Order counts: waiting for payment, for delivery and for a review. */
+    private String waitPayCount;
+    private String waitReceiveCount;
+    private String waitEvaluateCount;
+    private String cartCount;
+    private String favoriteBrandCount;
+    private String favoriteShopCount;
+    /** Server clock in milliseconds, advanced by the seckill timer; -1 until the home page reads it. */
+    private long serverTime = -1;
+    /** Member discount; nothing in the replies carries it. */
+    private String discount;
+    /** Chosen platform coupons, ids joined by commas. */
+    private String platformCoupon;
+    /** Chosen shop coupons as "coupon<vendorId>=<ids>". */
+    private ArrayList vendorCoupons;
+    /** Per shop, the amount left for coupon checks. */
+    private HashMap moneyMap;
+    /** Per shop, the chosen coupon rule id. */
+    private HashMap selectRuleIdMap;
+    /** Order amount left after the chosen platform coupons. */
+    private double money;
+    /** "1" platform coupons were chosen last, "2" shop coupons. */
+    private String couponType;
 
     /**
      * The constructor calls reset, so a new instance starts with empty collections rather than
@@ -111,6 +150,20 @@ public final class UserSession {
         favorites = new ArrayList();
         extras = new HashMap();
         settings = new HashMap();
+        cookies = new ArrayList<Cookie>();
+        username = null;
+        password = null;
+        birthYear = null;
+        birthMonth = null;
+        birthDay = null;
+        companyName = null;
+        userJson = null;
+        waitPayCount = null;
+        waitReceiveCount = null;
+        waitEvaluateCount = null;
+        cartCount = null;
+        favoriteBrandCount = null;
+        favoriteShopCount = null;
     }
 
     /**
@@ -462,5 +515,189 @@ public final class UserSession {
      */
     public final String getToken() {
         return token;
+    }
+
+    public final void setCookies(ArrayList<Cookie> cookies) {
+        this.cookies = cookies;
+    }
+
+    public final String getUserAccount() {
+        return username;
+    }
+
+    public final void setUsername(String username) {
+        this.username = username;
+    }
+
+    public final void setPassword(String password) {
+        this.password = password;
+    }
+
+    public final String getAutoLoginAccount() {
+        return autoLoginAccount;
+    }
+
+    public final void setAutoLoginAccount(String autoLoginAccount) {
+        this.autoLoginAccount = autoLoginAccount;
+    }
+
+    public final String getAutoLoginPassword() {
+        return autoLoginPassword;
+    }
+
+    public final void setAutoLoginPassword(String autoLoginPassword) {
+        this.autoLoginPassword = autoLoginPassword;
+    }
+
+    public final String getBirthYear() {
+        return birthYear;
+    }
+
+    public final void setBirthYear(String birthYear) {
+        this.birthYear = birthYear;
+    }
+
+    public final String getBirthMonth() {
+        return birthMonth;
+    }
+
+    public final void setBirthMonth(String birthMonth) {
+        this.birthMonth = birthMonth;
+    }
+
+    public final String getBirthDay() {
+        return birthDay;
+    }
+
+    public final void setBirthDay(String birthDay) {
+        this.birthDay = birthDay;
+    }
+
+    public final void setCompanyName(String companyName) {
+        this.companyName = companyName;
+    }
+
+    public final String getUserInfoJson() {
+        return userJson;
+    }
+
+    public final void setUserJson(String userJson) {
+        this.userJson = userJson;
+    }
+
+    public final String getWaitPayCount() {
+        return waitPayCount;
+    }
+
+    public final void setLoginEntity(String waitPayCount) {
+        this.waitPayCount = waitPayCount;
+    }
+
+    public final String getWaitReceiveCount() {
+        return waitReceiveCount;
+    }
+
+    public final void setUpdateEntity(String waitReceiveCount) {
+        this.waitReceiveCount = waitReceiveCount;
+    }
+
+    public final String getWaitEvaluateCount() {
+        return waitEvaluateCount;
+    }
+
+    public final void setDeleteEntity(String waitEvaluateCount) {
+        this.waitEvaluateCount = waitEvaluateCount;
+    }
+
+    public final String getCartCount() {
+        return cartCount;
+    }
+
+    public final void setShoppingCartCount(String cartCount) {
+        this.cartCount = cartCount;
+    }
+
+    public final String getFavoriteBrandCount() {
+        return favoriteBrandCount;
+    }
+
+    public final void setWishlistCount(String favoriteBrandCount) {
+        this.favoriteBrandCount = favoriteBrandCount;
+    }
+
+    public final String getFavoriteShopCount() {
+        return favoriteShopCount;
+    }
+
+    public final void setFavoriteShopCount(String favoriteShopCount) {
+        this.favoriteShopCount = favoriteShopCount;
+    }
+
+    public final long getServerTime() {
+        return serverTime;
+    }
+
+    public final void setServerTime(long serverTime) {
+        this.serverTime = serverTime;
+    }
+
+    public final String getDiscount() {
+        return discount;
+    }
+
+    public final String getPlatformCouponIds() {
+        return platformCoupon;
+    }
+
+    public final void setPlatformCoupon(String platformCoupon) {
+        this.platformCoupon = platformCoupon;
+    }
+
+    public final ArrayList getVendorCoupons() {
+        return vendorCoupons;
+    }
+
+    public final void setVendorCoupons(ArrayList vendorCoupons) {
+        this.vendorCoupons = vendorCoupons;
+    }
+
+    public final HashMap getMoneyMap() {
+        return moneyMap;
+    }
+
+    public final void setMoneyMap(HashMap moneyMap) {
+        this.moneyMap = moneyMap;
+    }
+
+    public final HashMap getSelectRuleIdMap() {
+        return selectRuleIdMap;
+    }
+
+    public final void setSelectRuleIdMap(HashMap selectRuleIdMap) {
+        this.selectRuleIdMap = selectRuleIdMap;
+    }
+
+    public final double getMoney() {
+        return money;
+    }
+
+    public final void setMoney(double money) {
+        this.money = money;
+    }
+
+    public final String getDiscountType() {
+        return couponType;
+    }
+
+    public final void setCouponType(String couponType) {
+        this.couponType = couponType;
+    }
+
+    public final List<Cookie> getCookies() {
+        return cookies;
+    }
+
+    public final void setNickName(String nickname) {
+        this.nickname = nickname;
     }
 }

@@ -30,6 +30,19 @@ public final class Vendor implements Serializable {
      */
     private boolean verified;
     private String ownerName;
+    private String seName;
+    private String productScore;
+    private String productScoreIndustry;
+    private String serviceScore;
+    private String serviceScoreIndustry;
+    private String timelyScore;
+    private String timelyScoreIndustry;
+    private boolean shippingFreeOpen;
+    /** Order amount from which shipping is free. */
+    private String shippingOrderMoney;
+    private String displayCouponInfo;
+    /** Nothing in the product reply carries it. */
+    private String vendorModel;
 
     public final String getOwnerName() {
         return ownerName;
@@ -139,5 +152,61 @@ public final class Vendor implements Serializable {
      */
     public final void setTaxNo(String taxNo) {
         this.taxNo = taxNo;
+    }
+
+    public final void setSeName(String seName) {
+        this.seName = seName;
+    }
+
+    public final void setProductScore(String productScore) {
+        this.productScore = productScore;
+    }
+
+    public final void setProductScoreIndustry(String productScoreIndustry) {
+        this.productScoreIndustry = productScoreIndustry;
+    }
+
+    public final void setServiceScore(String serviceScore) {
+        this.serviceScore = serviceScore;
+    }
+
+    public final void setServiceScoreIndustry(String serviceScoreIndustry) {
+        this.serviceScoreIndustry = serviceScoreIndustry;
+    }
+
+    public final void setTimelyScore(String timelyScore) {
+        this.timelyScore = timelyScore;
+    }
+
+    public final void setTimelyScoreIndustry(String timelyScoreIndustry) {
+        this.timelyScoreIndustry = timelyScoreIndustry;
+    }
+
+    public final boolean isFreeShipping() {
+        return shippingFreeOpen;
+    }
+
+    public final void setShippingFreeOpen(boolean shippingFreeOpen) {
+        this.shippingFreeOpen = shippingFreeOpen;
+    }
+
+    public final String getFreeShippingAmount() {
+        return shippingOrderMoney;
+    }
+
+    public final void setShippingOrderMoney(String shippingOrderMoney) {
+        this.shippingOrderMoney = shippingOrderMoney;
+    }
+
+    public final String getCouponText() {
+        return displayCouponInfo;
+    }
+
+    public final void setDisplayCouponInfo(String displayCouponInfo) {
+        this.displayCouponInfo = displayCouponInfo;
+    }
+
+    public final String getVendorModel() {
+        return vendorModel;
     }
 }

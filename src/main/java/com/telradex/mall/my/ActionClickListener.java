@@ -10,7 +10,7 @@ final class ActionClickListener
     @Override
     public final void onClick(View view)
     {
-        OrderFinishActivity.access$2400(activity);
+        OrderFinishActivity.showConfirmDialog(activity);
     }
 
     ActionClickListener(OrderFinishActivity orderfinishactivity)

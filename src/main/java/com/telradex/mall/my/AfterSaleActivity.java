@@ -36,8 +36,8 @@ public class AfterSaleActivity extends PullDownActivity{
 			if (page == 1) {
 				items.clear();
 				if (pullDownView.getListView().getFooterViewsCount()==0) {
-					pullDownView.showFooterView();
-					pullDownView.enableLoadMore();
+					pullDownView.addFooter();
+					pullDownView.showLoadingFooter();
 				}
 			}
 			if (!result.isEmpty()) {
@@ -45,16 +45,16 @@ public class AfterSaleActivity extends PullDownActivity{
 			}
 			
 			if (result == null || result.size() < 20) {
-				pullDownView.hideFooterView();
-				pullDownView.disableLoadMore();
+				pullDownView.removeFooter();
+				pullDownView.showMoreFooter();
 			}
 			items.addAll(result);
 			adapter2.notifyDataSetChanged();
 			if (loadMode == "more") {
-				pullDownView.loadMoreComplete();
+				pullDownView.finishLoading();
 			}
 			if (loadMode == "refresh") {
-				pullDownView.refreshComplete();
+				pullDownView.finishRefresh();
 			}
 		}
 		adapter.notifyDataSetChanged();

@@ -49,12 +49,12 @@ final class AfterSaleAdapter extends BaseAdapter
         OrderInfo orderinfo = (OrderInfo)activity.items.get(i);
 
         TextView textddno =(TextView)cview.findViewById(R.id.ddno);
-        textddno.setText(orderinfo.getOrderNo());
+        textddno.setText(orderinfo.getOrderId());
         TextView textcreatetime =(TextView)cview.findViewById(R.id.createtime);
         textcreatetime.setText(orderinfo.getCreateTime());
 
         LinearLayout additemlayout=(LinearLayout)cview.findViewById(R.id.additemlayout);
-        ArrayList orderItemList=orderinfo.getProducts();
+        ArrayList orderItemList=orderinfo.getItems();
         for (int j = 0; j < orderItemList.size(); j++) {
 
             OrderItem orderitems=(OrderItem)orderItemList.get(j);

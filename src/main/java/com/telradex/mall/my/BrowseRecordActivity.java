@@ -56,17 +56,7 @@ public class BrowseRecordActivity extends PullDownActivity implements View.OnCli
 			final ConfirmDialog dialog = new ConfirmDialog(this,
 					getString(R.string.diaglog_clear_browserecord),
 					getString(R.string.diaglog_button_cancel), getString(R.string.diaglog_button_yes),
-							new View.OnClickListener() {
-
-								@Override
-								public void onClick(View arg0) {
-									database.deleteAllRecords();
-									items.clear();
-									emptyView.showMessage(getString(R.string.no_data_default));
-									adapter.notifyDataSetChanged();
-
-								}
-							});
+					new RecordClearCallback(this));
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.show();
 		}
@@ -86,22 +76,22 @@ public class BrowseRecordActivity extends PullDownActivity implements View.OnCli
 		if (page == 1) {
 			this.items.clear();
 			if (this.pullDownView.getListView().getFooterViewsCount()==0) {
-				pullDownView.showFooterView();
-				pullDownView.enableLoadMore();
+				pullDownView.addFooter();
+				pullDownView.showLoadingFooter();
 			}
 		}
 		if (!items.isEmpty()) {
 			page++;
 		}
-		pullDownView.hideFooterView();
-		pullDownView.disableLoadMore();
+		pullDownView.removeFooter();
+		pullDownView.showMoreFooter();
 		this.items.addAll(items);
 		((ProductListAdapter) this.adapter).setItems(this.items);
 		if (loadMode == "more") {
-			pullDownView.loadMoreComplete();
+			pullDownView.finishLoading();
 		}
 		if (loadMode == "refresh") {
-			pullDownView.refreshComplete();
+			pullDownView.finishRefresh();
 		}
 		adapter.notifyDataSetChanged();
 	}

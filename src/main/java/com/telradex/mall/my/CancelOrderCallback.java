@@ -13,7 +13,7 @@ final class CancelOrderCallback
         java.util.HashMap hashmap = new HashMap();
         hashmap.put("orderId", activity.orderId);
         activity.emptyView.showLoading();
-        activity.request.postCancelForm("http://www.shop.example/", "ApiOrder/CancelOrder", hashmap);
+        activity.request.requestResultTwo("http://www.shop.example/", "ApiOrder/CancelOrder", hashmap);
     }
 
     CancelOrderCallback(OrderFinishActivity orderfinishactivity)

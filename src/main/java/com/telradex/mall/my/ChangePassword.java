@@ -74,12 +74,12 @@ public void onClearClick2(View v) {
 	}
 
 	@Override
-	public void onNothing() {
+	public void onRetry() {
 
 	}
 
 	@Override
-	public void onDataLoaded(ArrayList result) {
+	public void onResult(ArrayList result) {
 		emptyView.hide();
 		if (result != null && result.size() > 0) {
 			emptyView.hide();
@@ -89,7 +89,7 @@ public void onClearClick2(View v) {
 			if (code.equals("success")) {
 				try {				
 					byte[] bb =  newPasswordView.getText().toString().getBytes("UTF-8");
-					byte[] aa = "CHANGE_ME_24_BYTE_KEY_00".getBytes("UTF-8");
+					byte[] aa = "WX.EM_PORTAL.Encryptor10".getBytes("UTF-8");
 					byte[] result1;
 						result1 = AppUtils.encryptDesEde(aa, bb);
 						String pwd = Base64.encodeToString(result1, Base64.NO_WRAP);		

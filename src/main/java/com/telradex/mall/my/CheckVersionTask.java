@@ -36,8 +36,8 @@ final class CheckVersionTask extends AsyncTask
     {
 
     	String result = (String)obj;
-    	SettingActivity.access$1600(activity);
-        activity.emptyView.hideLoading();
+    	activity.updateInProgress = false;
+        activity.emptyView.hide();
         if(result!=null){
         	 try
              {

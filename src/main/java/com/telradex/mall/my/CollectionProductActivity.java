@@ -56,24 +56,24 @@ public class CollectionProductActivity extends PullDownActivity implements
 		if (page == 1) {
 			this.items.clear();
 			if (this.pullDownView.getListView().getFooterViewsCount()==0) {
-				pullDownView.showFooterView();
-				pullDownView.enableLoadMore();
+				pullDownView.addFooter();
+				pullDownView.showLoadingFooter();
 			}
 		}
 		if (!items.isEmpty()) {
 			page++;
 		}
 		if (items == null || items.size() < 20) {
-			pullDownView.hideFooterView();
-			pullDownView.disableLoadMore();
+			pullDownView.removeFooter();
+			pullDownView.showMoreFooter();
 		}
 		this.items.addAll(items);
 		((ProductListAdapter) this.adapter).setItems(this.items);
 		if (loadMode == "more") {
-			pullDownView.loadMoreComplete();
+			pullDownView.finishLoading();
 		}
 		if (loadMode == "refresh") {
-			pullDownView.refreshComplete();
+			pullDownView.finishRefresh();
 		}
 		adapter.notifyDataSetChanged();
 	}

@@ -19,7 +19,7 @@ final class CompleteOrderDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         if (!adapter.activity.refreshing) {
-            MyOrderActivity.deleteOrder(adapter.activity, order);
+            adapter.activity.showDeleteOrderDialog(order);
         }
     }
 }

@@ -16,7 +16,7 @@ final class ConfirmOrderClickListener
 
         hashmap.put("orderids", activity.orderId);
         activity.emptyView.showLoading();
-        activity.request.postFormWithCart("http://www.shop.example/", "ApiCheckout/ConfirmOrdersNew", hashmap);
+        activity.request.requestPlain("http://www.shop.example/", "ApiCheckout/ConfirmOrdersNew", hashmap);
     }
 
     ConfirmOrderClickListener(OrderFinishActivity orderfinishactivity)

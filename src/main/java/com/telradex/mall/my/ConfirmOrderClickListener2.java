@@ -34,16 +34,16 @@ final class ConfirmOrderClickListener2 implements View.OnClickListener {
                     return;
                 }
             }
-            // beforeConfirmOrder runs first, then the loading bar goes up before the post, so it
+            // refreshing is set first, then the loading view goes up before the post, so it
             // is already visible when the presenter reports back.
-            MyOrderActivity.beforeConfirmOrder(adapter.activity);
-            adapter.activity.loadingBar.show();
-            adapter.activity.loadingBar.setBgColor(adapter.activity.getResources().
+            adapter.activity.refreshing = true;
+            adapter.activity.emptyView.showLoading();
+            adapter.activity.emptyView.setLoadBackground(adapter.activity.getResources().
                     getColor(R.color.transparent));
             HashMap<String, String> data = new HashMap<String, String>();
             // Only this one order's id is sent, under the key orderids.
             data.put("orderids", order.getOrderId());
-            adapter.activity.orderPresenter.post("http://www.mall.example/",
+            adapter.activity.orderPresenter.requestPayments("http://www.mall.example/",
                     "ApiCheckout/ConfirmOrdersNew", data);
 
         }

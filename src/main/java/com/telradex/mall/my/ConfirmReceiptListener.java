@@ -16,10 +16,10 @@ final class ConfirmReceiptListener implements ConfirmCallback {
 
     @Override
     public final void onConfirm() {
-        mActivity.loadingView.show();
+        mActivity.emptyView.showLoading();
         // The overlay is made transparent so the order list stays visible behind it while the
         // request runs.
-        mActivity.loadingView.setBackgroundColor(mActivity.getResources().getColor(
+        mActivity.emptyView.setLoadBackground(mActivity.getResources().getColor(
                 R.color.transparent));
         new ConfirmReceiptTask(this, order).execute();
     }

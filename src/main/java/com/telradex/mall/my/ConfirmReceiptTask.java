@@ -39,7 +39,7 @@ final class ConfirmReceiptTask extends AsyncTask<Object, Void, Object> {
     @Override
     protected final void onPostExecute(final Object result) {
         String json = (String) result;
-        mActivity.mActivity.loadingView.hide();
+        mActivity.mActivity.emptyView.hide();
         mActivity.mActivity.deleting = false;
 
         // A null result is reported as a lost network connection.
@@ -56,10 +56,10 @@ final class ConfirmReceiptTask extends AsyncTask<Object, Void, Object> {
                 if (ok.equals("success")) {
                     // Only the first order with a matching id is updated. If none matches, the
                     // list is still refreshed but unchanged.
-                    for (int i = 0; i < mActivity.mActivity.orders.size(); i++) {
-                        if (mActivity.mActivity.orders.get(i).getOrderId()
+                    for (int i = 0; i < mActivity.mActivity.items.size(); i++) {
+                        if (((OrderInfo) mActivity.mActivity.items.get(i)).getOrderId()
                                 .equals(order.getOrderId())) {
-                            mActivity.mActivity.orders.get(i).setStatus(
+                            ((OrderInfo) mActivity.mActivity.items.get(i)).setOrderStatusId(
                                     "Complete");
                             break;
                         }

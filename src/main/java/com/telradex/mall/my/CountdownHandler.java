@@ -15,12 +15,12 @@ final class CountdownHandler extends Handler
         switch (message.what)
         {
         case 0: // '\0'
-            RegisterByKey.access$1800(activity, true);
+            RegisterByKey.setKeyButtonEnabled(activity, true);
             activity.keyButton.setText(activity.getString(R.string.forgetpassword_button_msgcode));
             break;
 
         case 1: // '\001'
-            RegisterByKey.access$1800(activity, false);
+            RegisterByKey.setKeyButtonEnabled(activity, false);
             activity.keyButton.setText((new StringBuilder(String.valueOf(activity.countdown--))).append("秒").toString());
             break;
         }

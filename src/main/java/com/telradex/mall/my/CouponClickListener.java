@@ -21,13 +21,14 @@ final class CouponClickListener implements View.OnClickListener {
     public final void onClick(final View arg0) {
         // While the activity's reloadNeeded flag is set, taps send nothing.
         if (!mActivity.mActivity.reloadNeeded) {
-            mActivity.mActivity.showLoading();
+            mActivity.mActivity.emptyView.showLoading();
             HashMap<String, String> param = new HashMap<String, String>();
             String ruleId = coupon.getRuleId();
             param.put("ruleId", ruleId);
-            mActivity.mActivity.requester.postData(
+            mActivity.mActivity.requester.loadShopStatus(
                     "http://www.shop.example/", "ApiCoupon/ImmediatelyReceive",
                     param);
+            WaitGetCoupon.access$1800(mActivity.mActivity);
         }
     }
 

@@ -67,10 +67,10 @@ final class CouponListAdapter extends BaseAdapter {
         }
         // The item is looked up again on every bind and the click listener is replaced, so a
         // recycled row always claims the coupon it now shows.
-        CouponRule item = mActivity.items.get(arg0);
+        CouponRule item = (CouponRule) mActivity.items.get(arg0);
         holder.hiddenText.setVisibility(View.INVISIBLE);
-        holder.validTimeText.setText(item.getStartDate() + "至");
-        holder.endTimeText.setText(item.getEndDate());
+        holder.validTimeText.setText(item.getStartTime() + "至");
+        holder.endTimeText.setText(item.getEndTime());
         // Rule type "1" gets the 满减 label and any other value gets 每满减. Both show the same amount
         // and minimum text.
         if (item.getRuleType().equals("1")) {

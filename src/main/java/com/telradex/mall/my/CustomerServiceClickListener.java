@@ -3,8 +3,10 @@ package com.telradex.mall.my;
 import android.content.Intent;
 import android.view.View;
 
-import com.telradex.mall.common.KfActivity;
-
+/**
+ * 评价晒单: opens EvaluationList for this order (extra DDID), as the order list's evaluate button
+ * does.
+ */
 final class CustomerServiceClickListener
     implements android.view.View.OnClickListener
 {
@@ -13,7 +15,7 @@ final class CustomerServiceClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.startActivity(new Intent(activity, KfActivity.class));
+        activity.startActivity(new Intent(activity, EvaluationList.class).putExtra("DDID", activity.orderId));
     }
 
     CustomerServiceClickListener(OrderFinishActivity orderfinishactivity)

@@ -29,7 +29,7 @@ final class DateSetListener implements DatePickerDialog.OnDateSetListener {
 
         // 提交修改
         String username = mActivity.userName;
-        String nickname = UserSession.getInstance().getNickName();
+        String nickname = UserSession.getInstance().getNickname();
         String lxname = mActivity.lxName;
         String phone = mActivity.phone;
         String email = mActivity.email;
@@ -62,8 +62,8 @@ final class DateSetListener implements DatePickerDialog.OnDateSetListener {
         param.put("StreetId", streetId);
         
         // The loading view is shown before the save request goes out.
-        mActivity.emptyView.show();
-        mActivity.presenter.requestData("http://www.shop.example/",
+        mActivity.emptyView.showLoading();
+        mActivity.presenter.request("http://www.shop.example/",
                 "ApiCustomer/SaveInfo", param);
 
     }

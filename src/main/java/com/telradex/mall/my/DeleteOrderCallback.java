@@ -13,7 +13,7 @@ final class DeleteOrderCallback
         java.util.HashMap hashmap = new HashMap();
         hashmap.put("orderId", activity.orderId);
         activity.emptyView.showLoading();
-        activity.request.postForm("http://www.shop.example/", "ApiOrder/SetCustomerDeleteStatus", hashmap);
+        activity.request.requestResultOne("http://www.shop.example/", "ApiOrder/SetCustomerDeleteStatus", hashmap);
     }
 
     DeleteOrderCallback(OrderFinishActivity orderfinishactivity)

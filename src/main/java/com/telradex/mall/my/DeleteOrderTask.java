@@ -40,7 +40,7 @@ final class DeleteOrderTask extends AsyncTask<Object, Void, Object> {
     @Override
     protected final void onPostExecute(final Object result) {
         String json = (String) result;
-        mActivity.mActivity.loadingView.hide();
+        mActivity.mActivity.emptyView.hide();
         mActivity.mActivity.deleting = false;
 
         // A null result is reported as a lost network connection.
@@ -58,10 +58,10 @@ final class DeleteOrderTask extends AsyncTask<Object, Void, Object> {
                     // Only the first order with the same id is removed. Breaking right after the
                     // removal keeps the index loop from skipping the entry that shifts into slot
                     // i.
-                    for (int i = 0; i < mActivity.mActivity.orders.size(); i++) {
-                        if (mActivity.mActivity.orders.get(i).getOrderId()
+                    for (int i = 0; i < mActivity.mActivity.items.size(); i++) {
+                        if (((OrderInfo) mActivity.mActivity.items.get(i)).getOrderId()
                                 .equals(order.getOrderId())) {
-                            mActivity.mActivity.orders.remove(i);
+                            mActivity.mActivity.items.remove(i);
                             break;
                         }
                     }

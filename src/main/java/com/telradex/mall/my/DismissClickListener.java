@@ -10,7 +10,7 @@ final class DismissClickListener
     @Override
     public final void onClick(View view)
     {
-        OrderFinishActivity.access$2200(activity);
+        OrderFinishActivity.showDeleteDialog(activity);
     }
 
     DismissClickListener(OrderFinishActivity orderfinishactivity)

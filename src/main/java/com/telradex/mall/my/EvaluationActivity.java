@@ -94,7 +94,7 @@ public class EvaluationActivity extends BaseActivity implements ApiCallback,
 	}
 
 	@Override
-	public void onDataLoaded(ArrayList result) {
+	public void onResult(ArrayList result) {
 		if (result != null && result.size() > 0) {
 			if (result.get(0).toString().equalsIgnoreCase("success")) {
 			
@@ -105,7 +105,7 @@ public class EvaluationActivity extends BaseActivity implements ApiCallback,
 	}
 
 	@Override
-	public void onNothing() {
+	public void onRetry() {
 
 	}
 
@@ -183,7 +183,7 @@ public class EvaluationActivity extends BaseActivity implements ApiCallback,
 			smallView.setLayoutParams(params);
 			imageContainer.addView(smallView);
 			picturePaths.add(path);
-			imageView.setOnClickListener(new PictureClickListener(this,path,view,smallView));
+			imageView.setOnClickListener(new ImageItemClickListener(this,path,view,smallView));
 		}
 	}
 
@@ -197,7 +197,7 @@ public class EvaluationActivity extends BaseActivity implements ApiCallback,
 			final String[] items = menuItems;
 			if (items != null) {
 				AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-				alertDialog.setItems(items, new PictureMenuListener(this,items));
+				alertDialog.setItems(items, new ImageSourceListener(this,items));
 				alertDialog.show();
 			}
 		}

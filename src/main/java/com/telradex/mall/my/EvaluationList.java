@@ -16,7 +16,7 @@ public class EvaluationList extends PullDownActivity {
 	private String orderId;
 	com.b.a.b.f imageLoader;
 	private ItemListRequest requestTask;
-	private EvaluationAdapter adapter3;
+	private EvaluationListAdapter adapter3;
 	boolean loading = false;
 	
 	@Override
@@ -32,7 +32,7 @@ public class EvaluationList extends PullDownActivity {
 				if (pullDownView.getListView().getFooterViewsCount() == 0)
 				{
 					pullDownView.addFooter();
-					pullDownView.enableLoadMore();
+					pullDownView.showLoadingFooter();
 				}
 			}
 			if (!data.isEmpty()) 
@@ -40,7 +40,7 @@ public class EvaluationList extends PullDownActivity {
 			// 不足一页时视为已无更多数据
 			if (data == null || data.size() < 50) {
 				pullDownView.removeFooter();
-				pullDownView.disableLoadMore();
+				pullDownView.showMoreFooter();
 			}
 			items.addAll(data);
 			if(items.size() == 0){
@@ -48,17 +48,17 @@ public class EvaluationList extends PullDownActivity {
 			}
 			adapter3.notifyDataSetChanged();
 			if(loadMode == "more"){
-				pullDownView.onLoadMoreComplete();
+				pullDownView.finishLoading();
 			}
 			if(loadMode == "refresh"){
-				pullDownView.onRefreshComplete();
+				pullDownView.finishRefresh();
 			}
 		}
 		adapter.notifyDataSetChanged();
 	}
 	@Override
 	protected final void initAdapter() {
-		adapter3 = new EvaluationAdapter(this);
+		adapter3 = new EvaluationListAdapter(this);
 		adapter = adapter3;
 	}
 	@Override
@@ -86,7 +86,7 @@ public class EvaluationList extends PullDownActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 101) {
-			refresh();
+			onRefresh();
 		}
 	}
 

@@ -42,7 +42,7 @@ final class EvaluationListAdapter extends BaseAdapter {
                 R.layout.evaluation_list_item, null);
         ImageView vPicture = (ImageView) view2.findViewById(R.id.image_big);
         TextView vName = (TextView) view2.findViewById(R.id.title);
-        ProductEvaluation pe = mActivity.items.get(position);
+        ProductEvaluation pe = (ProductEvaluation) mActivity.items.get(position);
         vName.setText(pe.getProductName());
         // Product images load with the app's default display options.
         mActivity.imageLoader.displayImage(pe.getImageUrl(), vPicture,

@@ -13,7 +13,7 @@ final class FocusTabChangeListener implements TabHost.OnTabChangeListener {
 
     @Override
     public final void onTabChanged(final String arg0) {
-        mActivity.StyleTab(mActivity.tabHost);
+        mActivity.styleTabs(mActivity.tabHost);
     }
 
     // ============================================================================================

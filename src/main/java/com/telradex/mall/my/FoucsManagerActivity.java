@@ -32,7 +32,7 @@ public class FoucsManagerActivity extends BaseTabActivity {
 		int selectTab = getIntent().getIntExtra("SELECT", 0);
 		tabHost.setCurrentTab(selectTab);
 		styleTabs(tabHost);
-		tabHost.setOnTabChangedListener(new TabChangeListener(this));
+		tabHost.setOnTabChangedListener(new FocusTabChangeListener(this));
 	}
 
 	public final void styleTabs(TabHost tabHost) {

@@ -34,7 +34,7 @@ public class HyzxActivity extends UIBaseActivity implements ApiCallback, Refresh
 		levelRequest.request("http://www.mall.example/","ApiIngot/MyLevel", null);
 	}
 	@Override
-	public final void onDataLoaded(ArrayList data) {
+	public final void onResult(ArrayList data) {
 		loading=false;
 		if (data == null || data.size() == 0) {
 			emptyView.showRetry();
@@ -44,7 +44,7 @@ public class HyzxActivity extends UIBaseActivity implements ApiCallback, Refresh
 			noteText.setText(info.getNote());//说明
 			
 			nicknameText.setText(UserSession.getInstance().getNickname());//昵称
-			if(UserSession.getInstance().getCustomerType()!=null&&UserSession.getInstance().getCustomerType().equals("5")){
+			if(UserSession.getInstance().getUserType()!=null&&UserSession.getInstance().getUserType().equals("5")){
 				 levelText.setText(getString(R.string.hyzx_qyhy));//等级
 				 progressLayout.setVisibility(View.INVISIBLE);
 				 noteText.setVisibility(View.INVISIBLE);
@@ -99,7 +99,7 @@ public class HyzxActivity extends UIBaseActivity implements ApiCallback, Refresh
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onRetry() {
 		loadLevel();
 	}
 }

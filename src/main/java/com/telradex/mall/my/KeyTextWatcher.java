@@ -15,10 +15,10 @@ final class KeyTextWatcher
     {
         if (editText.length() > 0)
         {
-            RegisterByKey.access$2000(activity, true);
+            RegisterByKey.setRegisterButtonEnabled(activity, true);
         } else
         {
-            RegisterByKey.access$2000(activity, false);
+            RegisterByKey.setRegisterButtonEnabled(activity, false);
         }
     }
 

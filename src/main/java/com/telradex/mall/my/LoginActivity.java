@@ -33,10 +33,10 @@ public class LoginActivity extends UIBaseActivity implements View.OnClickListene
 	protected EmptyView emptyView;
 	private String activityTarget;
 	private void addInputWatcher(EditText edit) {
-		edit.addTextChangedListener(new InputTextWatcher(this));
+		edit.addTextChangedListener(new LoginTextWatcher(this));
 	}
 
-	private void setLoginButtonEnabled(boolean enabled) {
+	void setLoginButtonEnabled(boolean enabled) {
 		if (enabled) {
 			loginButton.setEnabled(enabled);
 			loginButton.setTextColor(getResources().getColor(R.color.white));
@@ -72,15 +72,15 @@ public class LoginActivity extends UIBaseActivity implements View.OnClickListene
 	}		
 
 	@Override
-	public final void onDataLoaded(ArrayList data) {
+	public final void onResult(ArrayList data) {
 		emptyView.hide();
 		setInputsEnabled(true);
 		loggingIn = false;
-		Log.e("CustomerTypeSSSSSSSSSSS", UserSession.getInstance().getCustomerType()+"");
+		Log.e("CustomerTypeSSSSSSSSSSS", UserSession.getInstance().getUserType()+"");
 		if (data == null) {
 			showToast(getString(R.string.toast_network_disconnect));
-		} else if (UserSession.getInstance().isLoginSuccess()) {
-			UserSession.getInstance().setUserName(accountEdit.getText().toString());
+		} else if (UserSession.getInstance().isLoggedIn()) {
+			UserSession.getInstance().setUsername(accountEdit.getText().toString());
 			UserSession.getInstance().setPassword(passwordEdit.getText().toString());
 			PreferenceStore.getInstance(this).putString("USERID", accountEdit.getText().toString());
 			try {
@@ -125,7 +125,7 @@ public class LoginActivity extends UIBaseActivity implements View.OnClickListene
 					targetClass= AfterSaleActivity.class;
 				}else if(activityTarget.equals("YAOYBACTIVITY")) {
 					targetClass= YaoybActivity.class;
-				}else if(activityTarget.equals("JYBACTIVITY")||activityTarget.equals("YYBACTIVITY")) {
+				}else if(activityTarget.equals("JYBACTIVITY")||activityTarget.equals("YYBACTIVITY")||activityTarget.equals("FLACTIVITY")) {
 					targetClass  = MyWallectActivity.class;
 					intent.putExtra("ACTIVITY",activityTarget);
 				}else if(activityTarget.equals("YHQACTIVITY")) {

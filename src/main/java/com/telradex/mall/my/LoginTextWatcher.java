@@ -19,9 +19,9 @@ final class LoginTextWatcher implements TextWatcher {
         // fired.
         if (mActivity.accountEdit.length() > 0
                 && mActivity.passwordEdit.length() > 0) {
-            mActivity.setLoginButtonStatus(true);
+            mActivity.setLoginButtonEnabled(true);
         } else {
-            mActivity.setLoginButtonStatus(false);
+            mActivity.setLoginButtonEnabled(false);
         }
     }
 

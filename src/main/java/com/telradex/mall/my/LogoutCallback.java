@@ -11,7 +11,7 @@ final class LogoutCallback
     @Override
     public final void onConfirm()
     {
-        UserSession.getInstance().logout();
+        UserSession.getInstance().reset();
         PreferenceStore.getInstance(activity).putString("PASSWORD", null);
         activity.finish();
     }

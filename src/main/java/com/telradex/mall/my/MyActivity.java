@@ -95,7 +95,7 @@ public class MyActivity extends UIBaseActivity implements View.OnClickListener, 
 	 * run only after the session holds the new counts.
 	 */
 	@Override
-	public final void onDataLoaded(ArrayList arg2){
+	public final void onResult(ArrayList arg2){
 		// A null count shows as empty text instead of the word "null".
 		favoriteBrandView.setText(UserSession.getInstance().getFavoriteBrandCount()!=null?UserSession.getInstance().getFavoriteBrandCount():"");
 		favoriteShopView.setText(UserSession.getInstance().getFavoriteShopCount()!=null?UserSession.getInstance().getFavoriteShopCount():"");
@@ -153,7 +153,7 @@ public class MyActivity extends UIBaseActivity implements View.OnClickListener, 
 	 * @param v
 	 */
 	public void onBrowseRecordClick(View v){
-		if(UserSession.getInstance().isLogin()){
+		if(UserSession.getInstance().isLoggedIn()){
 			startActivity(new Intent(this,BrowseRecordActivity.class));
 		}else{
 			// The ACTIVITY extra tells LoginActivity which screen the user asked for before
@@ -166,7 +166,7 @@ public class MyActivity extends UIBaseActivity implements View.OnClickListener, 
 		Intent intent;
 		switch (v.getId()) {
 		case R.id.myorderlayout://我的订单
-			if(UserSession.getInstance().isLogin()){
+			if(UserSession.getInstance().isLoggedIn()){
 				intent = new Intent(this,MyOrderActivity.class);
 				intent.putExtra("title", getResources().getString(R.string.order_myorder));
 				startActivity(intent);
@@ -175,7 +175,7 @@ public class MyActivity extends UIBaseActivity implements View.OnClickListener, 
 			}
 			break;
 		case R.id.myorder_waitpay://待支付
-			if(UserSession.getInstance().isLogin()){
+			if(UserSession.getInstance().isLoggedIn()){
 				intent = new Intent(this,MyOrderActivity.class);
 				intent.putExtra("title", getResources().getString(R.string.my_dfk));
 				// The OrderStatus values 10, 25 and 30 must stay equal to those onResume sends
@@ -187,7 +187,7 @@ public class MyActivity extends UIBaseActivity implements View.OnClickListener, 
 			}
 			break;
 		case R.id.myorder_waitreceive://待收货
-			if(UserSession.getInstance().isLogin()){
+			if(UserSession.getInstance().isLoggedIn()){
 				intent = new Intent(this,MyOrderActivity.class);
 				intent.putExtra("title", getResources().getString(R.string.my_dsh));
 				intent.putExtra("OrderStatus", "25");
@@ -197,7 +197,7 @@ public class MyActivity extends UIBaseActivity implements View.OnClickListener, 
 			}
 			break;
 		case R.id.myorder_waitevaluate://待评价
-			if(UserSession.getInstance().isLogin()){
+			if(UserSession.getInstance().isLoggedIn()){
 				intent = new Intent(this,MyOrderActivity.class);
 				intent.putExtra("title", getResources().getString(R.string.my_dpj));
 				intent.putExtra("OrderStatus", "30");//待评价状态传30
@@ -214,7 +214,7 @@ public class MyActivity extends UIBaseActivity implements View.OnClickListener, 
 			startActivity(new Intent(this,KfActivity.class));
 			break;
 		case R.id.yhj://优惠券
-			if(UserSession.getInstance().isLogin()){
+			if(UserSession.getInstance().isLoggedIn()){
 				startActivity(new Intent(this,MyCoupon.class));
 			}else{
 				startActivity(new Intent(this,LoginActivity.class).putExtra("ACTIVITY","YHQACTIVITY"));
@@ -237,7 +237,7 @@ public class MyActivity extends UIBaseActivity implements View.OnClickListener, 
 	 * @param v
 	 */
 	public void onCollectProductClick(View v){
-		if(UserSession.getInstance().isLogin()){
+		if(UserSession.getInstance().isLoggedIn()){
 			startActivity(new Intent(this,FoucsManagerActivity.class).putExtra("SELECT", 0));
 		}else{
 			// SELECT picks the tab on FoucsManagerActivity: 0 for products, 1 for shops.
@@ -249,7 +249,7 @@ public class MyActivity extends UIBaseActivity implements View.OnClickListener, 
 	 * @param v
 	 */
 	public void onCollectShopClick(View v){
-		if(UserSession.getInstance().isLogin()){
+		if(UserSession.getInstance().isLoggedIn()){
 			startActivity(new Intent(this,FoucsManagerActivity.class).putExtra("SELECT", 1));
 		}else{
 			// Shops use the same ACTIVITY tag as products; only SELECT tells them apart.
@@ -302,7 +302,7 @@ public class MyActivity extends UIBaseActivity implements View.OnClickListener, 
 	 * @param v
 	 */
 	public void onFxClick(View v){
-		if(UserSession.getInstance().isLogin()){
+		if(UserSession.getInstance().isLoggedIn()){
 			// Wallet and distribution share MyWallectActivity; the ACTIVITY value picks which one
 			// it shows.
 			startActivity(new Intent(this,MyWallectActivity.class).putExtra("ACTIVITY","FLACTIVITY"));
@@ -315,7 +315,7 @@ public class MyActivity extends UIBaseActivity implements View.OnClickListener, 
 	 * @param v
 	 */
 	public void onHyzxClick(View v){
-		if(UserSession.getInstance().isLogin()){
+		if(UserSession.getInstance().isLoggedIn()){
 			startActivity(new Intent(this,HyzxActivity.class));
 		}else{
 			startActivity(new Intent(this,LoginActivity.class).putExtra("ACTIVITY","HYZXACTIVITY"));
@@ -326,7 +326,7 @@ public class MyActivity extends UIBaseActivity implements View.OnClickListener, 
 	 * @param v
 	 */
 	public void onJybClick(View v){
-		if(UserSession.getInstance().isLogin()){
+		if(UserSession.getInstance().isLoggedIn()){
 			startActivity(new Intent(this,MyWallectActivity.class).putExtra("ACTIVITY","JYBACTIVITY"));
 		}else{
 			startActivity(new Intent(this,LoginActivity.class).putExtra("ACTIVITY","JYBACTIVITY"));
@@ -338,7 +338,7 @@ public class MyActivity extends UIBaseActivity implements View.OnClickListener, 
 	*/
 	public void onLoginClick(View v){
 		// When already logged in, tapping the login area does nothing.
-		if(!UserSession.getInstance().isLogin()){
+		if(!UserSession.getInstance().isLoggedIn()){
 			startActivity(new Intent(this,LoginActivity.class));
 		}
 	}
@@ -346,12 +346,12 @@ public class MyActivity extends UIBaseActivity implements View.OnClickListener, 
 	protected void onResume() {
 		super.onResume();
 		// Runs on every return to this screen, so a login or logout elsewhere is reflected here.
-		if(UserSession.getInstance().isLogin()){
+		if(UserSession.getInstance().isLoggedIn()){
 			avatarView.setBackgroundResource(R.drawable.login_circle_bg);
 			settingLayout.setBackgroundResource(R.drawable.user_bg);
 			
 			// Falls back to the account name when the nickname is null or empty.
-			String nickName = (UserSession.getInstance().getNickName() != null && UserSession.getInstance().getNickName().length() > 0 ? UserSession.getInstance().getNickName():UserSession.getInstance().getUserAccount());
+			String nickName = (UserSession.getInstance().getNickname() != null && UserSession.getInstance().getNickname().length() > 0 ? UserSession.getInstance().getNickname():UserSession.getInstance().getUserAccount());
 			// The discount line is set only for user type "5" with a discount that is non-null and
 			// not the text "null".
 			if(UserSession.getInstance().getUserType()!=null && UserSession.getInstance().getUserType().equals("5")){
@@ -422,7 +422,7 @@ public class MyActivity extends UIBaseActivity implements View.OnClickListener, 
 	 * @param v
 	 */
 	public void onSettingClick(View v){
-		if(UserSession.getInstance().isLogin()){
+		if(UserSession.getInstance().isLoggedIn()){
 			startActivity(new Intent(this,UserInfoActivity.class));
 		}else{
 			startActivity(new Intent(this,LoginActivity.class));
@@ -433,7 +433,7 @@ public class MyActivity extends UIBaseActivity implements View.OnClickListener, 
 	 * @param v
 	 */
 	public void onYybClick(View v){
-		if(UserSession.getInstance().isLogin()){
+		if(UserSession.getInstance().isLoggedIn()){
 			startActivity(new Intent(this,MyWallectActivity.class).putExtra("ACTIVITY","YYBACTIVITY"));
 		}else{
 			startActivity(new Intent(this,LoginActivity.class).putExtra("ACTIVITY","YYBACTIVITY"));

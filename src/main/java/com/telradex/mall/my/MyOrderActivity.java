@@ -11,7 +11,7 @@ import com.telradex.mall.model.ConfirmOrderInfo;
 import com.telradex.mall.model.OrderInfo;
 import com.telradex.mall.pulldown.PullDownActivity;
 import com.telradex.mall.shoppingcart.CheckstandActivity;
-import com.telradex.mall.view.PromptDialog;
+import com.telradex.mall.view.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class MyOrderActivity extends PullDownActivity {
 		// While a delete is in progress no further dialog opens, which blocks a second action on
 		// the same list.
 		if (!deleting) {
-			PromptDialog dialog = new PromptDialog(this,
+			ConfirmDialog dialog = new ConfirmDialog(this,
 					getString(R.string.diaglog_order_delete_title),
 					getString(R.string.diaglog_button_cancel), getString(R.string.diaglog_button_yes),
 					new DeleteOrderListener(this, order));
@@ -67,10 +67,10 @@ public class MyOrderActivity extends PullDownActivity {
 	 */
 	void showConfirmDialog(OrderInfo order) {
 		if (!deleting) {
-			PromptDialog dialog = new PromptDialog(this,
+			ConfirmDialog dialog = new ConfirmDialog(this,
 					getString(R.string.diaglog_confirm_title),
 					getString(R.string.diaglog_button_cancel), getString(R.string.diaglog_button_yes),
-					new ConfirmOrderListener(this, order));
+					new ConfirmReceiptListener(this, order));
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.show();
 		}
@@ -83,9 +83,9 @@ public class MyOrderActivity extends PullDownActivity {
 		refreshing = false;
 		// A null list means the request failed.
 		if(items == null){
-			emptyView.showFailure();
+			emptyView.showRetry();
 		}else{			
-			emptyView.dismiss();
+			emptyView.hide();
 			// A non-null list always starts with a String tag: "0" for a page of orders, "1" for
 			// an order-confirm result. The tag is removed before the rest is used.
 			String requestType = (String) items.get(0);
@@ -96,13 +96,13 @@ public class MyOrderActivity extends PullDownActivity {
 					this.items.clear();
 					if (pullDownView.getListView().getFooterViewsCount() == 0) { // 第一次调用，添加listview
 																	// footer view
-						pullDownView.showFooter();
-						pullDownView.enableLoadMore();
+						pullDownView.addFooter();
+						pullDownView.showLoadingFooter();
 					}
 				}
 				if(page == 1){
 					if(items.size() == 0){
-						emptyView.showNoData(getString(R.string.no_data_default));
+						emptyView.showMessage(getString(R.string.no_data_default));
 					}
 				}
 				if (!items.isEmpty()) {
@@ -113,12 +113,12 @@ public class MyOrderActivity extends PullDownActivity {
 				// A page shorter than the page size of 20 sent by loadData is the last, so
 				// load-more is switched off.
 				if (items == null || items.size() < 20) {
-					pullDownView.hideFooter();
-					pullDownView.disableLoadMore();
+					pullDownView.removeFooter();
+					pullDownView.showMoreFooter();
 				}
 				this.items.addAll(items);
 				if (loadMode == "more") {
-					pullDownView.finishLoadMore();
+					pullDownView.finishLoading();
 				}
 				if (loadMode == "refresh") {
 					pullDownView.finishRefresh();
@@ -128,7 +128,7 @@ public class MyOrderActivity extends PullDownActivity {
 					// Only a result with status "success" opens the checkstand; any other result
 					// does nothing.
 					ConfirmOrderInfo entity = (ConfirmOrderInfo) items.get(0);
-					if(entity != null && "success".equals(entity.getStatus())){
+					if(entity != null && "success".equals(entity.getResult())){
 						Intent intent = new Intent(this, CheckstandActivity.class);
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("COMFIRMORDERINFO", entity);
@@ -179,7 +179,7 @@ public class MyOrderActivity extends PullDownActivity {
 		// Reload after 101 only on RESULT_OK (-1), but after 102 on any result.
 		if((requestCode == 101 && resultCode == -1) || requestCode == 102){
 			refreshing = true;
-			emptyView.setBgColor(getResources().getColor(R.color.transparent));
+			emptyView.setLoadBackground(getResources().getColor(R.color.transparent));
 			emptyView.showLoading();
 			this.onRefresh();
 		}

@@ -56,7 +56,7 @@ public class MyWallectActivity extends PullDownActivity{
 	public final void onDataLoaded(ArrayList items) {
 		// A null list means the request failed.
 		if (items == null) {
-			emptyView.showFailure();
+			emptyView.showRetry();
 		} else {
 			// A leading String is the balance summary; it is shown in the header and removed
 			// before the rest is paged.
@@ -82,16 +82,16 @@ public class MyWallectActivity extends PullDownActivity{
 			// The no-data view shows only for an empty first page; later empty pages keep the rows
 			// already loaded.
 			if(items.size() == 0 && page == 1){
-				emptyView.showNoData(getString(R.string.no_data_default));
+				emptyView.showMessage(getString(R.string.no_data_default));
 			}else{
-				emptyView.dismiss();
+				emptyView.hide();
 			}
 			if (page == 1) {
 				this.items.clear();
 				if (pullDownView.getListView().getFooterViewsCount() == 0) { // 第一次调用，添加listview
 																// footer view
-					pullDownView.showFooter();
-					pullDownView.enableLoadMore();
+					pullDownView.addFooter();
+					pullDownView.showLoadingFooter();
 				}
 			}
 			if (!items.isEmpty()) {
@@ -100,13 +100,13 @@ public class MyWallectActivity extends PullDownActivity{
 			}
 			// A page shorter than the page size of 20 sent by loadData is the last.
 			if (items == null || items.size() < 20) {
-				pullDownView.hideFooter();
-				pullDownView.disableLoadMore();
+				pullDownView.removeFooter();
+				pullDownView.showMoreFooter();
 			}
 			this.items.addAll(items);
 			((WalletListAdapter)adapter).setItems(this.items);
 			if (loadMode == "more") {
-				pullDownView.finishLoadMore();
+				pullDownView.finishLoading();
 			}
 			if (loadMode == "refresh") {
 				pullDownView.finishRefresh();

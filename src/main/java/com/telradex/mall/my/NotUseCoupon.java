@@ -35,21 +35,21 @@ public class NotUseCoupon extends PullDownActivity{
 
 				if (this.pullDownView.getListView().getFooterViewsCount() == 0) {
 					this.pullDownView.addFooter();
-					this.pullDownView.showFooter();// 显示一个Footer
+					this.pullDownView.showLoadingFooter();// 显示一个Footer
 				}
 			}
 			if (result.isEmpty() == false)
 				this.page++;
 			if (result == null || result.size() < 20) {
-				this.pullDownView.disableLoadMore();
-				this.pullDownView.hideFooter();// 隐藏一个Footer
+				this.pullDownView.showMoreFooter();
+				this.pullDownView.removeFooter();// 隐藏一个Footer
 			}
 			this.items.addAll(result);
 
 			this.adapter4.notifyDataSetChanged();
 
 			if (this.loadMode == "more")
-				this.pullDownView.finishLoadMore();
+				this.pullDownView.finishLoading();
 
 			if (this.loadMode == "refresh")
 				this.pullDownView.finishRefresh();

@@ -47,14 +47,14 @@ final class OrderAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        // The count follows activity.orders directly, so changes to that list must be followed by
+        // The count follows activity.items directly, so changes to that list must be followed by
         // a notify call or the list view works from a stale count.
-        return activity.orders.size();
+        return activity.items.size();
     }
 
     @Override
     public final Object getItem(final int position) {
-        // Rows are never looked up through getItem or getItemId; getView reads activity.orders by
+        // Rows are never looked up through getItem or getItemId; getView reads activity.items by
         // position itself.
         return null;
     }
@@ -117,7 +117,7 @@ final class OrderAdapter extends BaseAdapter {
         holder.orderStatus.setVisibility(View.GONE);
         holder.afterSaleText.setVisibility(View.GONE);
         holder.deleteImage.setVisibility(View.GONE);
-        OrderInfo order = (OrderInfo) activity.orders.get(position);
+        OrderInfo order = (OrderInfo) activity.items.get(position);
         holder.shopName.setText(order.getShopName());
         holder.topLayout.setOnClickListener(new ShopClickListener(this, order));
         // The thumbnail strip is rebuilt on every bind so a recycled row never shows the images of
@@ -156,7 +156,7 @@ final class OrderAdapter extends BaseAdapter {
                     img, 
                     AppUtils.buildDefaultImageOptions());
             contentview.setOnClickListener(
-                    new ImageItemClickListener(this, order));
+                    new OrderRowClickListener(this, order));
             holder.imageList.addView(contentview);
             LinearLayout layout = (LinearLayout) contentview.
                     findViewById(R.id.image_item_layout);

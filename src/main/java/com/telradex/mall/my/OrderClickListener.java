@@ -15,7 +15,7 @@ final class OrderClickListener
     {
         if (!holder.activity.refreshing)
         {
-            com.telradex.mall.my.MyOrderActivity.access$1900(holder.activity, order);
+            holder.activity.showConfirmDialog(order);
         }
     }
 

@@ -18,7 +18,7 @@ final class OrderDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         if (!adapter.activity.refreshing) {
-            MyOrderActivity.deleteOrder(adapter.activity, order);
+            adapter.activity.showDeleteOrderDialog(order);
         }
     }
 }

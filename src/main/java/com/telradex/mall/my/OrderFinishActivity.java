@@ -131,7 +131,7 @@ public class OrderFinishActivity extends BaseActivity implements DialogInterface
 		ConfirmDialog dialog = new ConfirmDialog(activity,
 				activity.getString(R.string.diaglog_order_delete_title),
 				activity.getString(R.string.diaglog_button_cancel), activity.getString(R.string.diaglog_button_yes),
-				new DeleteOrderListener(activity));
+				new DeleteOrderCallback(activity));
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.show();
 	}
@@ -140,7 +140,7 @@ public class OrderFinishActivity extends BaseActivity implements DialogInterface
 		ConfirmDialog dialog = new ConfirmDialog(activity,
 				activity.getString(R.string.diaglog_order_cancel_title),
 				activity.getString(R.string.diaglog_button_cancel), activity.getString(R.string.diaglog_button_yes),
-				new CancelOrderListener(activity));
+				new CancelOrderCallback(activity));
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.show();
 	}
@@ -148,13 +148,13 @@ public class OrderFinishActivity extends BaseActivity implements DialogInterface
 	static void showConfirmDialog(OrderFinishActivity activity) {
 		ConfirmDialog dialog = new ConfirmDialog(activity, activity.getString(R.string.diaglog_confirm_title),
 				activity.getString(R.string.diaglog_button_cancel), activity.getString(R.string.diaglog_confirm),
-				new ConfirmReceiveListener(activity));
+				new ConfirmDeliveryCallback(activity));
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.show();
 	}
 
 	@Override
-	public final void onDataLoaded(ArrayList result) {
+	public final void onResult(ArrayList result) {
 		if (result != null) {
 			String tag = (String) result.get(0);
 			result.remove(0);
@@ -179,13 +179,13 @@ public class OrderFinishActivity extends BaseActivity implements DialogInterface
 				}
 				committime.setText(committextime);
 				((TextView) findViewById(R.id.order_name)).setText(addressInfo.getName());
-				((TextView) findViewById(R.id.order_phone)).setText(addressInfo.getPhone());
+				((TextView) findViewById(R.id.order_phone)).setText(addressInfo.getCellphoneNumber());
 				TextView orderDz = (TextView) findViewById(R.id.order_dz);
-				if (addressInfo.getStreet().equals("null")) {
-					orderDz.setText(addressInfo.getProvince() + addressInfo.getCity() + addressInfo.getDistrict() + addressInfo.getDetail());
+				if (addressInfo.getStreetName().equals("null")) {
+					orderDz.setText(addressInfo.getStateProvinceName() + addressInfo.getCityName() + addressInfo.getDistrictName() + addressInfo.getAddress1());
 				} else {
-					orderDz.setText(addressInfo.getProvince() + addressInfo.getCity() + addressInfo.getDistrict() + addressInfo.getStreet()
-							+ addressInfo.getDetail());
+					orderDz.setText(addressInfo.getStateProvinceName() + addressInfo.getCityName() + addressInfo.getDistrictName() + addressInfo.getStreetName()
+							+ addressInfo.getAddress1());
 				}
 				TextView all = (TextView) findViewById(R.id.allmoney);
 				all.setText(getString(R.string.money_unit) + orderInfo.getAllMoney());
@@ -205,7 +205,7 @@ public class OrderFinishActivity extends BaseActivity implements DialogInterface
 					View view = getLayoutInflater().inflate(R.layout.lock_item, null);
 					OrderItem info = (OrderItem) productList.get(i);
 					TextView disTextView = (TextView) view.findViewById(R.id.lock_item_productdisable);
-					if (info.isDisabled() != null && info.isDisabled().equalsIgnoreCase("true")) {
+					if (info.getProductDisable() != null && info.getProductDisable().equalsIgnoreCase("true")) {
 						disTextView.setVisibility(View.VISIBLE);
 						// A disabled product restyles the pay button
 						payButton.setBackgroundResource(R.drawable.red_bg_stroke);
@@ -214,7 +214,7 @@ public class OrderFinishActivity extends BaseActivity implements DialogInterface
 					}
 					String price = info.getPrice();
 					String num = info.getCount();
-					String content = info.getName();
+					String content = info.getTitle();
 					String imageUrl = info.getImageUrl();
 
 					TextView item_price = (TextView) view.findViewById(R.id.price);
@@ -279,7 +279,7 @@ public class OrderFinishActivity extends BaseActivity implements DialogInterface
 			
 
 	@Override
-	public final void onNoData() {
+	public final void onRetry() {
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -33,7 +33,7 @@ final class OrderStatusTask extends AsyncTask
     {
 
         String result = (String)obj;
-        activity.emptyView.hideLoading();
+        activity.emptyView.hide();
         if(result==null){
         	 AppUtils.showCenteredToast(activity, activity.getString(R.string.toast_network_disconnect));
         }else{
@@ -47,7 +47,7 @@ final class OrderStatusTask extends AsyncTask
                     {
                         activity.orderStatus = "NotShipped";
                         activity.updateStatusViews();
-                        OrderFinishActivity.access$2000(activity);
+                        OrderFinishActivity.markResultChanged(activity);
                     }
                 } else
                 {

@@ -15,10 +15,10 @@ final class PhoneTextWatcher
     {
         if (editText.length() > 0 && activity.agreeCheckBox.isChecked())
         {
-            RigisterByPhoneActivity.access$1700(activity, true);
+            activity.setSubmitEnabled(true);
         } else
         {
-            RigisterByPhoneActivity.access$1700(activity, false);
+            activity.setSubmitEnabled(false);
         }
     }
 

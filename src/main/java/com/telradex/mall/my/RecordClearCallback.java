@@ -18,7 +18,7 @@ final class RecordClearCallback implements ConfirmCallback {
         // reloaded to show the result.
         String[] fieldNames = new String[] { "userAccount" };
         String[] fieldValues = new String[] { UserSession.getInstance().getUserAccount() };
-        mActivity.db.delete("BROWERECORD_TABLE",
+        mActivity.database.deleteRecords("BROWERECORD_TABLE",
                 fieldNames, fieldValues);
         mActivity.restartLoad();
     }

@@ -133,7 +133,7 @@ public class RegisterByKey extends UIBaseActivity implements ApiCallback {
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public final void onDataLoaded(ArrayList result) {
+	public final void onResult(ArrayList result) {
 		emptyView.hide();
 		if (result == null || result.size() < 2) {
 			this.showToast(this.getString(R.string.toast_network_disconnect));

@@ -79,7 +79,7 @@ public class RegisterByUserInfoActivity extends UIBaseActivity implements View.O
 		showLeftHideRight(true);
 		setTitleText(R.string.register_by_info_title, getResources().getColor(R.color.black));
 		setTitleBarColor(getResources().getColor(R.color.white));
-		setRightButtonMessage(getResources().getColor(R.color.textcolor));
+		setRightButtonCancel(getResources().getColor(R.color.textcolor));
 		this.emptyView = (EmptyView) this.findViewById(R.id.emptyView);
 		accountEdit = (EditText) findViewById(R.id.registerAccountEdit);
 		addValidationWatcher(accountEdit);
@@ -139,15 +139,15 @@ public class RegisterByUserInfoActivity extends UIBaseActivity implements View.O
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public final void onDataLoaded(ArrayList result) {
+	public final void onResult(ArrayList result) {
 		if (result == null) {
 			this.showToast(this.getString(R.string.toast_network_disconnect));
 		} else {
 			if (result.size() > 0) {
 				if (result.get(0).toString().equals("success")) {
 					this.showToast(this.getString(R.string.toast_register_success));
-					UserSession.getInstance().setUsername(accountEdit.getText().toString());
-					UserSession.getInstance().setPassword(pwdEdit.getText().toString());
+					UserSession.getInstance().setAutoLoginAccount(accountEdit.getText().toString());
+					UserSession.getInstance().setAutoLoginPassword(pwdEdit.getText().toString());
 					this.finish();
 				}
 			}

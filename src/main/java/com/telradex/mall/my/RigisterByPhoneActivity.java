@@ -30,7 +30,7 @@ public class RigisterByPhoneActivity extends UIBaseActivity implements View.OnCl
 	protected EmptyView emptyView;
 	private ApiRequester presenter;
 	
-	private void setSubmitEnabled(boolean enabled) {
+	void setSubmitEnabled(boolean enabled) {
 		if (enabled) {
 			submitButton.setEnabled(enabled);
 			submitButton.setTextColor(getResources().getColor(R.color.white));
@@ -49,7 +49,7 @@ public class RigisterByPhoneActivity extends UIBaseActivity implements View.OnCl
 		setSubmitEnabled(enabled);
 	}
 	@Override
-	public final void handleResult(ArrayList list) {	
+	public final void onResult(ArrayList list) {	
 		setFormEnabled(true);
 	    emptyView.hide();
 		try {

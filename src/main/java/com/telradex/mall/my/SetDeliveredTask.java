@@ -33,7 +33,7 @@ final class SetDeliveredTask extends AsyncTask
     {
 		JSONObject jsonobject;
         String result = (String)obj;
-        callback.activity.emptyView.hideLoading();
+        callback.activity.emptyView.hide();
         if(result == null){
         	 AppUtils.showCenteredToast(callback.activity, callback.activity.getString(R.string.toast_network_disconnect));
         }else{
@@ -44,7 +44,7 @@ final class SetDeliveredTask extends AsyncTask
                  {
                      callback.activity.orderStatus = "Complete";
                      callback.activity.updateStatusViews();
-                     OrderFinishActivity.access$2000(callback.activity);
+                     OrderFinishActivity.markResultChanged(callback.activity);
                  } else
                  {
                      AppUtils.showCenteredToast(callback.activity, jsonobject.getString("Message"));

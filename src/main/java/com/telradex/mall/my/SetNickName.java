@@ -66,7 +66,7 @@ public class SetNickName extends BaseActivity implements DialogInterface.OnClick
 			e.printStackTrace();
 		}
 		nickEdit = (EditText) findViewById(R.id.editNick);
-		nickEdit.setText(UserSession.getInstance().getNickName());
+		nickEdit.setText(UserSession.getInstance().getNickname());
 		presenter = new ResultMessageService(this, this, this);
 	}
 
@@ -114,12 +114,12 @@ public class SetNickName extends BaseActivity implements DialogInterface.OnClick
 	}
 
 	@Override
-	public void onReload() {
+	public void onRetry() {
 		
 	}
 
 	@Override
-	public void handleResult(ArrayList list){
+	public void onResult(ArrayList list){
 		if(list!=null){
 		emptyView.hide();
 		if (((String) list.get(0)).equals("success")) {

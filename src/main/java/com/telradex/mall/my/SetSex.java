@@ -82,11 +82,11 @@ public class SetSex extends BaseActivity implements View.OnClickListener,ApiCall
 	}
 
 	@Override
-	public void onReload() {
+	public void onRetry() {
 		
 	}
 	@Override
-	public void handleResult(ArrayList list){
+	public void onResult(ArrayList list){
 		if(list!=null){
 		emptyView.hide();
 		if (((String) list.get(0)).equals("success")) {
@@ -111,7 +111,7 @@ public class SetSex extends BaseActivity implements View.OnClickListener,ApiCall
 			selectedGender="M";
 			param = new HashMap<String, String>();
 	        param.put("Username", userName);
-	        param.put("NickName", UserSession.getInstance().getNickName());
+	        param.put("NickName", UserSession.getInstance().getNickname());
 	        param.put("LxName", lxName);
 	        param.put("Phone", phone);
 	        param.put("Email", email);
@@ -130,7 +130,7 @@ public class SetSex extends BaseActivity implements View.OnClickListener,ApiCall
 			selectedGender="F";
 			param = new HashMap<String, String>();
 	        param.put("Username", userName);
-	        param.put("NickName", UserSession.getInstance().getNickName());
+	        param.put("NickName", UserSession.getInstance().getNickname());
 	        param.put("LxName", lxName);
 	        param.put("Phone", phone);
 	        param.put("Email", email);
@@ -149,7 +149,7 @@ public class SetSex extends BaseActivity implements View.OnClickListener,ApiCall
 			selectedGender="";
 			param = new HashMap<String, String>();
 	        param.put("Username", userName);
-	        param.put("NickName", UserSession.getInstance().getNickName());
+	        param.put("NickName", UserSession.getInstance().getNickname());
 	        param.put("LxName", lxName);
 	        param.put("Phone", phone);
 	        param.put("Email", email);

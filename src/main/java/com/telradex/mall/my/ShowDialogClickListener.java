@@ -10,7 +10,7 @@ final class ShowDialogClickListener
     @Override
     public final void onClick(View view)
     {
-        OrderFinishActivity.access$2300(activity);
+        OrderFinishActivity.showCancelDialog(activity);
     }
 
     ShowDialogClickListener(OrderFinishActivity orderfinishactivity)

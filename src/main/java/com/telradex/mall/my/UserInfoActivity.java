@@ -140,13 +140,13 @@ public class UserInfoActivity extends UIBaseActivity implements
 			e.printStackTrace();
 		}
 		final DatePickerDialog dialog = new DatePickerDialog(UserInfoActivity.this,
-				new BirthdayDateSetListener(UserInfoActivity.this), year, month, dayOfMonth);
+				new DateSetListener(UserInfoActivity.this), year, month, dayOfMonth);
 		dialog.getDatePicker().setMaxDate(new Date().getTime());
 		dialog.show();
 	}
 
 	@Override
-	public void handleResult(ArrayList list) {
+	public void onResult(ArrayList list) {
 		if (list != null) {
 			emptyView.hide();
 			if (((String) list.get(0)).equals("success")) {
@@ -164,14 +164,14 @@ public class UserInfoActivity extends UIBaseActivity implements
 	}
 
 	@Override
-	public void onReload() {
+	public void onRetry() {
 	}
 
 	@Override
 	protected void onResume() {
 
-		accountText.setText(UserSession.getInstance().getAccount());
-		nicknameText.setText(UserSession.getInstance().getNickName());
+		accountText.setText(UserSession.getInstance().getUserAccount());
+		nicknameText.setText(UserSession.getInstance().getNickname());
 
 		if (UserSession.getInstance().getGender() != null) {
 			if (UserSession.getInstance().getGender().equalsIgnoreCase("M")) {

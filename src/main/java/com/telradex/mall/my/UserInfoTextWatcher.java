@@ -11,12 +11,12 @@ final class UserInfoTextWatcher
     @Override
     public final void afterTextChanged(Editable editable)
     {
-        if (RegisterByUserInfoActivity.access$1700(activity))
+        if (RegisterByUserInfoActivity.isFormFilled(activity))
         {
-            RegisterByUserInfoActivity.access$1600(activity, true);
+            RegisterByUserInfoActivity.enableRegisterButton(activity, true);
         } else
         {
-            RegisterByUserInfoActivity.access$1600(activity, false);
+            RegisterByUserInfoActivity.enableRegisterButton(activity, false);
         }
     }
 

@@ -33,7 +33,7 @@ public class WaitGetCoupon extends PullDownActivity {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("pageNumber", page);
 		params.put("pageSize", 20);
-		requester.postJson("http://www.shop.example/", "ApiCoupon/ReceiveCoupons",
+		requester.loadShopInfo("http://www.shop.example/", "ApiCoupon/ReceiveCoupons",
 				params);
 	}
 
@@ -52,7 +52,7 @@ public class WaitGetCoupon extends PullDownActivity {
 	public void onDataLoaded(ArrayList list) {
 
 		if (list == null) {
-			emptyView.showEmpty();
+			emptyView.showRetry();
 		} else {
 			emptyView.hide();
 			String code = (String) list.get(0);
@@ -62,7 +62,7 @@ public class WaitGetCoupon extends PullDownActivity {
 					items.clear();
 					if (pullDownView.getListView().getFooterViewsCount() == 0) {
 						pullDownView.addFooter();
-						pullDownView.showFooter();
+						pullDownView.showLoadingFooter();
 					}
 				}
 
@@ -71,13 +71,13 @@ public class WaitGetCoupon extends PullDownActivity {
 				}
 
 				if (list == null || list.size() < 20) {
-					pullDownView.setNoMoreData();
-					pullDownView.hideFooter();
+					pullDownView.showMoreFooter();
+					pullDownView.removeFooter();
 				}
 				items.addAll(list);
 				adapter5.notifyDataSetChanged();
 				if (loadMode == "more") {
-					pullDownView.finishLoadMore();
+					pullDownView.finishLoading();
 				}
 				if (loadMode == "refresh") {
 					pullDownView.finishRefresh();

@@ -59,7 +59,7 @@ final class AddToCartTask extends AsyncTask<Object, Object, Object> {
                                 + fragment.productInfo.getProductId() + "_"
                                 + attribute.getAttributeId() + "_"
                                 + attribute.getAttributeType(),
-                        attribute.getAttributeValueId());
+                        attribute.getSelectedId());
             }
         }
 
@@ -91,7 +91,7 @@ final class AddToCartTask extends AsyncTask<Object, Object, Object> {
                     intent.putExtra("hidShoppingCartItemIds",
                             jsonObject.getString("Entity"));
                     intent.putExtra("hidShoppingCartvendorIds",
-                            fragment.productInfo.getVendorInfo().getVendorIds());
+                            fragment.productInfo.getShopInfo().getVendorId());
                     intent.putExtra("ACTIVITY", "LJGMACTIVITY");
                     fragment.startActivity(intent);
                     return;

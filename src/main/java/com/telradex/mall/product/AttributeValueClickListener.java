@@ -30,14 +30,14 @@ final class AttributeValueClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         fragment.productInfo.getAttributes().get(position)
-                .setAttributeId(attributeValues.get(valueIndex).getName());
+                .setSelectedName(attributeValues.get(valueIndex).getName());
         fragment.productInfo
                 .getAttributes()
                 .get(position)
-                .setAttributeValueId(attributeValues.get(valueIndex).getId());
+                .setSelectedId(attributeValues.get(valueIndex).getId());
         // The price stays null until ProductByAttributeTask stores the new one. If that request
         // returns null, the price remains null.
-        fragment.productInfo.getPriceInfo().setPrice(null); // reset price to
+        fragment.productInfo.getPriceInfo().setDisplayPrice(null); // reset price to
         // null
         if (attributeValues.get(valueIndex).getImageUrl() != null
                 && !attributeValues.get(valueIndex).getImageUrl()

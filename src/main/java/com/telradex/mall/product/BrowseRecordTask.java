@@ -22,9 +22,9 @@ final class BrowseRecordTask extends AsyncTask<Object, Object, Object> {
         ss.setProductId(fragment.productInfo.getProductId());
         ss.setProductName(fragment.productInfo.getProductName());
         // Read at run time. This is null while an attribute request is pending.
-        ss.setPrice(fragment.productInfo.getPriceInfo().getPrice());
+        ss.setPrice(fragment.productInfo.getPriceInfo().getDisplayPrice());
         ss.setImageUrl(fragment.productInfo.getImageUrl());
-        fragment.activityHelper.insertRecord("BROWERECORD_TABLE", ss);
+        fragment.activityHelper.saveRecord("BROWERECORD_TABLE", ss);
 
         return true;
     }

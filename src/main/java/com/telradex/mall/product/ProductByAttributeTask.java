@@ -92,17 +92,17 @@ final class ProductByAttributeTask extends AsyncTask<Object, Object, String> {
                         jsonObject.getString("Entity"));
                 listener.fragment.priceView.setText(attributeObject
                         .getString("Price"));
-                listener.fragment.productInfo.getPriceInfo().setPrice(
+                listener.fragment.productInfo.getPriceInfo().setDisplayPrice(
                         attributeObject.getString("Price"));
 
-                // For stock type 2, StockQuantity replaces minCount, which QuantityTextWatcher
+                // For stock type 2, StockQuantity replaces stockCount, which QuantityTextWatcher
                 // compares against. For example, with stock 5 and quantity 8, the notice is shown.
                 if (listener.fragment.stockType == 2) {
-                    listener.fragment.minCount = Integer
+                    listener.fragment.stockCount = Integer
                             .valueOf(attributeObject
                                     .getString("StockQuantity"));
 
-                    // An empty field counts as 0, so the notice is hidden unless minCount is
+                    // An empty field counts as 0, so the notice is hidden unless stockCount is
                     // negative.
                     int quantity = 0;
                     if (listener.fragment.numberEdit.getText().length() > 0) {
@@ -110,7 +110,7 @@ final class ProductByAttributeTask extends AsyncTask<Object, Object, String> {
                                 .getText().toString());
                         listener.fragment.updateSelectionSummary();
                     }
-                    if (listener.fragment.minCount < quantity) {
+                    if (listener.fragment.stockCount < quantity) {
                         listener.fragment.stockShortageView
                                 .setVisibility(View.VISIBLE);
                     } else {
@@ -122,7 +122,7 @@ final class ProductByAttributeTask extends AsyncTask<Object, Object, String> {
                 // Reached only when every parse above succeeded. Any exception skips this
                 // notification.
                 listener.fragment.detailListener
-                        .onDetailUpdated(listener.fragment.productInfo);
+                        .onEvent(listener.fragment.productInfo);
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (Exception e) {

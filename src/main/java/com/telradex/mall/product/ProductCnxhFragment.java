@@ -78,7 +78,7 @@ public class ProductCnxhFragment extends Fragment implements ApiCallback,
 	}
 
 	@Override
-	public final void showProducts(ArrayList products) {
+	public final void onResult(ArrayList products) {
 
 		if (getActivity() != null) {
 			if (products == null) {
@@ -100,11 +100,11 @@ public class ProductCnxhFragment extends Fragment implements ApiCallback,
 	}
 
 	@Override
-	public final void onRetry() {
+	public final void dismissDialogs() {
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onRetry() {
 
 		loadProducts();
 	}

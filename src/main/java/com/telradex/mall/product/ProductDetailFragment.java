@@ -227,13 +227,13 @@ public class ProductDetailFragment extends Fragment implements
     }
 
     @Override
-    public final void onDataLoaded(Object object) {
+    public final void onEvent(Object object) {
         if (object instanceof String) {
             typeView.setText(object + "");
         } else if (object instanceof Product) {
             this.product = (Product) object;
             if (product != null) {
-                titleView.setText(product.getTitle());
+                titleView.setText(product.getProductName());
                 if (product.getDescription() != null && product.getDescription().length() > 0 && !product.getDescription().equalsIgnoreCase("null")) {
                     desView.setVisibility(View.VISIBLE);
                     desView.setText(product.getDescription());
@@ -296,18 +296,18 @@ public class ProductDetailFragment extends Fragment implements
                 } else {
                     if (UserSession.getInstance().getUserType() != null && UserSession.getInstance().getUserType().equals("5")) {
                         priceView.setText("会员价：" + product.getPriceInfo().getMemberPrice());
-                        oldPriceView.setText(product.getPriceInfo().getPrice());
+                        oldPriceView.setText(product.getPriceInfo().getDisplayPrice());
                         oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                         oldPriceView.setVisibility(View.VISIBLE);
                     } else {
-                        priceView.setText(product.getPriceInfo().getPrice());
+                        priceView.setText(product.getPriceInfo().getDisplayPrice());
 
                     }
                 }
 
-                ratingTotalView.setText(product.getRatingInfo().getRatingTotal());
+                ratingTotalView.setText(product.getRatingInfo().getTotalCount());
                 try {
-                    ratingBar.setRating(Float.valueOf(product.getRatingInfo().getRating()));
+                    ratingBar.setRating(Float.valueOf(product.getRatingInfo().getAverageScore()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -379,7 +379,7 @@ public class ProductDetailFragment extends Fragment implements
         switch (v.getId()) {
             case R.id.shareWX_imageView:
                 //分享
-                callback.onDataLoaded("1");
+                callback.onEvent("1");
 
                 break;
             case R.id.share_linearLayout:
@@ -392,11 +392,11 @@ public class ProductDetailFragment extends Fragment implements
                 }
                 break;
             case R.id.product_detail_pj:
-                callback.onDataLoaded("4");
+                callback.onEvent("4");
                 break;
             case R.id.product_detail_cx_lq_layout:
                 if (product != null) {
-                    if (UserSession.getInstance().isLogin()) {
+                    if (UserSession.getInstance().isLoggedIn()) {
                         startActivity(new Intent(getActivity(), MyCoupon.class));
                     } else {
                         startActivity(new Intent(getActivity(), LoginActivity.class).
@@ -405,20 +405,20 @@ public class ProductDetailFragment extends Fragment implements
                 }
                 break;
             case R.id.product_detail_type_layout:
-                callback.onDataLoaded("0");
+                callback.onEvent("0");
                 break;
             case R.id.product_detail_shop_layout:
                 if (product != null) {
-                    if (product.getShopInfo() != null && product.getShopInfo().getShopId() != null) {
-                        startActivity(new Intent(getActivity(), ShopMainActivity.class).putExtra("shopId", product.getShopInfo().getShopId()));
+                    if (product.getShopInfo() != null && product.getShopInfo().getVendorId() != null) {
+                        startActivity(new Intent(getActivity(), ShopMainActivity.class).putExtra("shopId", product.getShopInfo().getVendorId()));
                         getActivity().overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
                     }
                 }
                 break;
             case R.id.sc_linearLayout:
-                if (UserSession.getInstance().isLogin()) {
+                if (UserSession.getInstance().isLoggedIn()) {
                     if (product != null) {
-                        callback.onDataLoaded("5");
+                        callback.onEvent("5");
                         new ProductDetailLoadTask(this).execute();
                     }
                 } else {

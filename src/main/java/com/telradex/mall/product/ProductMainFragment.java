@@ -101,7 +101,7 @@ public class ProductMainFragment extends WxFramgent implements
 	 */
 	private void startPurchase(boolean buyNow) {
 		if (validateSelection()) {
-			if (UserSession.getInstance().isLogin()) {
+			if (UserSession.getInstance().isLoggedIn()) {
 				showLoading("", "");
 				new AddToCartTask(this, buyNow).execute();
 			} else {
@@ -121,7 +121,7 @@ public class ProductMainFragment extends WxFramgent implements
 
 	/**
 	 * Shows the loading state, then requests the detail by the product id taken from the
-	 * "categoryId" extra. The result arrives in onProductLoaded.
+	 * "categoryId" extra. The result arrives in onResult.
 	 */
 	private void loadProductDetail() {
 		emptyView.showLoading();
@@ -135,7 +135,7 @@ public class ProductMainFragment extends WxFramgent implements
 	 * Logged-out users get no count request, and the cart badge is hidden instead.
 	 */
 	final void refreshCartCount() {
-		if (UserSession.getInstance().isLogin())
+		if (UserSession.getInstance().isLoggedIn())
 			new ShoppingCartCountTask(this).execute();
 		else {
 			cartCountView.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class ProductMainFragment extends WxFramgent implements
 	}
 
 	/**
-	 * Page 0 follows the scroll alpha. While alpha is still -1 (no onAlphaChanged yet), the title
+	 * Page 0 follows the scroll alpha. While alpha is still -1 (no onTitleAlphaChanged yet), the title
 	 * bar, tab texts and menu are fully transparent. Pages 1 to 3 use an opaque white bar with
 	 * black text, and only the current tab's image gets a black background.
 	 */
@@ -152,13 +152,13 @@ public class ProductMainFragment extends WxFramgent implements
 			if (this.alpha >= 0) {
 				setTitleBarColor(Color.argb(alpha, 255, 255, 255));
 				setTabTextColor(Color.argb(alpha, 0, 0, 0));
-				setTitleColor(Color.argb(alpha, 0, 0, 0));
+				setTitleTextColor(Color.argb(alpha, 0, 0, 0));
 				menuLayout.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
 				this.glImageView.setBackgroundColor(Color.argb(alpha, 0, 0, 0));
 			} else {
 				setTabTextColor(Color.argb(0, 0, 0, 0));
 				setTitleBarColor(Color.argb(0, 255, 255, 255));
-				setTitleColor(Color.argb(0, 0, 0, 0));
+				setTitleTextColor(Color.argb(0, 0, 0, 0));
 				menuLayout.setBackgroundColor(Color.argb(0, 255, 255, 255));
 				this.glImageView.setBackgroundDrawable(null);
 			}
@@ -168,7 +168,7 @@ public class ProductMainFragment extends WxFramgent implements
 		} else if (pageIndex == 1) {
 			setTabTextColor(Color.rgb(0, 0, 0));
 			setTitleBarColor(Color.rgb(255, 255, 255));
-			setTitleColor(Color.rgb(0, 0, 0));
+			setTitleTextColor(Color.rgb(0, 0, 0));
 			menuLayout.setBackgroundColor(Color.rgb(255, 255, 255));
 
 			this.msImageView.setBackgroundColor(getResources().getColor(
@@ -179,7 +179,7 @@ public class ProductMainFragment extends WxFramgent implements
 		} else if (pageIndex == 2) {
 			setTabTextColor(Color.rgb(0, 0, 0));
 			setTitleBarColor(Color.rgb(255, 255, 255));
-			setTitleColor(Color.rgb(0, 0, 0));
+			setTitleTextColor(Color.rgb(0, 0, 0));
 			menuLayout.setBackgroundColor(Color.rgb(255, 255, 255));
 
 			this.pjImageView.setBackgroundColor(getResources().getColor(
@@ -190,7 +190,7 @@ public class ProductMainFragment extends WxFramgent implements
 		} else if (pageIndex == 3) {
 			setTabTextColor(Color.rgb(0, 0, 0));
 			setTitleBarColor(Color.rgb(255, 255, 255));
-			setTitleColor(Color.rgb(0, 0, 0));
+			setTitleTextColor(Color.rgb(0, 0, 0));
 			menuLayout.setBackgroundColor(Color.rgb(255, 255, 255));
 
 			this.cnxhImageView.setBackgroundColor(getResources().getColor(
@@ -219,7 +219,7 @@ public class ProductMainFragment extends WxFramgent implements
 	}
 
 	/**
-	 * Relies on selectedViews having one slot per attribute, as set in onProductLoaded. An alias
+	 * Relies on selectedViews having one slot per attribute, as set in onResult. An alias
 	 * equal to the text "null" falls back to the name. onEvent("0") opens the drawer so the user
 	 * can pick the missing value.
 	 */
@@ -248,7 +248,7 @@ public class ProductMainFragment extends WxFramgent implements
 	private boolean destroyed = false;
 
 	@Override
-	public final void onReset() {
+	public final void dismissDialogs() {
 	}
 
 	/**
@@ -276,7 +276,7 @@ public class ProductMainFragment extends WxFramgent implements
 	}
 
 	@Override
-	public final void onProductLoaded(ArrayList arrayList) {
+	public final void onResult(ArrayList arrayList) {
 		// Results that arrive after onDestroy are also routed to the retry state and never touch
 		// the views.
 		if ((arrayList == null) || (arrayList.size() <= 0) || (destroyed)) {
@@ -286,35 +286,35 @@ public class ProductMainFragment extends WxFramgent implements
 		emptyView.hide();
 		// Only the first product in the list is used.
 		productInfo = ((Product) arrayList.get(0));
-		if (UserSession.getInstance().isLogin())
+		if (UserSession.getInstance().isLoggedIn())
 			new BrowseRecordTask(this).execute();
 		detailListener.onEvent(productInfo);
 		msListener.onEvent(productInfo);
 
-		priceView.setText(productInfo.getPriceInfo().getPriceText());
+		priceView.setText(productInfo.getPriceInfo().getDisplayPrice());
 		// Each tier covers its minimum up to the next tier's minimum minus 1. The last tier reads
 		// "超过" plus its minimum. Example: minimums 1, 10, 50 give "1-9每件…", "10-49每件…", "超过50每件…".
 		ArrayList priceTier = productInfo.getPriceTiers();
 		String priceTierDesc = "";
 		for (int i = 0; i < priceTier.size(); i++) {
-			if (priceTierDesc.equals("")) {
+			if (priceTierDesc.equals("") && i < priceTier.size() - 1) {
 				priceTierDesc = priceTierDesc
 						+ Integer
-								.parseInt(((PriceTier) priceTier.get(i)).getMinQuantity())
+								.parseInt(((PriceTier) priceTier.get(i)).getMinQty())
 						+ "-"
 						+ (Integer.parseInt(((PriceTier) priceTier
-								.get(i + 1)).getMinQuantity()) - 1) + "每件"
+								.get(i + 1)).getMinQty()) - 1) + "每件"
 						+ ((PriceTier) priceTier.get(i)).getPrice() + "\n";
 			} else if (i == priceTier.size() - 1) {
 				priceTierDesc = priceTierDesc + "超过"
-						+ ((PriceTier) priceTier.get(i)).getMinQuantity() + "每件"
+						+ ((PriceTier) priceTier.get(i)).getMinQty() + "每件"
 						+ ((PriceTier) priceTier.get(i)).getPrice();
 			} else {
 				priceTierDesc = priceTierDesc
-						+ ((PriceTier) priceTier.get(i)).getMinQuantity()
+						+ ((PriceTier) priceTier.get(i)).getMinQty()
 						+ "-"
 						+ (Integer.parseInt(((PriceTier) priceTier
-								.get(i + 1)).getMinQuantity()) - 1) + "每件"
+								.get(i + 1)).getMinQty()) - 1) + "每件"
 						+ ((PriceTier) priceTier.get(i)).getPrice() + "\n";
 			}
 		}
@@ -322,6 +322,7 @@ public class ProductMainFragment extends WxFramgent implements
 		imageLoader.a(productInfo.getImageUrl(), productImageView,
 				AppUtils.buildDefaultImageOptions());
 		selectedViews = new TextView[productInfo.getAttributes().size()];
+		attributesLayout.removeAllViews();
 		// A parse failure stops at that field. Fields parsed before it keep their new values, and
 		// later ones keep their defaults (max 999, step 1, stock 0).
 		try {
@@ -424,11 +425,11 @@ public class ProductMainFragment extends WxFramgent implements
 	}
 
 	@Override
-	public final void onAlphaChanged(int alpha) {
+	public final void onTitleAlphaChanged(int alpha) {
 		this.menuLayout.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
 		this.setTitleBarColor(Color.argb(alpha, 255, 255, 255));
 		this.alpha = alpha;
-		this.setTitleColor(Color.argb(this.alpha, 0, 0, 0));
+		this.setTitleTextColor(Color.argb(this.alpha, 0, 0, 0));
 		if (pageIndex == 0) {
 			this.glImageView.setBackgroundColor(Color.argb(this.alpha, 0, 0, 0));
 			setTabTextColor(Color.argb(this.alpha, 0, 0, 0));
@@ -436,7 +437,7 @@ public class ProductMainFragment extends WxFramgent implements
 	}
 
 	@Override
-	public final void reloadData() {
+	public final void onRetry() {
 		loadProductDetail();
 	}
 
@@ -446,13 +447,13 @@ public class ProductMainFragment extends WxFramgent implements
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (UserSession.getInstance().isLogin()) {
+		if (UserSession.getInstance().isLoggedIn()) {
 			loadProductDetail();
 		}
 	}
 
 	/**
-	 * Keeps the two child pages as callbacks. onProductLoaded and updateSelectionSummary call them
+	 * Keeps the two child pages as callbacks. onResult and updateSelectionSummary call them
 	 * without null checks, so both pages must be attached before data arrives.
 	 */
 	@Override
@@ -571,7 +572,7 @@ public class ProductMainFragment extends WxFramgent implements
 
 	@Override
 	protected void onDestroy() {
-		// Read by onProductLoaded to drop late results.
+		// Read by onResult to drop late results.
 		this.destroyed = true;
 		super.onDestroy();
 	}

@@ -26,7 +26,7 @@ public class ProductMsFragment extends Fragment implements DataCallback {
 	private ArrayList items = new ArrayList();
 
 	@Override
-	public final void onAlphaChanged(int alpha) {
+	public final void onTitleAlphaChanged(int alpha) {
 		
 	}
 
@@ -60,9 +60,10 @@ public class ProductMsFragment extends Fragment implements DataCallback {
 		try {
 			productInfo = ((Product) obj);
 			if (productInfo != null) {
+				this.items.clear();
 				HashMap nameMap = new HashMap();
 				nameMap.put("NAME", getString(R.string.product_name));
-				nameMap.put("VAULE", productInfo.getName());
+				nameMap.put("VAULE", productInfo.getProductName());
 				this.items.add(nameMap);
 				HashMap idMap = new HashMap();
 				idMap.put("NAME", getString(R.string.product_id));
@@ -71,7 +72,7 @@ public class ProductMsFragment extends Fragment implements DataCallback {
 				for (int i = 0; i < productInfo.getSpecs().size(); i++) {
 					HashMap specMap = new HashMap();
 					specMap.put("NAME", ((ProductSpec)productInfo.getSpecs().get(i)).getName());
-					specMap.put("VAULE", ((ProductSpec)productInfo.getSpecs().get(i)).getValue());
+					specMap.put("VAULE", ((ProductSpec)productInfo.getSpecs().get(i)).getSpecValue());
 					this.items.add(specMap);
 				}
 				adapter.notifyDataSetChanged();

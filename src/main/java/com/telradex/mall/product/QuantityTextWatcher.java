@@ -59,9 +59,9 @@ final class QuantityTextWatcher implements TextWatcher {
                 }
 
                 // Only stock types 1 and 2 show the shortage notice, and only when the quantity
-                // exceeds minCount.
+                // exceeds stockCount.
                 if (fragment.stockType == 1 || fragment.stockType == 2) {
-                    if (quantityValue > fragment.minCount) {
+                    if (quantityValue > fragment.stockCount) {
                         fragment.stockShortageView.setVisibility(View.VISIBLE);
                     } else {
                         fragment.stockShortageView.setVisibility(View.GONE);
@@ -77,24 +77,24 @@ final class QuantityTextWatcher implements TextWatcher {
                         .getPriceTiers();
                 // Takes the price of the last tier whose next tier's quantity is still above the
                 // value. With tier quantities 1, 10 and 50, a quantity of 12 gets the second
-                // price. An empty list leaves selectionSummary unchanged.
+                // price. An empty list leaves extraText unchanged.
                 for (int i = 0; i < tiers.size(); i++) {
                     if (i == (tiers.size() - 1)) {
-                        fragment.selectionSummary = tiers.get(i).getPrice();
+                        fragment.extraText = tiers.get(i).getPrice();
                         break;
                     }
                     if (quantityValue < Integer.parseInt(tiers.get(i + 1)
-                            .getQuantity())) {
-                        fragment.selectionSummary = tiers.get(i).getPrice();
+                            .getMinQty())) {
+                        fragment.extraText = tiers.get(i).getPrice();
                         break;
                     }
-                    fragment.selectionSummary = tiers.get(i).getPrice();
+                    fragment.extraText = tiers.get(i).getPrice();
                 }
 
                 // A null or empty tier price keeps the previous price text.
-                if (fragment.selectionSummary != null
-                        && fragment.selectionSummary.length() > 0) {
-                    fragment.priceView.setText(fragment.selectionSummary);
+                if (fragment.extraText != null
+                        && fragment.extraText.length() > 0) {
+                    fragment.priceView.setText(fragment.extraText);
                 }
             } else {
                 fragment.multButton.setBackgroundDrawable(fragment

@@ -27,7 +27,7 @@ final class SpecItemClickListener implements View.OnClickListener {
         adapter.activity.filteredItems.clear();
 
         SpecItem allItem = new SpecItem();
-        allItem.setValueName(adapter.activity.getString(R.string.all));
+        allItem.setSpecValue(adapter.activity.getString(R.string.all));
         adapter.activity.filteredItems.add(allItem);
 
         for (int i=0; i<adapter.activity.allSpecItems.size(); i++) {
@@ -37,8 +37,8 @@ final class SpecItemClickListener implements View.OnClickListener {
             }
         }
 
-        adapter.activity.specItemAdapter.setItems(adapter.activity.filteredItems);
-        adapter.activity.specItemAdapter.notifyDataSetChanged();
+        adapter.activity.specAttValueAdapter.setItems(adapter.activity.filteredItems);
+        adapter.activity.specAttValueAdapter.notifyDataSetChanged();
     }
 
 }

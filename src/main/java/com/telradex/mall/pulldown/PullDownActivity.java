@@ -24,7 +24,7 @@ import java.util.Map;
  * */
 public abstract class PullDownActivity extends BaseActivity implements ApiCallback, RefreshListener, LoadListener, PullDownListener {
 	public Map<String, Object> params = new HashMap<String, Object>();
-	public ArrayList<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+	public ArrayList<Object> items = new ArrayList<Object>();
 	protected int page = 1;
 	protected int offset = 0;
 	protected int cursor = 0;
@@ -208,15 +208,19 @@ public abstract class PullDownActivity extends BaseActivity implements ApiCallba
 	 * 显示加载中并刷新数据
 	 * */
 	@Override
-	public final void onPullRefresh() {
+	public final void onRetry() {
 		emptyView.showLoading();
 		this.onRefresh();
 	}
 	
+	@Override
+	public void onResult(ArrayList r) {
+		onDataLoaded(r);
+	}
+
 	/**
 	 * 首次加载数据后，根据结果更新emptyView的显示
 	 * */
-	@Override
 	public void onDataLoaded(ArrayList result) {
 		// Null shows retry and an empty list shows the no-data message. In both cases firstLoad
 		// stays true, so the next result is judged again.

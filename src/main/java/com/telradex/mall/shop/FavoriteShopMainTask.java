@@ -31,14 +31,14 @@ final class FavoriteShopMainTask
     protected final Object doInBackground(Object... params)
     {
         Map map = new HashMap();
-        map.put("vendorId", activity.shopInfo.getVendorId());
-        if (activity.shopInfo.isFavorite())
+        map.put("vendorId", activity.shopInfo.getShopId());
+        if (activity.shopInfo.isFollowed())
         {
-            return BaseApi.request("http://www.mall.example/", "ApiFavoriteShop/FavoriteShopDelete", map);
+            return BaseApi.postForm("http://www.mall.example/", "ApiFavoriteShop/FavoriteShopDelete", map);
         }
         else
         {
-            return BaseApi.request("http://www.mall.example/", "ApiFavoriteShop/FavoriteShopInsert", map);
+            return BaseApi.postForm("http://www.mall.example/", "ApiFavoriteShop/FavoriteShopInsert", map);
         }
     }
 
@@ -59,40 +59,40 @@ final class FavoriteShopMainTask
                 try
                 {
                     // A count that cannot be parsed starts from 0.
-                    count = Integer.valueOf(activity.shopInfo.getFavoriteCount());
+                    count = Integer.valueOf(activity.shopInfo.getFollowerCount());
                 }
                 catch (Exception e)
                 {
                     
                 }
                 
-                if (activity.shopInfo.isFavorite())
+                if (activity.shopInfo.isFollowed())
                 {
                     // Clamped at 0. For example, "1" or an unreadable count both end as "0".
                     count--;
                     if (count > 0)
                     {
-                        activity.shopInfo.setFavoriteCount(String.valueOf(count));
+                        activity.shopInfo.setFollowerCount(String.valueOf(count));
                     }
                     else
                     {
-                        activity.shopInfo.setFavoriteCount("0");
+                        activity.shopInfo.setFollowerCount("0");
                     }
                     activity.followImageView.setBackgroundResource(R.drawable.shop_foucs);
-                    activity.shopInfo.setFavorite(false);
+                    activity.shopInfo.setFollowed(false);
                 }
                 else
                 {
                     // For example, "9" becomes "10".
                     count++;
                     
-                    activity.shopInfo.setFavoriteCount(String.valueOf(count));
+                    activity.shopInfo.setFollowerCount(String.valueOf(count));
                     activity.followImageView.setBackgroundResource(R.drawable.shop_foucs_press);
                     // State changes only on a success reply. A server error shows its "Message"
                     // and leaves the state untouched.
-                    activity.shopInfo.setFavorite(true);
+                    activity.shopInfo.setFollowed(true);
                 }
-                activity.followCountView.setText(activity.shopInfo.getFavoriteCount() + activity.getString(R.string.shop_favorite_default));
+                activity.followCountView.setText(activity.shopInfo.getFollowerCount() + activity.getString(R.string.shop_favorite_default));
             }
             else
             {

@@ -31,14 +31,14 @@ final class FavoriteShopTask
     protected final Object doInBackground(Object... params)
     {
         Map map = new HashMap();
-        map.put("vendorId", activity.shopInfo.getVendorId());
-        if (activity.shopInfo.isFavorite())
+        map.put("vendorId", activity.shopInfo.getShopId());
+        if (activity.shopInfo.isFollowed())
         {
-            return BaseApi.request("http://www.mall.example/", "ApiFavoriteShop/FavoriteShopDelete", map);
+            return BaseApi.postForm("http://www.mall.example/", "ApiFavoriteShop/FavoriteShopDelete", map);
         }
         else
         {
-            return BaseApi.request("http://www.mall.example/", "ApiFavoriteShop/FavoriteShopInsert", map);
+            return BaseApi.postForm("http://www.mall.example/", "ApiFavoriteShop/FavoriteShopInsert", map);
         }
     }
     
@@ -60,41 +60,41 @@ final class FavoriteShopTask
                 try
                 {
                     // An unreadable count is treated as 0.
-                    count = Integer.valueOf(activity.shopInfo.getFavoriteCount());
+                    count = Integer.valueOf(activity.shopInfo.getFollowerCount());
                 }
                 catch (Exception e)
                 {
                     
                 }
                 
-                if (activity.shopInfo.isFavorite())
+                if (activity.shopInfo.isFollowed())
                 {
                     // The count never drops below 0. For example, "1" becomes "0", and an
                     // unreadable count also gives "0".
                     count--;
                     if (count > 0)
                     {
-                        activity.shopInfo.setFavoriteCount(String.valueOf(count));
+                        activity.shopInfo.setFollowerCount(String.valueOf(count));
                     }
                     else
                     {
-                        activity.shopInfo.setFavoriteCount("0");
+                        activity.shopInfo.setFollowerCount("0");
                     }
                     activity.followImageView.setBackgroundResource(R.drawable.shop_gz);
                     // The flag flips only after a success reply, so a failed request keeps the old
                     // state and the next endpoint choice.
-                    activity.shopInfo.setFavorite(false);
+                    activity.shopInfo.setFollowed(false);
                 }
                 else
                 {
                     // For example, "4" becomes "5", and an unreadable count gives "1".
                     count++;
                     
-                    activity.shopInfo.setFavoriteCount(String.valueOf(count));
+                    activity.shopInfo.setFollowerCount(String.valueOf(count));
                     activity.followImageView.setBackgroundResource(R.drawable.shop_gz_press);
-                    activity.shopInfo.setFavorite(true);
+                    activity.shopInfo.setFollowed(true);
                 }
-                activity.followCountView.setText(activity.shopInfo.getFavoriteCount() + activity.getString(R.string.shop_favorite_default));
+                activity.followCountView.setText(activity.shopInfo.getFollowerCount() + activity.getString(R.string.shop_favorite_default));
             }
             else
             {

@@ -42,7 +42,7 @@ public class ShopCategoryActivity extends SwipeBackActivity implements ApiCallba
 	}
 
 	@Override
-	public final void onDataLoaded(ArrayList data) {
+	public final void onResult(ArrayList data) {
 		if (data == null) {
 			emptyView.showRetry();
 		}else if (data != null) {

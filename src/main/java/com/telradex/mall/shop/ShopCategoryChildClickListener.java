@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.telradex.mall.model.ShopCategory;
-import com.telradex.mall.model.ShopChildCategory;
+import com.telradex.mall.model.ShopSubCategory;
 
 /**
  * Handles taps on subcategories. Any child is a final choice and closes the screen.
@@ -30,14 +30,14 @@ final class ShopCategoryChildClickListener
         if (activity.isOpen)
         {
             activity.startActivity(new Intent(activity, ShopSearchActivity.class).putExtra("categoryId",
-                    ((ShopChildCategory)((ShopCategory)activity.categories.get(groupPosition)).getChildren().get(childPosition)).getId()).putExtra("shopId",
+                    ((ShopSubCategory)((ShopCategory)activity.categories.get(groupPosition)).getChildren().get(childPosition)).getId()).putExtra("shopId",
                     activity.shopId));
         }
         else
         {
             Intent intent = new Intent();
             intent.putExtra("categoryId",
-                    ((ShopChildCategory)((ShopCategory)activity.categories.get(groupPosition)).getChildren().get(childPosition)).getId());
+                    ((ShopSubCategory)((ShopCategory)activity.categories.get(groupPosition)).getChildren().get(childPosition)).getId());
             activity.setResult(Activity.RESULT_OK, intent);
         }
         activity.finish();

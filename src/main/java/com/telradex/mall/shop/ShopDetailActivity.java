@@ -68,15 +68,15 @@ public class ShopDetailActivity extends UIBaseActivity implements ApiCallback, R
 			imageLoader.a(shopInfo.getLogo(), logoView, AppUtils.buildImageOptions(R.drawable.image_white_bg));
 
 			//是否已关注该店铺
-			if (shopInfo.isFavorite()) {
+			if (shopInfo.isFollowed()) {
 				followImageView.setBackgroundResource(R.drawable.shop_gz_press);
 			} else {
 				followImageView.setBackgroundResource(R.drawable.shop_gz);
 			}
 
 			//关注数量
-			if (shopInfo.getFavoriteCount() != null && !shopInfo.getFavoriteCount().equals("null")) {
-				followCountView.setText(shopInfo.getFavoriteCount() + getString(R.string.shop_favorite_default));
+			if (shopInfo.getFollowerCount() != null && !shopInfo.getFollowerCount().equals("null")) {
+				followCountView.setText(shopInfo.getFollowerCount() + getString(R.string.shop_favorite_default));
 			} else {
 				followCountView.setText("0" + getString(R.string.shop_favorite_default));
 			}
@@ -127,7 +127,7 @@ public class ShopDetailActivity extends UIBaseActivity implements ApiCallback, R
 	}
 
 	@Override
-	public final void onDataLoaded(ArrayList data) {
+	public final void onResult(ArrayList data) {
 		if (data == null) {
 			emptyView.showRetry();
 		} else if (data.size() > 0) {
@@ -160,7 +160,7 @@ public class ShopDetailActivity extends UIBaseActivity implements ApiCallback, R
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == loginRequestCode) {
-			if (UserSession.getInstance().isLogin()) {
+			if (UserSession.getInstance().isLoggedIn()) {
 				shopInfo = null;
 				loadShopInfo();
 			}
@@ -218,7 +218,7 @@ public class ShopDetailActivity extends UIBaseActivity implements ApiCallback, R
 	}
 
 	public void onFoucsClick(View v) {
-		if (UserSession.getInstance().isLogin()) {
+		if (UserSession.getInstance().isLoggedIn()) {
 			emptyView.showLoading();
 			
 			followImageView.setEnabled(false);

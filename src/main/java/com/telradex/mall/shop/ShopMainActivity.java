@@ -135,7 +135,7 @@ public class ShopMainActivity extends UIBaseActivity implements View.OnClickList
 			TextView rulePrice = (TextView) view.findViewById(R.id.rule_price);
 
 			CouponRule rule = (CouponRule) rules.get(i);
-			rulePrice.setText(rule.getPrice());
+			rulePrice.setText(rule.getDiscountAmount());
 
 			couponLayout.addView(view);
 
@@ -150,7 +150,7 @@ public class ShopMainActivity extends UIBaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public final void onDataLoaded(ArrayList data) {
+	public final void onResult(ArrayList data) {
 		if (data == null || data.size() == 0) {
 			emptyView.showRetry();
 		} else {
@@ -174,8 +174,8 @@ public class ShopMainActivity extends UIBaseActivity implements View.OnClickList
 					nameView.setText(shopInfo.getName());
 
 					//关注数量
-					if (shopInfo.getFavoriteCount() != null && !shopInfo.getFavoriteCount().equals("null")) {
-						followCountView.setText(shopInfo.getFavoriteCount() + getString(R.string.shop_favorite_default));
+					if (shopInfo.getFollowerCount() != null && !shopInfo.getFollowerCount().equals("null")) {
+						followCountView.setText(shopInfo.getFollowerCount() + getString(R.string.shop_favorite_default));
 					} else {
 						followCountView.setText("0" + getString(R.string.shop_favorite_default));
 					}
@@ -209,7 +209,7 @@ public class ShopMainActivity extends UIBaseActivity implements View.OnClickList
 					}
 
 					//是否已关注
-					if (shopInfo.isFavorite()) {
+					if (shopInfo.isFollowed()) {
 						followImageView.setBackgroundResource(R.drawable.shop_foucs_press);
 					} else {
 						followImageView.setBackgroundResource(R.drawable.shop_foucs);
@@ -235,7 +235,7 @@ public class ShopMainActivity extends UIBaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public final void onDataEmpty() {
+	public final void updateEmptyState() {
 
 	}
 
@@ -266,17 +266,17 @@ public class ShopMainActivity extends UIBaseActivity implements View.OnClickList
 					loadShopInfo();
 				} else {
 					//是否已关注
-					if (shopInfo.isFavorite()) {
+					if (shopInfo.isFollowed()) {
 						followImageView.setBackgroundResource(R.drawable.shop_foucs_press);
 					} else {
 						followImageView.setBackgroundResource(R.drawable.shop_foucs);
 					}
 					
-					followCountView.setText(shopInfo.getFavoriteCount() + getString(R.string.shop_favorite_default));
+					followCountView.setText(shopInfo.getFollowerCount() + getString(R.string.shop_favorite_default));
 				}
 			}
 		}else if (requestCode == loginRequestCode) {
-			if (UserSession.getInstance().isLogin()) {
+			if (UserSession.getInstance().isLoggedIn()) {
 				shopInfo = null;
 				showLoading(R.color.backGround);
 				loadShopInfo();
@@ -338,7 +338,7 @@ public class ShopMainActivity extends UIBaseActivity implements View.OnClickList
 	}
 
 	public void onFoucsClick(View v) {
-		if (UserSession.getInstance().isLogin()) {
+		if (UserSession.getInstance().isLoggedIn()) {
 			emptyView.showLoading();
 			emptyView.setLoadBackground(getResources().getColor(R.color.transparent));
 			

@@ -246,12 +246,12 @@ public class ShopSearchActivity extends PullDownActivity
     }
     
     @Override
-    public final void openProduct(int position)
+    public final void onItemSelected(int position)
     {
         Intent intent = new Intent();
         intent.setClass(this, ProductMainFragment.class);
         // The product id is passed under the "categoryId" key.
-        intent.putExtra("categoryId", ((ProductSummary)items.get(position)).getId());
+        intent.putExtra("categoryId", ((ProductSummary)items.get(position)).getProductId());
         startActivity(intent);
     }
     
@@ -262,7 +262,7 @@ public class ShopSearchActivity extends PullDownActivity
         
         if (items == null)
         {
-            emptyView.showError();
+            emptyView.showRetry();
         }
         else
         {
@@ -276,7 +276,7 @@ public class ShopSearchActivity extends PullDownActivity
             // existing list.
             if (items.size() == 0 && page == 1)
             {
-                emptyView.showEmpty(getString(R.string.no_data_product_default));
+                emptyView.showMessage(getString(R.string.no_data_product_default));
             }
             else
             {
@@ -290,8 +290,8 @@ public class ShopSearchActivity extends PullDownActivity
                 this.items.clear();
                 if (pullDownView.getListView().getFooterViewsCount() == 0)
                 {
-                    pullDownView.showFooter();
-                    pullDownView.enableLoadMore();
+                    pullDownView.addFooter();
+                    pullDownView.showLoadingFooter();
                 }
             }
             // The page number advances only when items came back, so the next load-more asks for
@@ -305,19 +305,19 @@ public class ShopSearchActivity extends PullDownActivity
             // means there is no page 4.
             if (items == null || items.size() < 20)
             {
-                pullDownView.showLoadComplete(); // 显示加载实体完成
-                pullDownView.disableLoadMore();
+                pullDownView.removeFooter(); // 显示加载实体完成
+                pullDownView.showMoreFooter();
             }
             this.items.addAll(items);
             ((ListAsGridAdapter)adapter).setItems(this.items);
             if (loadMode == "more")
             {
-                pullDownView.onLoadMoreComplete();
+                pullDownView.finishLoading();
             }
             
             if (loadMode == "refresh")
             {
-                pullDownView.onRefreshComplete();
+                pullDownView.finishRefresh();
             }
             adapter.notifyDataSetChanged();
         }
@@ -340,8 +340,8 @@ public class ShopSearchActivity extends PullDownActivity
     protected final void initAdapter()
     {
         adapter = new ListAsGridAdapter(this);
-        ((ListAsGridAdapter)adapter).init();
-        ((ListAsGridAdapter)adapter).setItemSelectListener(this);
+        ((ListAsGridAdapter)adapter).useTwoColumns();
+        ((ListAsGridAdapter)adapter).setItemClickListener(this);
     }
     
     @Override

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class AddressActivity extends BaseActivity implements View.OnClickListener, ApiCallback, RefreshListener {
 	
 	
-	ArrayList addresses = new ArrayList();
+	ArrayList<Address> addresses = new ArrayList<Address>();
 	AddressListAdapter addressAdapter;
 	Address selectedAddress;
 	EmptyView emptyView;
@@ -30,7 +30,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 	String defaultAddressId;
 
 	@Override // com.telradex.mall.callback.ApiCallback
-	public final void onResponse(ArrayList results) {
+	public final void onResult(ArrayList results) {
 		if (results != null) {
 			this.emptyView.hide();
 			String flag = (String) results.get(0);

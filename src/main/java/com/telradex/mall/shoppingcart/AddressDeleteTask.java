@@ -28,14 +28,14 @@ final class AddressDeleteTask extends AsyncTask<Object, Object, Object> {
         // outcome.
         parent.parent.adapter.activity.initialized = true;
         HashMap<String, String> requestParams = new HashMap<>();
-        requestParams.put("addressId", parent.parent.adapter.activity.addresses.get(position).getAddressId());
+        requestParams.put("addressId", parent.parent.adapter.activity.addresses.get(position).getId());
         return BaseApi.postForm("http://mall.example/", "ApiCustomer/AddressDelete", requestParams);
     }
 
     protected final void onPostExecute(Object result) {
         String responseString = (String) result;
         parent.parent.adapter.activity.initialized = false;
-        parent.parent.adapter.activity.emptyView.dismissLoading();
+        parent.parent.adapter.activity.emptyView.hide();
         // A null result or the literal "HTTP_TIMEOUT" is reported as a network failure.
         if (responseString == null || responseString.equals("HTTP_TIMEOUT")) {
             parent.parent.adapter.activity.showToast(parent.parent.adapter.activity.getString(R.string.toast_network_disconnect));
@@ -47,10 +47,10 @@ final class AddressDeleteTask extends AsyncTask<Object, Object, Object> {
                 if (status.equals("success")) {
                     // When the deleted address is the default, default handling is reset and the
                     // stored selected address is cleared before the row is removed.
-                    if (parent.parent.adapter.activity.defaultAddressId != null && parent.parent.adapter.activity.defaultAddressId.equals(parent.parent.adapter.activity.addresses.get(position).getAddressId())) {
-                        parent.parent.adapter.activity.onDefaultChecked();
+                    if (parent.parent.adapter.activity.defaultAddressId != null && parent.parent.adapter.activity.defaultAddressId.equals(parent.parent.adapter.activity.addresses.get(position).getId())) {
+                        AddressActivity.access$2200(parent.parent.adapter.activity);
                         parent.parent.adapter.activity.selectedAddress = null;
-                        parent.parent.adapter.activity.saveSelectedAddr();
+                        AddressActivity.access$2500(parent.parent.adapter.activity);
                     }
                     // position is the index captured at click time, so the list must not have
                     // changed since.

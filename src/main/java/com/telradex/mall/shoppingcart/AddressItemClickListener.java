@@ -28,71 +28,71 @@ AdapterView.OnItemClickListener {
 		// position is the level being chosen. id is the clicked row index into states.
 		case 0:// 省
 			SelectAddressActivity.onRegionSelected(activity);
-			activity.emptyView.show();
+			activity.emptyView.showLoading();
 			activity.position = 1;
-			// pendingId gathers names with no separator. pendingName gathers ids, each followed by
-			// a comma.
-			activity.pendingId = activity.states.get(id).getName();
-			activity.pendingName = activity.states.get(id)
+			// selectedStateName gathers names with no separator. selectedStateId gathers ids, each
+			// followed by a comma.
+			activity.selectedStateName = activity.states.get(id).getName();
+			activity.selectedStateId = activity.states.get(id)
 					.getId()
 					+ ",";
 
 			HashMap<String, String> params0 = new HashMap<String, String>();
 			params0.put("provinceId", activity.states.get(id)
 					.getId());
-			activity.emptyView.show();
+			activity.emptyView.showLoading();
 			activity.requestTask.request("http://www.mall.example/",
 					"ApiCountry/GetCityByProvinceId", params0);
 			break;
 		case 1:// 市
 			SelectAddressActivity.onRegionSelected(activity);
-			activity.emptyView.show();
+			activity.emptyView.showLoading();
 			activity.position = 2;
-			activity.pendingId += activity.states.get(
+			activity.selectedStateName += activity.states.get(
 					id).getName();
-			activity.pendingName += activity.states.get(
+			activity.selectedStateId += activity.states.get(
 					id).getId()
 					+ ",";
 
 			HashMap<String, String> params1 = new HashMap<String, String>();
 			params1.put("cityId", activity.states.get(id)
 					.getId());
-			activity.emptyView.show();
+			activity.emptyView.showLoading();
 			activity.requestTask.request("http://www.mall.example/",
 					"ApiCountry/GetDistrictByCityId", params1);
 			break;
 		case 2:// 区
 			SelectAddressActivity.onRegionSelected(activity);
-			activity.emptyView.show();
+			activity.emptyView.showLoading();
 			activity.position = 3;
-			activity.pendingId += activity.states.get(
+			activity.selectedStateName += activity.states.get(
 					id).getName();
-			activity.pendingName += activity.states.get(
+			activity.selectedStateId += activity.states.get(
 					id).getId()
 					+ ",";
 
 			HashMap<String, String> params2 = new HashMap<String, String>();
 			params2.put("districtId", activity.states.get(id)
 					.getId());
-			activity.emptyView.show();
+			activity.emptyView.showLoading();
 			activity.requestTask.request("http://www.mall.example/",
 					"ApiCountry/GetStreetByDistrictId", params2);
 			break;
-		// The last id gets no comma. For example, ids "1", "2", "3", "4" give pendingName
+		// The last id gets no comma. For example, ids "1", "2", "3", "4" give selectedStateId
 		// "1,2,3,4". position stays 3.
 		case 3:// 镇
 			SelectAddressActivity.onRegionSelected(activity);
-			activity.emptyView.show();
+			activity.emptyView.showLoading();
 			activity.position = 3;
-			activity.pendingId += activity.states.get(
+			activity.selectedStateName += activity.states.get(
 					id).getName();
-			activity.pendingName += activity.states.get(
+			activity.selectedStateId += activity.states.get(
 					id).getId();
 
 			Intent intent = new Intent(activity,
 					CreatAddressActivity.class);
-			intent.putExtra("ADDRESS", activity.pendingId);
-			intent.putExtra("ADDRESSID", activity.pendingName);
+			intent.putExtra("ADDRESS", activity.selectedStateName);
+			intent.putExtra("ADDRESSID", activity.selectedStateId);
 			activity.setResult(1, intent);// 设置操作，用于返回的判断，1新建，2选择
 			activity.finish();
 			break;

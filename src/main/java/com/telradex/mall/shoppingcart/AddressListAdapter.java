@@ -44,15 +44,15 @@ final class AddressListAdapter extends BaseAdapter {
 		Address address=activity.addresses.get(position);
 
 		TextView userNameTxt = (TextView) view.findViewById(R.id.item_name_phone);
-		userNameTxt.setText(address.getName()+"            "+address.getPhone());
+		userNameTxt.setText(address.getName()+"            "+address.getCellphoneNumber());
 		
 		TextView addressTxt = (TextView) view.findViewById(R.id.item_adress);
 		// Street is left out only when it holds the literal text "null". Any other value,
 		// including an empty one, is appended.
-		if(address.getStreet().equals("null")){
-			addressTxt.setText(address.getProvince()+address.getCity()+address.getDistrict()+address.getDetail());
+		if(address.getStreetName().equals("null")){
+			addressTxt.setText(address.getStateProvinceName()+address.getCityName()+address.getDistrictName()+address.getAddress1());
 		}else{
-			addressTxt.setText(address.getProvince()+address.getCity()+address.getDistrict()+address.getStreet()+address.getDetail());
+			addressTxt.setText(address.getStateProvinceName()+address.getCityName()+address.getDistrictName()+address.getStreetName()+address.getAddress1());
 		}
 		
 		RelativeLayout selectLayout= (RelativeLayout)view.findViewById(R.id.select_layout);
@@ -66,7 +66,7 @@ final class AddressListAdapter extends BaseAdapter {
 				if (activity.defaultAddressId != null
 						&& activity.defaultAddressId
 								.equals(address.getId())) {
-					activity.onDefaultAddressShown();
+					AddressActivity.access$2200(activity);
 					activity.selectedAddress = address;
 					selectImageView.setVisibility(View.VISIBLE);
 				} else {
@@ -86,7 +86,7 @@ final class AddressListAdapter extends BaseAdapter {
 		
 		// Only an isDefault of "true" (any case) checks the box. Null or any other text leaves it
 		// unchecked.
-		if(activity.addresses.get(position).getIsDefault()!=null && activity.addresses.get(position).getIsDefault().equalsIgnoreCase("true"))
+		if(activity.addresses.get(position).getIsDefaultShippingAddress()!=null && activity.addresses.get(position).getIsDefaultShippingAddress().equalsIgnoreCase("true"))
 			defaultcheckBox.setChecked(true);
 		else
 			defaultcheckBox.setChecked(false);

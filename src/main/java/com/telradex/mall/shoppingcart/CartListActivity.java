@@ -20,6 +20,7 @@ import com.telradex.mall.model.ActivityDeduction;
 import com.telradex.mall.model.CartItem;
 import com.telradex.mall.model.CartShop;
 import com.telradex.mall.model.CartSummary;
+import com.telradex.mall.model.ProductSummary;
 import com.telradex.mall.model.UserSession;
 import com.telradex.mall.util.AppUtils;
 import com.telradex.mall.view.EmptyView;
@@ -53,7 +54,7 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
 
 
     private RecommendPagerAdapter recommendAdapter;
-    private CartListAdapter cartAdapter;
+    CartListAdapter cartAdapter;
 
     f imageLoader;
  
@@ -63,22 +64,23 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
 
     FavoriteApi cartApi;
 
-    ArrayList shops = new ArrayList();
-    ArrayList items = new ArrayList();
-    ArrayList selectedItemIds = new ArrayList();
-    ArrayList selectedShopIds = new ArrayList();
-    ArrayList deletedItemIds = new ArrayList();
-    ArrayList savedSelectedShops = new ArrayList();
-    ArrayList browsedShopIds = new ArrayList();
-    ArrayList browsedItemIds = new ArrayList();
+    ArrayList<CartShop> shops = new ArrayList<CartShop>();
+    ArrayList<CartItem> items = new ArrayList<CartItem>();
+    ArrayList<String> selectedItemIds = new ArrayList<String>();
+    ArrayList<String> selectedShopIds = new ArrayList<String>();
+    ArrayList<String> deletedItemIds = new ArrayList<String>();
+    ArrayList<String> savedSelectedShops = new ArrayList<String>();
+    ArrayList<String> browsedShopIds = new ArrayList<String>();
+    ArrayList<CartItem> browsedItemIds = new ArrayList<CartItem>();
     private HashMap itemsByShopName = new HashMap();
-    HashMap itemsByShopId = new HashMap();
-    ArrayList recommendations = new ArrayList();
+    HashMap<String, ArrayList<CartItem>> itemsByShopId = new HashMap<String, ArrayList<CartItem>>();
+    ArrayList<ProductSummary> recommendations = new ArrayList<ProductSummary>();
     private CartSummary summary;
     String summaryTotal;
     String pendingItemId;
     String pendingCartId;
     String pendingShopId;
+    String newQuantity;
     boolean editing = false;
     boolean loading = false;
     private boolean showLeftButton = false;
@@ -94,7 +96,7 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
         }
         BigDecimal originalTotal = new BigDecimal(0);
         for (int i = 0; i < this.items.size(); i++) {
-            String itemId = ((CartItem) this.items.get(i)).getId();
+            String itemId = ((CartItem) this.items.get(i)).getItemId();
             if (this.selectedItemIds.contains(itemId)) {
                 String quantity = ((CartItem) this.items.get(i)).getQuantity();
                 String priceStr = ((CartItem) this.items.get(i)).getPrice().replaceAll("¥", "");
@@ -105,7 +107,7 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
         }
         double totalDeduction = 0.0d;
         for (int i2 = 0; i2 < this.shops.size(); i2++) {
-            ArrayList deductions = ((CartShop) this.shops.get(i2)).getDeductions();
+            ArrayList deductions = ((CartShop) this.shops.get(i2)).getPromotionList();
             for (int j = 0; j < deductions.size(); j++) {
                 totalDeduction += Double.parseDouble(((ActivityDeduction) deductions.get(j)).getAmount());
             }
@@ -123,14 +125,14 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
 		ArrayList shopNames = new ArrayList();
  
 		for (i = 0; i < items.size(); i++) {
-			if (shopNames.contains(((CartItem) items.get(i)).getShopId())) {
+			if (shopNames.contains(((CartItem) items.get(i)).getVendorId())) {
 				((ArrayList) itemsByShopName.get(((CartItem) items.get(i))
-						.getShopId())).add(items.get(i));
+						.getVendorId())).add(items.get(i));
 			} else {
-				shopNames.add(((CartItem) items.get(i)).getShopId());
+				shopNames.add(((CartItem) items.get(i)).getVendorId());
 				ArrayList itemList = new ArrayList();
 				itemList.add(items.get(i));
-				itemsByShopName.put(((CartItem) items.get(i)).getShopId(), itemList);
+				itemsByShopName.put(((CartItem) items.get(i)).getVendorId(), itemList);
 			}
 		} 
 		for (i = 0; i < shopNames.size(); i++) {
@@ -140,11 +142,11 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
 			ArrayList groupNames = new ArrayList();
 			for (int j = 0; j < itemsNameGroup.size(); j++) {
 				String groupName = null;
-				if (((CartItem) itemsNameGroup.get(j)).getPromotion() == null) {
+				if (((CartItem) itemsNameGroup.get(j)).getActivityInfo() == null) {
 					groupName = "None";
 				} else {
 					groupName = ((CartItem) itemsNameGroup.get(j))
-							.getPromotion().getName();
+							.getActivityInfo().getActivityId();
 				}
 				if (groupNames.contains(groupName)) {
 					((ArrayList) map.get(groupName))
@@ -191,9 +193,9 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
 		HashMap params = new HashMap();
 		String removeFromCart = null;
 		for (int i = 0; i < this.items.size(); i++) {
-			String cartId = ((CartItem) this.items.get(i)).getId();
+			String cartId = ((CartItem) this.items.get(i)).getItemId();
 			String cartQuantity = ((CartItem) this.items.get(i)).getQuantity();
-			String itemGift = ((CartItem) this.items.get(i)).getGiftFlag();
+			String itemGift = ((CartItem) this.items.get(i)).getDisabledFlag();
 			if (this.selectedItemIds.contains(cartId) && itemGift.equals("false")) {
 				if (removeFromCart == null) {
 					removeFromCart = cartId;
@@ -219,19 +221,19 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
 			ArrayList subGroup = (ArrayList) this.itemsByShopId.get(((CartShop) this.shops.get(j)).getShopId());
 			int checkedCount = 0;
 			for (int k = 0; k < subGroup.size(); k++) {
-				itemId = ((CartItem) subGroup.get(k)).getId();
+				itemId = ((CartItem) subGroup.get(k)).getItemId();
 				cartItem = (CartItem) subGroup.get(k);
 				overBuy = false;
 				if (!(cartItem.getLimitType() == null || cartItem.getLimitType().equals("0"))) {
 					if (cartItem.getLimitType().equals("1")) {
-						if (Integer.parseInt(cartItem.getQuantity()) > Integer.parseInt(cartItem.getPurchaseLimit())) {
+						if (Integer.parseInt(cartItem.getQuantity()) > Integer.parseInt(cartItem.getStockQuantity())) {
 							overBuy = true;
 						}
-					} else if (cartItem.getLimitType().equals("2") && Integer.parseInt(cartItem.getQuantity()) > Integer.parseInt(cartItem.getStock())) {
+					} else if (cartItem.getLimitType().equals("2") && Integer.parseInt(cartItem.getQuantity()) > Integer.parseInt(cartItem.getStockQuantityAttr())) {
 						overBuy = true;
 					}
 				}
-				if (!this.editing && (cartItem.getInvalidReason() != null || cartItem.getGiftFlag().equals("true") || overBuy)) {
+				if (!this.editing && (cartItem.getInvalidReason() != null || cartItem.getDisabledFlag().equals("true") || overBuy)) {
 					this.selectedItemIds.remove(itemId);
 				}
 				if (!this.selectedItemIds.contains(itemId)) {
@@ -292,7 +294,7 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
     }
 
     @Override  // com.telradex.mall.callback.ApiCallback
-    public final void onResponse(ArrayList results) {
+    public final void onResult(ArrayList results) {
         this.loading = false;
         if (results != null) {
             this.emptyView.hide();
@@ -316,17 +318,17 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
                     groupItemsByShop();
                     for (int i = 0; i < this.items.size(); i++) {
                         CartItem item = (CartItem) this.items.get(i);
-                        String itemId = item.getId();
+                        String itemId = item.getItemId();
                         String maxPurchased = "10000";
-                        String isGift = item.getGiftFlag();
+                        String isGift = item.getDisabledFlag();
                         String quantity = item.getQuantity().replaceAll(",", "");
                         String ltType = item.getLimitType();
                         if (ltType.equals("1")) {
-                            if (item.getPurchaseLimit() != null) {
-                                maxPurchased = item.getPurchaseLimit();
+                            if (item.getStockQuantity() != null) {
+                                maxPurchased = item.getStockQuantity();
                             }
-                        } else if (ltType.equals("2") && item.getStock() != null) {
-                            maxPurchased = item.getStock();
+                        } else if (ltType.equals("2") && item.getStockQuantityAttr() != null) {
+                            maxPurchased = item.getStockQuantityAttr();
                         }
                         if (!this.selectedItemIds.contains(itemId) && isGift.equals("false") && (ltType.equals("0") || Integer.parseInt(maxPurchased) > Integer.parseInt(quantity))) {
                             if (item.getInvalidReason() == null) {
@@ -340,7 +342,7 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
                         int selectedCount = 0;
                         for (int j = 0; j < cartItems.size(); j++) {
                             CartItem currentItem = (CartItem) cartItems.get(j);
-                            String isGiftChecked = currentItem.getGiftFlag();
+                            String isGiftChecked = currentItem.getDisabledFlag();
                             String itemQuantity = currentItem.getQuantity();
                             if (isGiftChecked.equals("true")) {
                                 selectedCount++;
@@ -349,11 +351,11 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
                                 selectedCount++;
                             }
                             String purchaseType = currentItem.getLimitType();
-                            if (purchaseType.equals("1") && currentItem.getPurchaseLimit() != null) {
-                                if (Integer.parseInt(currentItem.getPurchaseLimit()) <= Integer.parseInt(itemQuantity)) {
+                            if (purchaseType.equals("1") && currentItem.getStockQuantity() != null) {
+                                if (Integer.parseInt(currentItem.getStockQuantity()) <= Integer.parseInt(itemQuantity)) {
                                     selectedCount++;
                                 }
-                            } else if (purchaseType.equals("2") && currentItem.getStock() != null && Integer.parseInt(currentItem.getStock()) <= Integer.parseInt(itemQuantity)) {
+                            } else if (purchaseType.equals("2") && currentItem.getStockQuantityAttr() != null && Integer.parseInt(currentItem.getStockQuantityAttr()) <= Integer.parseInt(itemQuantity)) {
                                 selectedCount++;
                             }
                         }
@@ -427,6 +429,9 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
                         this.cartListView.expandGroup(i6);
                     }
                     this.cartAdapter.notifyDataSetChanged();
+                    this.deletedItemIds.removeAll(this.selectedItemIds);
+                    this.selectedItemIds.clear();
+                    updateCart();
                 }
             } else if (flag.equals("5") && results != null && this.cartCountView != null && results.size() >= 3) {
                 String count = (String) results.get(2);
@@ -514,6 +519,7 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
     @Override  // android.app.Activity
     protected void onResume() {
         this.browsedItemIds.clear();
+        this.browsedShopIds.clear();
         this.pendingShopId = null;
         this.pendingCartId = null;
         this.summaryTotal = null;

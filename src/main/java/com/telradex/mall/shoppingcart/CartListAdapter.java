@@ -53,7 +53,7 @@ final class CartListAdapter extends BaseExpandableListAdapter {
 		final CartItem item = (CartItem)localArrayList.get(paramInt2);
 		
 		TextView localTextView1 = (TextView)paramView.findViewById(R.id.title);
-		localTextView1.setText(item.getTitle());
+		localTextView1.setText(item.getProductName());
 		
 		TextView localTextView2 = (TextView)paramView.findViewById(R.id.price);
 		if (UserSession.getInstance().getUserType()!=null && UserSession.getInstance().getUserType().equals("5")) {
@@ -83,13 +83,13 @@ final class CartListAdapter extends BaseExpandableListAdapter {
 					// Takes the first deduction of this shop whose activity id matches the
 					// promotion's. If none matches, total and amount stay null, and every branch
 					// below then shows the not-yet-reached text.
-					ArrayList<ActivityDeduction> list =  ((CartShop)activity.shops.get(paramInt1)).getDeductions();  
+					ArrayList<ActivityDeduction> list =  ((CartShop)activity.shops.get(paramInt1)).getPromotionList();  
 	        		for(int i=0;i<list.size();i++){
 	        			ActivityDeduction deduction = (ActivityDeduction)list.get(i);
 	        			String deActId = deduction.getActivityId();
 	        			if(deActId.equals(productActId)){
 	        				total=deduction.getSubtotal();
-	        				amount = deduction.getDeductedAmount(); 
+	        				amount = deduction.getAmount(); 
 	        				break;
 	        			}
 	        		}
@@ -147,7 +147,7 @@ final class CartListAdapter extends BaseExpandableListAdapter {
 					String countActivity= null;
 					if(productInfo!=null){
 						String productActId = productInfo.getActivityId();
-						ArrayList<ActivityDeduction> list =  ((CartShop)activity.shops.get(paramInt1)).getDeductions();  
+						ArrayList<ActivityDeduction> list =  ((CartShop)activity.shops.get(paramInt1)).getPromotionList();  
 		        		for(int i=0;i<list.size();i++){
 		        			ActivityDeduction deduction = (ActivityDeduction)list.get(i);
 		        			String deActId = deduction.getActivityId();
@@ -194,7 +194,7 @@ final class CartListAdapter extends BaseExpandableListAdapter {
 					String countDiscount= null;
 					if(productInfo!=null){
 						String productActId = productInfo.getActivityId();
-						ArrayList<ActivityDeduction> list =  ((CartShop)activity.shops.get(paramInt1)).getDeductions();  
+						ArrayList<ActivityDeduction> list =  ((CartShop)activity.shops.get(paramInt1)).getPromotionList();  
 		        		for(int i=0;i<list.size();i++){
 		        			ActivityDeduction deduction = (ActivityDeduction)list.get(i);
 		        			String deActId = deduction.getActivityId();
@@ -236,13 +236,13 @@ final class CartListAdapter extends BaseExpandableListAdapter {
 		if(productInfo!=null && item.isShowSubtotal() && !activity.editing){
 			//满减活动
 			String productActId = productInfo.getActivityId();
-			ArrayList<ActivityDeduction> list =  ((CartShop)activity.shops.get(paramInt1)).getDeductions();  
+			ArrayList<ActivityDeduction> list =  ((CartShop)activity.shops.get(paramInt1)).getPromotionList();  
     		for(int i=0;i<list.size();i++){
     			ActivityDeduction deduction = (ActivityDeduction)list.get(i);
     			String deActId = deduction.getActivityId();
     			if(deActId.equals(productActId)){
     				String totalXiaoji=deduction.getSubtotal();
-    				String amountFan = deduction.getDeductedAmount();  
+    				String amountFan = deduction.getAmount();  
     				xiaojiTitle.setText(totalXiaoji);
     				fanTitle.setText(amountFan);
     				xiaojiLayout.setVisibility(View.VISIBLE);
@@ -262,7 +262,7 @@ final class CartListAdapter extends BaseExpandableListAdapter {
 		ImageView localImageView = (ImageView)paramView.findViewById(R.id.checkBox);
 		final TextView oderState = (TextView)paramView.findViewById(R.id.order_qh);
 		
-		// Limit type "1" caps the quantity by stock, "2" by purchase limit, and "0" or null means
+		// Limit type "1" caps the quantity by stock, "2" by attribute stock, and "0" or null means
 		// no cap. Integer.parseInt throws on a cap or quantity that is not numeric, including a
 		// null one.
 		if(item.getLimitType()!=null && !item.getLimitType().equals("0")){
@@ -275,7 +275,7 @@ final class CartListAdapter extends BaseExpandableListAdapter {
 				}
 			}else if(item.getLimitType().equals("2")){
 				int no=Integer.parseInt(countText.getText().toString());
-				int yes=Integer.parseInt(item.getPurchaseLimit());
+				int yes=Integer.parseInt(item.getStockQuantityAttr());
 				if(no>yes){
 					oderState.setVisibility(View.VISIBLE);
 					oderState.setText(activity.getString(R.string.order_qh));
@@ -290,9 +290,9 @@ final class CartListAdapter extends BaseExpandableListAdapter {
 			oderState.setVisibility(View.VISIBLE);
 		}
 		
-		if(item.getStatusMessage()!=null){
+		if(item.getInvalidReason()!=null){
 			oderState.setVisibility(View.VISIBLE);
-			oderState.setText(item.getStatusMessage());
+			oderState.setText(item.getInvalidReason());
 		}
 		
 		// This is true when the quantity is above 1, which switches the minus button to its other
@@ -311,7 +311,7 @@ final class CartListAdapter extends BaseExpandableListAdapter {
 		if(item.getLimitType()!=null && item.getLimitType().equals("1")){
 			maxCount=Integer.parseInt(item.getStockQuantity());
 		}else if(item.getLimitType()!=null && item.getLimitType().equals("2")){
-			maxCount=Integer.parseInt(item.getPurchaseLimit());
+			maxCount=Integer.parseInt(item.getStockQuantityAttr());
 		}
 		boolean equalToMax=Integer.parseInt(item.getQuantity())>=maxCount;
 		if(equalToMax){

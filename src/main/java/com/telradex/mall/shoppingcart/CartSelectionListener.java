@@ -25,37 +25,37 @@ final class CartSelectionListener implements View.OnClickListener{
 		{
 			// The null check comes first, so a group with no selection set yet counts as not
 			// selected.
-			if(owner.activity.shoppingListInfo.get(item.getGroupKey()) != null 
-					&& owner.activity.shoppingListInfo.get(item.getGroupKey()).contains(item.getId()))
+			if(owner.activity.vendorCoupons.get(item.getShopId()) != null 
+					&& owner.activity.vendorCoupons.get(item.getShopId()).contains(item.getId()))
 			{
-				owner.activity.shoppingListInfo.get(item.getGroupKey()).remove(item.getId());
+				owner.activity.vendorCoupons.get(item.getShopId()).remove(item.getId());
 				// When the group empties, the "null" string marks it free for any category again.
-				if(owner.activity.shoppingListInfo.get(item.getGroupKey()).size() == 0)
-					owner.activity.selections.put(item.getGroupKey(), "null");
+				if(owner.activity.vendorCoupons.get(item.getShopId()).size() == 0)
+					owner.activity.selectRuleIdMap.put(item.getShopId(), "null");
 				
 				// Totals are kept as strings. For example, "10.0" minus amount "3.5" is stored
 				// back as "6.5".
-				Double price = Double.valueOf(owner.activity.totals.get(item.getGroupKey()));
+				Double price = Double.valueOf(owner.activity.moneyMap.get(item.getShopId()));
 		
 				Double itemPrice  = Double.valueOf(item.getAmount());
 				price = price-itemPrice;
 			  
-				owner.activity.totals.put(item.getGroupKey(), String.valueOf(price));
+				owner.activity.moneyMap.put(item.getShopId(), String.valueOf(price));
 						
 			}
 			else 
 			{
 				// The selections entry for this group must exist. "null" here is a string, not a
 				// missing value.
-				if(item.getCategory().equals(owner.activity.selections.get(item.getGroupKey())) 
-						|| owner.activity.selections.get(item.getGroupKey()).equals("null"))
+				if(item.getRuleId().equals(owner.activity.selectRuleIdMap.get(item.getShopId())) 
+						|| owner.activity.selectRuleIdMap.get(item.getShopId()).equals("null"))
 				{
-					owner.activity.shoppingListInfo.get(item.getGroupKey()).add(item.getId());
-					owner.activity.selections.put(item.getGroupKey(), item.getCategory());
-					Double price = Double.valueOf(owner.activity.totals.get(item.getGroupKey()));
+					owner.activity.vendorCoupons.get(item.getShopId()).add(item.getId());
+					owner.activity.selectRuleIdMap.put(item.getShopId(), item.getRuleId());
+					Double price = Double.valueOf(owner.activity.moneyMap.get(item.getShopId()));
 					Double itemPrice  = Double.valueOf(item.getAmount());
 					price = price + itemPrice;
-					owner.activity.totals.put(item.getGroupKey(), String.valueOf(price));
+					owner.activity.moneyMap.put(item.getShopId(), String.valueOf(price));
 					
 				}
 				else 
@@ -68,28 +68,28 @@ final class CartSelectionListener implements View.OnClickListener{
 			
 			
 		} 
-		else if(owner.activity.shoppingListInfo.get(item.getGroupKey()).contains(item.getId()))
+		else if(owner.activity.vendorCoupons.get(item.getShopId()).contains(item.getId()))
 		{
-			owner.activity.shoppingListInfo.get(item.getGroupKey()).remove(item.getId());
-			if(owner.activity.shoppingListInfo.get(item.getGroupKey()).size() == 0)
+			owner.activity.vendorCoupons.get(item.getShopId()).remove(item.getId());
+			if(owner.activity.vendorCoupons.get(item.getShopId()).size() == 0)
 			{
-				owner.activity.selections.put(item.getGroupKey(), "null");
-				Double price = Double.valueOf(owner.activity.totals.get(item.getGroupKey()));
+				owner.activity.selectRuleIdMap.put(item.getShopId(), "null");
+				Double price = Double.valueOf(owner.activity.moneyMap.get(item.getShopId()));
 				Double itemPrice  = Double.valueOf(item.getAmount());
 				price = price-itemPrice;
-				owner.activity.totals.put(item.getGroupKey(), String.valueOf(price));
+				owner.activity.moneyMap.put(item.getShopId(), String.valueOf(price));
 			}
-			else if(owner.activity.selections.get(item.getGroupKey()).equals("null")) 
-			{
-				owner.activity.shoppingListInfo.get(item.getGroupKey()).add(item.getId());
-				owner.activity.selections.put(item.getGroupKey(), item.getCategory());
-				Double price = Double.valueOf(owner.activity.totals.get(item.getGroupKey()));
+		}
+		else if(owner.activity.selectRuleIdMap.get(item.getShopId()).equals("null")) 
+		{
+				owner.activity.vendorCoupons.get(item.getShopId()).add(item.getId());
+				owner.activity.selectRuleIdMap.put(item.getShopId(), item.getRuleId());
+				Double price = Double.valueOf(owner.activity.moneyMap.get(item.getShopId()));
 				Double itemPrice  = Double.valueOf(item.getAmount());
 				price = price+itemPrice;
-				owner.activity.totals.put(item.getGroupKey(), String.valueOf(price));
-			}
-			else return;
+				owner.activity.moneyMap.put(item.getShopId(), String.valueOf(price));
 		}
+		else return;
 				
 		// Redraws the coupon list after any branch that did not return early.
 		owner.activity.adapter.notifyDataSetChanged();

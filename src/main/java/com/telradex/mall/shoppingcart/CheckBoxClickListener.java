@@ -48,8 +48,8 @@ implements View.OnClickListener
     	  }
     	 
       }else if(conditions.equals("2")){
-    	  if(localCartItem.getPurchaseLimit()!=null){
-    		  maxCount = localCartItem.getPurchaseLimit();
+    	  if(localCartItem.getStockQuantityAttr()!=null){
+    		  maxCount = localCartItem.getStockQuantityAttr();
     	  }
       }
       
@@ -67,7 +67,7 @@ implements View.OnClickListener
     	      // click leaves it unselected.
     	      if(conditions.equals("0")|| (Integer.parseInt(maxCount) > Integer.parseInt(str3))) {
     	    	  if(localCartItem.getDisabledFlag().equals("false")){ 
-    	    		  if(localCartItem.getStatusMessage()==null){
+    	    		  if(localCartItem.getInvalidReason()==null){
     	    			  this.adapter.activity.selectedItemIds.add(str2);
     	    		  }  
     	          }
@@ -103,9 +103,9 @@ implements View.OnClickListener
     // Outside edit mode, clicking a disabled item triggers no refresh. Only the edit-mode path
     // redraws the list here.
     if(!this.adapter.activity.editing && (!localCartItem2.getDisabledFlag().equals("true"))){
-    	this.adapter.activity.updateSelection();
+    	this.adapter.activity.updateCart();
     }else if(this.adapter.activity.editing){
-    	this.adapter.activity.updateEditSelection();
+    	this.adapter.activity.refreshCheckStates();
 		this.adapter.activity.cartAdapter.notifyDataSetChanged();
     }
   }

@@ -32,26 +32,26 @@ final class CheckoutClickListener implements View.OnClickListener {
 		Intent intent = new Intent(activity, ShoppingorderActivity.class);
 		for (int i = 0; i < activity.selectedItemIds.size(); i++) {
 			// Builds a comma-joined id list, so ids 3 and 7 give "3,7".
-			if (activity.itemIdsText == null) {
-				activity.itemIdsText = activity.selectedItemIds.get(i);
+			if (activity.pendingCartId == null) {
+				activity.pendingCartId = activity.selectedItemIds.get(i);
 			} else {
-				activity.itemIdsText += "," + activity.selectedItemIds.get(i);
+				activity.pendingCartId += "," + activity.selectedItemIds.get(i);
 			}
 		}
 
 		for (int i = 0; i < activity.items.size(); i++) {
 			CartItem item = activity.items.get(i);
 			// Each vendor id is added once, however many selected items share it.
-			if (activity.selectedItemIds.contains(item.getId())
-					&& !activity.selectedVendorIds.contains(item.getVendorId())) {
-				activity.selectedVendorIds.add(item.getVendorId());
+			if (activity.selectedItemIds.contains(item.getItemId())
+					&& !activity.browsedShopIds.contains(item.getVendorId())) {
+				activity.browsedShopIds.add(item.getVendorId());
 			}
 		}
 		for (int i = 0; i < activity.shops.size(); i++) {
 			CartShop mCartShop = activity.shops.get(i);
-			String shopId = mCartShop.getId();
+			String shopId = mCartShop.getShopId();
 			if (activity.selectedShopIds.contains(shopId)) {
-				String amount = mCartShop.getAmount();
+				String amount = mCartShop.getFreight();
 				// Removes the money unit text before parsing, and an empty result is skipped. Any
 				// other non-numeric text makes BigDecimal throw NumberFormatException.
 				amount = amount.replaceAll(
@@ -65,28 +65,28 @@ final class CheckoutClickListener implements View.OnClickListener {
 
 		}
 
-		for (int i = 0; i < activity.selectedVendorIds.size(); i++) {
-			if (activity.vendorIdsText == null) {
-				activity.vendorIdsText = activity.selectedVendorIds.get(i);
+		for (int i = 0; i < activity.browsedShopIds.size(); i++) {
+			if (activity.pendingShopId == null) {
+				activity.pendingShopId = activity.browsedShopIds.get(i);
 			} else {
-				activity.vendorIdsText += ","
-						+ activity.selectedVendorIds.get(i);
+				activity.pendingShopId += ","
+						+ activity.browsedShopIds.get(i);
 			}
 
 		}
 
 		for (int i = 0; i < activity.items.size(); i++) {
 			CartItem item = activity.items.get(i);
-			if (activity.selectedItemIds.contains(item.getId())) {
+			if (activity.selectedItemIds.contains(item.getItemId())) {
 				activity.browsedItemIds.add(item);
 			}
 		}
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("selectitem", activity.browsedItemIds);
 		intent.putExtras(bundle);
-		intent.putExtra("hidShoppingCartItemIds", activity.itemIdsText);
-		intent.putExtra("hidShoppingCartvendorIds", activity.vendorIdsText);
-		intent.putExtra("AllMoney", activity.totalAmount);
+		intent.putExtra("hidShoppingCartItemIds", activity.pendingCartId);
+		intent.putExtra("hidShoppingCartvendorIds", activity.pendingShopId);
+		intent.putExtra("AllMoney", activity.summaryTotal);
 		intent.putExtra("selsetitem", activity.browsedItemIds);
 		intent.putExtra("Freight", freight.toString());
 		// With nothing selected a toast is shown. Otherwise the order screen opens only when
@@ -94,8 +94,8 @@ final class CheckoutClickListener implements View.OnClickListener {
 		if (activity.browsedItemIds.size() == 0) {
 			Toast.makeText(activity, R.string.order_noselect, Toast.LENGTH_SHORT)
 					.show();
-		} else if ((activity.totalAmount != null)
-				&& (new BigDecimal(activity.totalAmount).compareTo(new BigDecimal(
+		} else if ((activity.summaryTotal != null)
+				&& (new BigDecimal(activity.summaryTotal).compareTo(new BigDecimal(
 						"0")) > 0)) {
 			activity.startActivity(intent);
 		}

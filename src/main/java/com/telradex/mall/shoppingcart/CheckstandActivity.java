@@ -71,7 +71,7 @@ public class CheckstandActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public final void onRequestComplete() {
+	public final void onRetry() {
 	}
 	/**
 	 * A null or empty list is reported as a network failure. Only the first PayResult is read.
@@ -147,7 +147,7 @@ public class CheckstandActivity extends BaseActivity implements View.OnClickList
 			// "authTransationId" is the key as sent.
 			params.put("authTransationId", orderInfo.getAuthTransactionId());
 			params.put("paymentmethod", orderInfo.getQuickPayment().getSystemName());
-			payPresenter.confirmPay("https://www.mall.example/", "ApiCheckout/PayConfirm", params);
+			payPresenter.request("https://www.mall.example/", "ApiCheckout/PayConfirm", params);
 		}
 	}
 	/**
@@ -158,7 +158,7 @@ public class CheckstandActivity extends BaseActivity implements View.OnClickList
 		HashMap<String,String> params = new HashMap<String, String>();
 		params.put("authTransationId", orderInfo.getAuthTransactionId());
 		params.put("paymentmethod", orderInfo.getWechatPayment().getSystemName());
-		payPresenter.confirmPay("https://www.mall.example/", "ApiCheckout/PayConfirm", params);
+		payPresenter.request("https://www.mall.example/", "ApiCheckout/PayConfirm", params);
 		
 	}
 	private void showPayDialog(){

@@ -24,7 +24,7 @@ final class CouponClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		
-		 String cart_money=adapter.activity.shoppingListInfo.getTotalPrice().
+		 String cart_money=adapter.activity.shoppingListInfo.getTotalText().
              replaceAll("¥", "").replaceAll(",", "");
 		  String limit = coupon.getMinAmount();
 		  // Type "2" coupons of one rule can stack. Each adds its amount to money and needs the

@@ -27,7 +27,7 @@ final class CouponExpandableAdapter extends
 	public final Object getChild(int i, int j)
 	{
 		return ((CartShop) activity.vendors
-				.get(i)).getCoupons().get(j);
+				.get(i)).getCouponList().get(j);
 	}
 
 	public final long getChildId(int i, int j)
@@ -41,8 +41,8 @@ final class CouponExpandableAdapter extends
 		// A new child row is inflated on every call, and the passed view is ignored.
 		View view2=activity.getLayoutInflater()
 		.inflate(R.layout.coupons_item, null);
-		Coupon vendorcoupon = ((CartShop) activity.vendors
-				.get(i)).getCoupons().get(j);
+		Coupon vendorcoupon = (Coupon) ((CartShop) activity.vendors
+				.get(i)).getCouponList().get(j);
 		TextView texttitle=(TextView)view2.findViewById(R.id.texttitle);
 		TextView texttitle2=(TextView)view2.findViewById(R.id.texttitle2);
 		TextView texttitle3=(TextView)view2.findViewById(R.id.texttitle3);
@@ -120,14 +120,14 @@ final class CouponExpandableAdapter extends
 			couponlayout.setBackgroundResource(R.drawable.coupon_h);
 		}
 		// The click listener receives this row's coupon on every bind.
-		couponlayout.setOnClickListener(new VendorCouponClickListener(this,vendorcoupon));
+		couponlayout.setOnClickListener(new CartSelectionListener(this,vendorcoupon));
 		return view2;
 	}
 
 	public final int getChildrenCount(int i)
 	{
 		return ((CartShop) activity.vendors
-				.get(i)).getCoupons().size();
+				.get(i)).getCouponList().size();
 	}
 
 	public final Object getGroup(int i)

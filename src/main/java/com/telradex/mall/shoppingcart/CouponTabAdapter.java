@@ -96,7 +96,7 @@ final class CouponTabAdapter extends BaseAdapter
 		}else{
 			  // The "¥" sign and grouping commas are stripped before parsing, e.g. "¥1,250.00"
 			  // becomes 1250.00.
-			  String cart_money=activity.shoppingListInfo.getTotalPrice().
+			  String cart_money=activity.shoppingListInfo.getTotalText().
            replaceAll("¥", "").replaceAll(",", "");
 			  String limit = platformcoupons.getMinAmount();				 
            if(platformcoupons.getType().equals("2")){

@@ -34,7 +34,7 @@ public class CouponsActivity extends Activity {
 		setContentView(R.layout.activity_coupons);
 		// The saved choices are read into locals before UserSession is cleared, because the tabs
 		// only receive these copies through extras. Each tab writes its new choice back on exit.
-		String hasplatformCoupon=UserSession.getInstance().getPlatformCoupon();//获得已经选中优惠券名称
+		String hasplatformCoupon=UserSession.getInstance().getPlatformCouponIds();//获得已经选中优惠券名称
 		ArrayList hascoupon=UserSession.getInstance().getVendorCoupons();//获得已经选中的单个商店优惠券名称
 		HashMap moneyMap=UserSession.getInstance().getMoneyMap();//获得单个商店的用于优惠券选择的金额
 		HashMap selectRuleIdMap=UserSession.getInstance().getSelectRuleIdMap();//获得商店的优惠券序列号

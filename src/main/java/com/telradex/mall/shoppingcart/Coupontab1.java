@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class Coupontab1 extends Activity {
 	CouponTabAdapter adapter;
 	ArrayList selectedCoupons = new ArrayList();
-	ArrayList platformCoupons;//购物车中所有商品的优惠券信息，每张优惠券对于一个优惠券（Coupon）类
+	ArrayList<Coupon> platformCoupons;//购物车中所有商品的优惠券信息，每张优惠券对于一个优惠券（Coupon）类
 	CartSummary shoppingListInfo;//购物车中所有商品集合信息
 	/**
 	 * The text "null", not a null reference, means nothing is chosen.
@@ -71,7 +71,7 @@ public class Coupontab1 extends Activity {
 			for (int j = 0; j < platformCoupons.size(); j++) {
 				Coupon curCoupon = (Coupon) platformCoupons.get(j);
 				if (curCoupon.getId().equals(selectedCoupons.get(0))) {
-					selectedCouponName = curCoupon.getName();
+					selectedCouponName = curCoupon.getRuleId();
 				}
 			}
 

@@ -22,11 +22,11 @@ public class Coupontab2 extends Activity {
 
 	private ArrayList couponList = new ArrayList();//每个商店已选优惠券的id拼接后的数组
 	private ArrayList goods;//购物车中所有商品的信息集合，每件商品对于一个CartItem类
-	HashMap vendorCoupons = new HashMap();//每个商店的选择的优惠券HashMap，以商店id为key
+	HashMap<String, ArrayList<String>> vendorCoupons = new HashMap<String, ArrayList<String>>();//每个商店的选择的优惠券HashMap，以商店id为key
 	CouponExpandableAdapter adapter;
-	ArrayList vendors;//购物车中所有商店的信息集合，每个商店对于一个CartShop类
-	HashMap moneyMap = new HashMap();//每个商店进行优惠券选择的金额的HashMap，以商店id为key
-	HashMap selectRuleIdMap = new HashMap();//每个商店已选优惠券规则的id，以商店id为key
+	ArrayList<CartShop> vendors;//购物车中所有商店的信息集合，每个商店对于一个CartShop类
+	HashMap<String, String> moneyMap = new HashMap<String, String>();//每个商店进行优惠券选择的金额的HashMap，以商店id为key
+	HashMap<String, String> selectRuleIdMap = new HashMap<String, String>();//每个商店已选优惠券规则的id，以商店id为key
 	@Override
 	public void onBackPressed() {
 		Intent intent = new Intent();
@@ -96,8 +96,8 @@ public class Coupontab2 extends Activity {
 			// parse throws.
 			Double shoptotal=Double.valueOf((String)moneyMap.get(
 							(((CartItem) goods
-									.get(i)).getShopId()))) + goodtotal;
-			moneyMap.put((((CartItem) goods.get(i)).getShopId()),String.valueOf(shoptotal));
+									.get(i)).getVendorId()))) + goodtotal;
+			moneyMap.put((((CartItem) goods.get(i)).getVendorId()),String.valueOf(shoptotal));
 
 		}
 		// Saved entries have the form "coupon<shopId>=<ids>". A saved entry replaces the empty

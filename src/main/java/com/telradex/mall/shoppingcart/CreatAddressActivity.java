@@ -97,7 +97,7 @@ public class CreatAddressActivity extends BaseActivity implements View.OnClickLi
 		
 	}
 	@Override
-	public final void onRequestComplete() {
+	public final void onRetry() {
 	}
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -357,7 +357,7 @@ public class CreatAddressActivity extends BaseActivity implements View.OnClickLi
 		}
 		defaultBox.setOnCheckedChangeListener(new CheckedChangeListener(CreatAddressActivity.this));
 		addressPresenter = new StatusRequest(this, this, this);
-		findViewById(R.id.back).setOnClickListener(new AddressBackClickListener(this));
+		findViewById(R.id.back).setOnClickListener(new FinishClickListener2(this));
 	}
 	
 	

@@ -16,8 +16,8 @@ final class DefaultAddressClickListener implements View.OnClickListener {
         // While a request runs, the click is undone by resetting the checkbox to the stored
         // isDefault ("true" in any case). Otherwise SelectAddressTask starts with loading shown.
         if (adapter.activity.initialized) {
-            if (adapter.activity.addresses.get(position).getIsDefault() != null &&
-                    adapter.activity.addresses.get(position).getIsDefault().equalsIgnoreCase("true")) {
+            if (adapter.activity.addresses.get(position).getIsDefaultShippingAddress() != null &&
+                    adapter.activity.addresses.get(position).getIsDefaultShippingAddress().equalsIgnoreCase("true")) {
                 ((CheckBox) v).setChecked(true);
             } else {
                 ((CheckBox) v).setChecked(false);

@@ -14,7 +14,7 @@ final class DeleteConfirmListener implements ConfirmCallback {
 
 	@Override
 	public final void onConfirm() {
-		CartListActivity.prepareCartUpdate(parent.parent.activity);
+		CartListActivity.access$3800(parent.parent.activity);
 		HashMap<String, String> params = new HashMap<String, String>();
 		String validItemIds = null;
 		CartItem item;
@@ -24,7 +24,7 @@ final class DeleteConfirmListener implements ConfirmCallback {
 		// selected items 5 and 9 send "5,9" with itemquantity5 and itemquantity9.
 		for (int i = 0; i < parent.parent.activity.items.size(); i++) {
 			item = parent.parent.activity.items.get(i);
-			itemId = item.getId();
+			itemId = item.getItemId();
 			itemQuantity = item.getQuantity();
 			if (parent.parent.activity.selectedItemIds.contains(itemId)) {
 				params.put("itemquantity" + itemId, itemQuantity);
@@ -39,7 +39,7 @@ final class DeleteConfirmListener implements ConfirmCallback {
 		params.put("removefromcart", validItemIds);
 		params.put("hidOperate", "DEL");
 		parent.parent.activity.emptyView.showLoading();
-		parent.parent.activity.cartApi.postFormAsync("http://www.shop.example/",
+		parent.parent.activity.cartApi.loadProductsWithParams("http://www.shop.example/",
 				"ApiShoppingCart/UpdateCart", params);
 	}
 }

@@ -19,9 +19,9 @@ final class DiscountInputListener implements OnCountConfirmListener{
         activity.exchangeNum=count;		
         
 	    if(activity.exchangeNum.length()>0 && new BigDecimal(activity.exchangeNum).compareTo(new BigDecimal("0"))>0){
-				activity.ybView.setText("-"+activity.getString(R.string.money_unit)+new BigDecimal(activity.exchangeNum));
+				activity.yuanbView.setText("-"+activity.getString(R.string.money_unit)+new BigDecimal(activity.exchangeNum));
 	    }else {
-					activity.ybView.setText("");
+					activity.yuanbView.setText("");
 	    }
 	    activity.refreshTotal();
 

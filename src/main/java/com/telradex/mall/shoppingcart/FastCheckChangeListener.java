@@ -28,10 +28,10 @@ final class FastCheckChangeListener implements CompoundButton.OnCheckedChangeLis
         // adds the vendor fee with "¥" stripped, e.g. "10.0" + "¥5" gives "15.0".
         if (isChecked) {
             checkBox.setChecked(false);
-            adapter.activity.shippingMethods.put(item.getVendorId(), adapter.activity.getString(R.string.order_kd));
+            adapter.activity.shippingMethods.put(item.getShopId(), adapter.activity.getString(R.string.order_kd));
 
             double shippingFee = Double.parseDouble(adapter.activity.shippingFee)
-                    + Double.parseDouble(adapter.activity.vendors.get(position).getShippingFee().replaceAll("¥", ""));
+                    + Double.parseDouble(adapter.activity.vendors.get(position).getFreight().replaceAll("¥", ""));
             adapter.activity.shippingFee = String.valueOf(shippingFee);
 
         } else {

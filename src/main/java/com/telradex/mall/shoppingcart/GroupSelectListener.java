@@ -46,22 +46,22 @@ final class GroupSelectListener implements View.OnClickListener
 				{
 					CartItem cartItem = cartitemList
 							.get(i);
-					String selected = cartItem.getInvalid();					
+					String selected = cartItem.getDisabledFlag();					
 					// Grouping commas are stripped before parsing, e.g. "1,200" is read as 1200.
 					String ItemQuantity  = cartItem.getQuantity().replaceAll(",", "");
 				    if(selected.equals("true"))
 				    	nonSelected++;
-				    String restricttype  = cartItem.getRestrictType();					
-				    // An item counts as blocked when its limit (type "1") or stock (type "2") is
-				    // at or below its quantity. One item can count twice. Restrict type is
+				    String restricttype  = cartItem.getLimitType();					
+				    // An item counts as blocked when its stock (type "1") or attribute stock
+				    // (type "2") is at or below its quantity. One item can count twice. Restrict type is
 				    // dereferenced, so it must not be null.
-				    if(restricttype.equals("1") && cartItem.getRestrictNumber()!=null){
-					   int airestrictnumber = Integer.parseInt(cartItem.getRestrictNumber());
+				    if(restricttype.equals("1") && cartItem.getStockQuantity()!=null){
+					   int airestrictnumber = Integer.parseInt(cartItem.getStockQuantity());
                        if(airestrictnumber<=Integer.parseInt(ItemQuantity))
                     	   nonSelected++;
                     }else{
-                    	if(restricttype.equals("2") && cartItem.getStockNumber()!=null){
-        					   int airestrictnumber = Integer.parseInt(cartItem.getStockNumber());
+                    	if(restricttype.equals("2") && cartItem.getStockQuantityAttr()!=null){
+        					   int airestrictnumber = Integer.parseInt(cartItem.getStockQuantityAttr());
                                if(airestrictnumber<=Integer.parseInt(ItemQuantity))
                             	   nonSelected++;
                             }
@@ -83,13 +83,13 @@ final class GroupSelectListener implements View.OnClickListener
 					String quantity = cartitem.getQuantity();
 					quantity.replaceAll(",", "");
 					String numliit="10000";
-					String restricttype  = cartitem.getRestrictType();					
+					String restricttype  = cartitem.getLimitType();					
 					if(restricttype.equals("1")){
-						if(cartitem.getRestrictNumber()!=null)
-							numliit  = cartitem.getRestrictNumber();
+						if(cartitem.getStockQuantity()!=null)
+							numliit  = cartitem.getStockQuantity();
 					}else{
-				    	if(restricttype.equals("2") && cartitem.getStockNumber()!=null){
-				    		numliit  = cartitem.getStockNumber();
+				    	if(restricttype.equals("2") && cartitem.getStockQuantityAttr()!=null){
+				    		numliit  = cartitem.getStockQuantityAttr();
                         }
 				    }
                     // An item is selected only if it is unlinked and valid, and is either
@@ -97,7 +97,7 @@ final class GroupSelectListener implements View.OnClickListener
                     // number applies.
                     if (!cart.activity.selectedItemIds.contains(goodsid) && 
     				  ((restricttype.equals("0") || (Integer.parseInt(numliit) > Integer.parseInt(quantity))))
-    				  && cartitem.getInvalid().equals("false") && cartitem.getLinkedId() == null){
+    				  && cartitem.getDisabledFlag().equals("false") && cartitem.getInvalidReason() == null){
                     	cart.activity.selectedItemIds.add(goodsid);   
 					}
 				}
@@ -145,7 +145,7 @@ final class GroupSelectListener implements View.OnClickListener
 		// Edit mode only redraws locally. Otherwise the cart is updated through updateCart.
 		if (cart.activity.editing)
 		{
-			cart.activity.refreshSelection();
+			cart.activity.refreshCheckStates();
 			cart.activity.cartAdapter.notifyDataSetChanged();
 		}
 		else

@@ -25,6 +25,6 @@ final class MessageTextWatcher implements TextWatcher {
      * latest text, even when it is empty.
      */
     public final void afterTextChanged(Editable s) {
-        adapter.activity.remarks.put(item.getVendorId(), s.toString());
+        adapter.activity.remarks.put(item.getShopId(), s.toString());
     }
 }

@@ -72,11 +72,11 @@ final class OrderItemAdapter extends BaseAdapter {
             myGetLayout.setVisibility(View.VISIBLE); 
         }
 
-        shopName.setText(mVendorItems.getVendorName());
+        shopName.setText(mVendorItems.getShopName());
 
         // Addresses are copied into an array because the pickup dialog needs plain item labels.
         // Index i in the array matches index i in the list.
-        ArrayList<PickUpAddress> pickUplistTemp = mVendorItems.getPickUpList();
+        ArrayList<PickUpAddress> pickUplistTemp = mVendorItems.getPickUpAddresses();
         String[] pickUplist = new String[pickUplistTemp.size()];
         for (int i = 0; i < pickUplistTemp.size(); i++) {
             pickUplist[i] = pickUplistTemp.get(i).getAddress();
@@ -99,41 +99,41 @@ final class OrderItemAdapter extends BaseAdapter {
         // The preview depends on the product count for this vendor. One product shows its name,
         // price and image. Two show two images with the third slot hidden. Three or more show the
         // first three images. Every vendor id must have an entry in itemsByVendor.
-        if (this.activity.itemsByVendor.get(mVendorItems.getVendorId()).size() == 1) {
+        if (this.activity.itemsByVendor.get(mVendorItems.getShopId()).size() == 1) {
             view.findViewById(R.id.imageonlylayout).setVisibility(View.VISIBLE);
             view.findViewById(R.id.orderitem_count);
-            ((TextView) view.findViewById(R.id.orderitem_name)).setText(this.activity.itemsByVendor.get(mVendorItems.getVendorId()).get(0).getProductName());
-            ((TextView) view.findViewById(R.id.orederitem_money)).setText(this.activity.itemsByVendor.get(mVendorItems.getVendorId()).get(0).getPrice());
+            ((TextView) view.findViewById(R.id.orderitem_name)).setText(this.activity.itemsByVendor.get(mVendorItems.getShopId()).get(0).getProductName());
+            ((TextView) view.findViewById(R.id.orederitem_money)).setText(this.activity.itemsByVendor.get(mVendorItems.getShopId()).get(0).getPrice());
             ImageView imageView = (ImageView) view.findViewById(R.id.orderitem_image);
-            this.activity.loader.displayImage(this.activity.itemsByVendor.get(mVendorItems.getVendorId()).get(0).getImageUrl(), imageView, AppUtils.buildDefaultImageOptions());
-        } else if (this.activity.itemsByVendor.get(mVendorItems.getVendorId()).size() == 2) {
+            this.activity.loader.displayImage(this.activity.itemsByVendor.get(mVendorItems.getShopId()).get(0).getImageUrl(), imageView, AppUtils.buildDefaultImageOptions());
+        } else if (this.activity.itemsByVendor.get(mVendorItems.getShopId()).size() == 2) {
             view.findViewById(R.id.imagemorelayout).setVisibility(View.VISIBLE);
             ImageView imageView1 = (ImageView) view.findViewById(R.id.imageView1);
-            this.activity.loader.displayImage(this.activity.itemsByVendor.get(mVendorItems.getVendorId()).get(0).getImageUrl(), imageView1, AppUtils.buildDefaultImageOptions());
+            this.activity.loader.displayImage(this.activity.itemsByVendor.get(mVendorItems.getShopId()).get(0).getImageUrl(), imageView1, AppUtils.buildDefaultImageOptions());
             ImageView imageView2 = (ImageView) view.findViewById(R.id.imageView2);
-            this.activity.loader.displayImage(this.activity.itemsByVendor.get(mVendorItems.getVendorId()).get(1).getImageUrl(), imageView2, AppUtils.buildDefaultImageOptions());
+            this.activity.loader.displayImage(this.activity.itemsByVendor.get(mVendorItems.getShopId()).get(1).getImageUrl(), imageView2, AppUtils.buildDefaultImageOptions());
             RelativeLayout imageView3layout = (RelativeLayout) view.findViewById(R.id.imageView3Layout);
             imageView3layout.setVisibility(View.GONE);
             TextView itemCount = (TextView) view.findViewById(R.id.orederitem_money);
             // Adds up the quantities of all products, e.g. "2" and "3" display as "×5". A quantity
             // that is not a whole number throws NumberFormatException.
             int i = 0;
-            for (int j = 0; j < this.activity.itemsByVendor.get(mVendorItems.getVendorId()).size(); j++) {
-                i += Integer.parseInt(this.activity.itemsByVendor.get(mVendorItems.getVendorId()).get(j).getQuantity());
+            for (int j = 0; j < this.activity.itemsByVendor.get(mVendorItems.getShopId()).size(); j++) {
+                i += Integer.parseInt(this.activity.itemsByVendor.get(mVendorItems.getShopId()).get(j).getQuantity());
             }
             itemCount.setText("×" + String.valueOf(i));
-        } else if (this.activity.itemsByVendor.get(mVendorItems.getVendorId()).size() >= 3) {
+        } else if (this.activity.itemsByVendor.get(mVendorItems.getShopId()).size() >= 3) {
             view.findViewById(R.id.imagemorelayout).setVisibility(View.VISIBLE);
             ImageView imageView1 = (ImageView) view.findViewById(R.id.imageView1);
-            this.activity.loader.displayImage(this.activity.itemsByVendor.get(mVendorItems.getVendorId()).get(0).getImageUrl(), imageView1, AppUtils.buildDefaultImageOptions());
+            this.activity.loader.displayImage(this.activity.itemsByVendor.get(mVendorItems.getShopId()).get(0).getImageUrl(), imageView1, AppUtils.buildDefaultImageOptions());
             ImageView imageView2 = (ImageView) view.findViewById(R.id.imageView2);
-            this.activity.loader.displayImage(this.activity.itemsByVendor.get(mVendorItems.getVendorId()).get(1).getImageUrl(), imageView2, AppUtils.buildDefaultImageOptions());
+            this.activity.loader.displayImage(this.activity.itemsByVendor.get(mVendorItems.getShopId()).get(1).getImageUrl(), imageView2, AppUtils.buildDefaultImageOptions());
             ImageView imageView3 = (ImageView) view.findViewById(R.id.imageView3);
-            this.activity.loader.displayImage(this.activity.itemsByVendor.get(mVendorItems.getVendorId()).get(2).getImageUrl(), imageView3, AppUtils.buildDefaultImageOptions());
+            this.activity.loader.displayImage(this.activity.itemsByVendor.get(mVendorItems.getShopId()).get(2).getImageUrl(), imageView3, AppUtils.buildDefaultImageOptions());
             TextView ordercount = (TextView) view.findViewById(R.id.orederitem_money);
             int i = 0;
-            for (int j = 0; j < this.activity.itemsByVendor.get(mVendorItems.getVendorId()).size(); j++) {
-                i += Integer.parseInt(this.activity.itemsByVendor.get(mVendorItems.getVendorId()).get(j).getQuantity());
+            for (int j = 0; j < this.activity.itemsByVendor.get(mVendorItems.getShopId()).size(); j++) {
+                i += Integer.parseInt(this.activity.itemsByVendor.get(mVendorItems.getShopId()).get(j).getQuantity());
             }
             ordercount.setText("×" + String.valueOf(i));
         }

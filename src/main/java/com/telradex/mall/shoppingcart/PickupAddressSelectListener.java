@@ -26,8 +26,8 @@ final class PickupAddressSelectListener implements DialogInterface.OnClickListen
      */
     public final void onClick(DialogInterface dialog, int which) {
         addressView.setText(addresses[which]);
-        Log.e("mVendorItems.getVendorId()", "" + item.getVendorId());
+        Log.e("mVendorItems.getVendorId()", "" + item.getShopId());
         Log.e("pickUplist[which]", "" + addresses[which]);
-        parentListener.adapter.activity.pickUpAddresses.put(item.getVendorId(), addresses[which]);
+        parentListener.adapter.activity.pickUpAddresses.put(item.getShopId(), addresses[which]);
     }
 }

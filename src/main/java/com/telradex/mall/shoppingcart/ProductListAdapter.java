@@ -43,7 +43,7 @@ final class ProductListAdapter extends BaseAdapter {
 
 		((TextView) layout.findViewById(R.id.list_item_name))
 				.setText(((CartItem) activity.proItems.get(position))
-						.getName());
+						.getProductName());
 		((TextView) layout.findViewById(R.id.list_item_num))
 				.setText("×" + (activity.proItems.get(position).getQuantity()));
 		((TextView) layout.findViewById(R.id.list_item_price))

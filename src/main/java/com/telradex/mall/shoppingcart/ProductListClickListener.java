@@ -24,7 +24,7 @@ final class ProductListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(adapter.activity, ProductListOrder.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("ProItem", (Serializable) adapter.activity.itemsByVendor.get(item.getVendorId()));
+        bundle.putSerializable("ProItem", (Serializable) adapter.activity.itemsByVendor.get(item.getShopId()));
         intent.putExtras(bundle);
         adapter.activity.startActivity(intent);
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class ProductListOrder extends Activity {
 	com.b.a.b.f loader;
-	ArrayList proItems = new ArrayList();
+	ArrayList<CartItem> proItems = new ArrayList<CartItem>();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -35,12 +35,12 @@ implements View.OnClickListener
     String str1 = localCartItem.getDisabledFlag();
     if(str1.equals("true")) return;
     String str2=null;
-    // The dialog's maximum follows the plus-button rule: stock for "1", purchase limit for "2",
+    // The dialog's maximum follows the plus-button rule: stock for "1", attribute stock for "2",
     // otherwise "10000". This reads the item captured at bind time.
     if(this.item.getLimitType()!=null && this.item.getLimitType().equals("1")){
     	 str2 = this.item.getStockQuantity();
     }else if(this.item.getLimitType()!=null && this.item.getLimitType().equals("2")){
-    	 str2 = this.item.getPurchaseLimit();
+    	 str2 = this.item.getStockQuantityAttr();
     }else{
     	str2="10000";
     }

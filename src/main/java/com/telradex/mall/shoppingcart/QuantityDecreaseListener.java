@@ -37,7 +37,7 @@ final class QuantityDecreaseListener implements View.OnClickListener
 		ArrayList<CartItem> arraylist = (ArrayList<CartItem>) cart.activity.itemsByShopId.get(((CartShop) cart.activity.shops.get(groupPos)).getShopId());
 		CartItem cartitem           =  arraylist.get(childPos);		
 		
-		if (cartitem.getInvalid().equals("true"))
+		if (cartitem.getDisabledFlag().equals("true"))
 			return;
 		String string = cartitem.getQuantity();
 		String string1;
@@ -46,7 +46,7 @@ final class QuantityDecreaseListener implements View.OnClickListener
 		 // A tapped item becomes selected unless it is linked. In edit mode it is also queued in
 		 // deletedItemIds.
 		 if (!cart.activity.selectedItemIds.contains(string1) && 
-				 cartitem.getLinkedId() == null)
+				 cartitem.getInvalidReason() == null)
 			cart.activity.selectedItemIds.add(string1);
 		 if (cart.activity.editing && 
 				 !cart.activity.deletedItemIds.contains(string1))
@@ -57,7 +57,7 @@ final class QuantityDecreaseListener implements View.OnClickListener
 		// Quantity never drops below 1. At 1 the tap sends nothing; "3" becomes "2".
 		if (count > 1)
 		{
-			cart.activity.startQuantityUpdate();
+			CartListActivity.access$3800(cart.activity);
 			cart.activity.newQuantity = String.valueOf(count - 1);	
 			
 			// Sends every selected valid item, each as an itemquantity<id> key plus a comma-joined
@@ -66,7 +66,7 @@ final class QuantityDecreaseListener implements View.OnClickListener
 			{
 				String id = cart.activity.items.get(i).getItemId();
 				String UpdateQuantity=cart.activity.items.get(i).getQuantity();
-				String selected=cart.activity.items.get(i).getInvalid();
+				String selected=cart.activity.items.get(i).getDisabledFlag();
 				if(cart.activity.selectedItemIds.contains(id)
 						&& selected.equals("false")){
 					if (itemIds == null)
@@ -94,7 +94,7 @@ final class QuantityDecreaseListener implements View.OnClickListener
 			return;
 		}
 		cart.activity.emptyView.showLoading();
-		cart.activity.cartApi.request("http://www.shop.example/", "ApiShoppingCart/UpdateCart", hashmap);		
+		cart.activity.cartApi.loadFavoritesWithParams("http://www.shop.example/", "ApiShoppingCart/UpdateCart", hashmap);		
 		return;
 	}
 }

@@ -29,20 +29,20 @@ implements CountConfirmListener
     // Empty input and confirms made while loading are dropped before the progress dialog opens.
     if ((paramString.length() <= 0) || (this.clickListener.adapter.activity.loading))
       return;
-    this.clickListener.adapter.activity.openDialog();
+    CartListActivity.access$3800(this.clickListener.adapter.activity);
     Object localObject1 = new HashMap();
     CartItem localCartItem = (CartItem)((ArrayList)this.clickListener.adapter.activity.itemsByShopId.get(((CartShop)this.clickListener.adapter.activity.shops.get(this.groupPosition)).getShopId())).get(this.childPosition);
     String localObject2 = localCartItem.getItemId();
     // Confirming also selects the item unless it has a status message. In edit mode the item is
     // also added to deletedItemIds.
-    if(!this.clickListener.adapter.activity.selectedItemIds.contains(localObject2) && localCartItem.getStatusMessage()==null){
+    if(!this.clickListener.adapter.activity.selectedItemIds.contains(localObject2) && localCartItem.getInvalidReason()==null){
     	this.clickListener.adapter.activity.selectedItemIds.add((String)localObject2);
     }
     if(this.clickListener.adapter.activity.editing && !this.clickListener.adapter.activity.deletedItemIds.contains(localObject2)){
     	this.clickListener.adapter.activity.deletedItemIds.add((String)localObject2);
     }
     String str = null;
-    this.clickListener.adapter.activity.changedQuantity = paramString;
+    this.clickListener.adapter.activity.newQuantity = paramString;
     int i = 0;
     String str1 = null;
     String str2 = null;
@@ -56,7 +56,7 @@ implements CountConfirmListener
     	if (this.clickListener.adapter.activity.selectedItemIds.contains(str2) && isDisabled.equals("false")) {
     		str = (str == null) ? str2 : (str + "," + str2);
     		if (localCartItem.getItemId().equals(str2))
-    	      ((HashMap)localObject1).put("itemquantity" + str2, this.clickListener.adapter.activity.changedQuantity);
+    	      ((HashMap)localObject1).put("itemquantity" + str2, this.clickListener.adapter.activity.newQuantity);
     	    else
     	      ((HashMap)localObject1).put("itemquantity" + str2, str1);
     	  }else { 
@@ -67,14 +67,14 @@ implements CountConfirmListener
     // An item still unselected here, because it has a status message, is appended on its own so
     // its new quantity is sent anyway.
     if (!this.clickListener.adapter.activity.selectedItemIds.contains(localObject2)){
-    	((HashMap)localObject1).put("itemquantity" + (String)localObject2, this.clickListener.adapter.activity.changedQuantity);
+    	((HashMap)localObject1).put("itemquantity" + (String)localObject2, this.clickListener.adapter.activity.newQuantity);
     	str = str == null ? (String)localObject2 : str + "," + (String)localObject2;
     }
     
     ((HashMap)localObject1).put("removefromcart", str);
     ((HashMap)localObject1).put("hidOperate", "");
-    this.clickListener.adapter.activity.emptyView.show();
-    this.clickListener.adapter.activity.cartApi.request("http://mall.example/", "ApiShoppingCart/UpdateCart", (HashMap)localObject1);
+    this.clickListener.adapter.activity.emptyView.showLoading();
+    this.clickListener.adapter.activity.cartApi.loadFavoritesWithParams("http://mall.example/", "ApiShoppingCart/UpdateCart", (HashMap)localObject1);
   }
 
   final QuantityClickListener clickListener;

@@ -35,24 +35,24 @@ final class QuantityIncreaseListener implements View.OnClickListener
 		ArrayList<CartItem> arraylist = (ArrayList<CartItem>) cart.activity.itemsByShopId.get(((CartShop) cart.activity.shops.get(groupPos)).getShopId());
 		CartItem cartitem           =  arraylist.get(childPos);		
 		
-		if (cartitem.getInvalid().equals("true"))
+		if (cartitem.getDisabledFlag().equals("true"))
 			return;
 		String string = cartitem.getQuantity();
 		int i;
 		String string1;
 		// purchase limit depends on the restriction type, 10000 when unrestricted
-		if (cartitem.getRestrictType() != null
-				&& cartitem.getRestrictType().equals("1"))
-			i = Integer.parseInt(cartitem.getRestrictNumber());
-		else if (cartitem.getRestrictType() != null
-				&& cartitem.getRestrictType().equals("2"))
-			i = Integer.parseInt(cartitem.getStockNumber());
+		if (cartitem.getLimitType() != null
+				&& cartitem.getLimitType().equals("1"))
+			i = Integer.parseInt(cartitem.getStockQuantity());
+		else if (cartitem.getLimitType() != null
+				&& cartitem.getLimitType().equals("2"))
+			i = Integer.parseInt(cartitem.getStockQuantityAttr());
 		else
 			i = 10000;
 		
 		 string1 = cartitem.getItemId();
 		 if (!cart.activity.selectedItemIds.contains(string1) && 
-				 cartitem.getLinkedId() == null)
+				 cartitem.getInvalidReason() == null)
 			cart.activity.selectedItemIds.add(string1);
 		 // Unlike the minus tap, the item is queued in deletedItemIds whether or not editing is
 		 // on.
@@ -64,7 +64,7 @@ final class QuantityIncreaseListener implements View.OnClickListener
 		int count = Integer.parseInt(string);
 		if (count < i)
 		{
-			cart.activity.startQuantityUpdate();
+			CartListActivity.access$3800(cart.activity);
 			cart.activity.newQuantity = String.valueOf(count + 1);
 			String itemIds=null;
 			// Builds the same request as the minus tap. Only the tapped item gets the new
@@ -73,7 +73,7 @@ final class QuantityIncreaseListener implements View.OnClickListener
 			{
 				String id = cart.activity.items.get(j).getItemId();
 				String UpdateQuantity=cart.activity.items.get(j).getQuantity();
-				String selected=cart.activity.items.get(j).getInvalid();
+				String selected=cart.activity.items.get(j).getDisabledFlag();
 				if(cart.activity.selectedItemIds.contains(id)
 						&& selected.equals("false")){
 					if (itemIds == null)
@@ -101,7 +101,7 @@ final class QuantityIncreaseListener implements View.OnClickListener
 			return;
 		}
 		cart.activity.emptyView.showLoading();
-		cart.activity.cartApi.request("http://www.shop.example/", "ApiShoppingCart/UpdateCart", hashmap);		
+		cart.activity.cartApi.loadFavoritesWithParams("http://www.shop.example/", "ApiShoppingCart/UpdateCart", hashmap);		
 		return;
 	}
 }

@@ -48,7 +48,7 @@ final class RecommendPagerAdapter extends PagerAdapter {
         // place. With 7 items, page 2 shows only item 6.
         if (activity.recommendations.size() > 0 + position * 3) {
             ProductSummary info = activity.recommendations.get(0 + position * 3);
-            ((TextView) view.findViewById(R.id.liketext11)).setText(info.getName());
+            ((TextView) view.findViewById(R.id.liketext11)).setText(info.getProductName());
             ((TextView) view.findViewById(R.id.liketext12)).setText(info.getPrice());
             ImageView img = (ImageView) view.findViewById(R.id.likeimage11);
             activity.imageLoader.displayImage(info.getImageUrl(), img,
@@ -62,7 +62,7 @@ final class RecommendPagerAdapter extends PagerAdapter {
         }
         if (activity.recommendations.size() > 1 + position * 3) {
             ProductSummary info = activity.recommendations.get(1 + position * 3);
-            ((TextView) view.findViewById(R.id.liketext21)).setText(info.getName());
+            ((TextView) view.findViewById(R.id.liketext21)).setText(info.getProductName());
             ((TextView) view.findViewById(R.id.liketext22)).setText(info.getPrice());
             ImageView img = (ImageView) view.findViewById(R.id.likeimage21);
             activity.imageLoader.displayImage(info.getImageUrl(), img,
@@ -74,7 +74,7 @@ final class RecommendPagerAdapter extends PagerAdapter {
         }
         if (activity.recommendations.size() > 2 + position * 3) {
             ProductSummary info = activity.recommendations.get(2 + position * 3);
-            ((TextView) view.findViewById(R.id.liketext31)).setText(info.getName());
+            ((TextView) view.findViewById(R.id.liketext31)).setText(info.getProductName());
             ((TextView) view.findViewById(R.id.liketext32)).setText(info.getPrice());
             ImageView img = (ImageView) view.findViewById(R.id.likeimage31);
             activity.imageLoader.displayImage(info.getImageUrl(), img,

@@ -26,7 +26,7 @@ final class RecommendSecondItemListener implements View.OnClickListener {
                 + index * 3);
         Intent intent = new Intent();
         intent.setClass(adapter.activity, ProductMainFragment.class);
-        intent.putExtra("categoryId", product.getCategoryId());
+        intent.putExtra("categoryId", product.getProductId());
         adapter.activity.startActivity(intent);
     }
 }

@@ -26,7 +26,7 @@ final class RecommendThirdItemListener implements View.OnClickListener {
                 .get(2 + index * 3);
         Intent intent = new Intent();
         intent.setClass(adapter.activity, ProductMainFragment.class);
-        intent.putExtra("categoryId", product.getCategoryId());
+        intent.putExtra("categoryId", product.getProductId());
         adapter.activity.startActivity(intent);
     }
 }

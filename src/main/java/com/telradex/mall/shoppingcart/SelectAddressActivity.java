@@ -10,6 +10,7 @@ import com.telradex.mall.api.CategoryRequest;
 import com.telradex.mall.common.BaseActivity;
 import com.telradex.mall.callback.ApiCallback;
 import com.telradex.mall.callback.RefreshListener;
+import com.telradex.mall.model.Category;
 import com.telradex.mall.view.EmptyView;
 
 import java.util.ArrayList;
@@ -17,14 +18,18 @@ import java.util.ArrayList;
 public class SelectAddressActivity extends BaseActivity implements View.OnClickListener,ApiCallback,RefreshListener{
 	private CityListAdapter adapter;
 	EmptyView emptyView;
-	ArrayList states = new ArrayList();
+	ArrayList<Category> states = new ArrayList<Category>();
 	int position = 0;
 	boolean loaded = false;
 	CategoryRequest requestTask;
 	String selectedStateId;
 	String selectedStateName;
+
+	static void onRegionSelected(SelectAddressActivity activity) {
+		activity.loaded = true;
+	}
 	@Override
-	public final void onListLoaded(ArrayList data) {
+	public final void onResult(ArrayList data) {
 		this.loaded = false;
 		if (data != null) {
 			this.emptyView.hide();
@@ -64,7 +69,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
 		this.requestTask = new CategoryRequest(this, this, this);
 		// Loading stays visible until onListLoaded either hides it or switches it to retry.
 		this.emptyView.showLoading();
-		this.requestTask.loadStates("http://www.shop.example/", "ApiCountry/GetStatesByCountryId", null);
+		this.requestTask.request("http://www.shop.example/", "ApiCountry/GetStatesByCountryId", null);
 	}
 	
 	@Override

@@ -40,7 +40,7 @@ final class SelectAddressTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         String jsonInfo = (String) result;
         holder.adapter.activity.initialized = false;
-        holder.adapter.activity.emptyView.hideLoading();
+        holder.adapter.activity.emptyView.hide();
         // Both a null reply and the "HTTP_TIMEOUT" marker count as a failed request and show the
         // network toast.
         if ((jsonInfo == null) || jsonInfo.equals("HTTP_TIMEOUT")) {
@@ -55,10 +55,10 @@ final class SelectAddressTask extends AsyncTask {
                     // Every default flag is cleared first, so exactly one address ends up marked
                     // as default.
                     for (int i = 0; i < holder.adapter.activity.addresses.size(); i++) {
-                        holder.adapter.activity.addresses.get(i).setDefault(null);
+                        holder.adapter.activity.addresses.get(i).setIsDefaultShippingAddress(null);
                     }
                     holder.adapter.activity.addresses.get(position)
-                            .setDefault("true");
+                            .setIsDefaultShippingAddress("true");
                 } else {
                     holder.adapter.activity.showToast(jsonObject.getString("Message"));
                 }

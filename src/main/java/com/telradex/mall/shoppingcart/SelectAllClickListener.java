@@ -22,14 +22,14 @@ final class SelectAllClickListener implements View.OnClickListener {
 			parent.activity.allCheckBox.setBackgroundDrawable(parent.activity.getResources()
                     .getDrawable(R.drawable.check_true));
 			for (int i = 0; i < parent.activity.items.size(); i++) {
-				String itemId = parent.activity.items.get(i).getId();
+				String itemId = parent.activity.items.get(i).getItemId();
 				// The contains check stops an id from being added twice.
 				if (!parent.activity.selectedItemIds.contains(itemId)) {
 					parent.activity.selectedItemIds.add(itemId);
 				}
 			}
 			for (int i = 0; i < parent.activity.shops.size(); i++) {
-				String shopId = parent.activity.shops.get(i).getId();
+				String shopId = parent.activity.shops.get(i).getShopId();
 				if (!parent.activity.selectedShopIds.contains(shopId)) {
 					parent.activity.selectedShopIds.add(shopId);
 				}
@@ -38,14 +38,14 @@ final class SelectAllClickListener implements View.OnClickListener {
 			parent.activity.allCheckBox.setBackgroundDrawable(parent.activity.getResources()
                     .getDrawable(R.drawable.check_false));
 			for (int i = 0; i < parent.activity.items.size(); i++) {
-				String itemId = parent.activity.items.get(i).getId();
+				String itemId = parent.activity.items.get(i).getItemId();
 				if (parent.activity.selectedItemIds.contains(itemId)) {
 					// Removes by value, taking out the first matching id.
 					parent.activity.selectedItemIds.remove(itemId);
 				}
 			}
 			for (int i = 0; i < parent.activity.shops.size(); i++) {
-				String shopId = parent.activity.shops.get(i).getId();
+				String shopId = parent.activity.shops.get(i).getShopId();
 				if (parent.activity.selectedShopIds.contains(shopId)) {
 					parent.activity.selectedShopIds.remove(shopId);
 				}

@@ -43,21 +43,21 @@ final class SelectAllToggleListener implements View.OnClickListener {
 						// Quantities may carry commas, so "1,200" becomes "1200" before parseInt.
 						// Any other non-numeric text throws NumberFormatException.
 						qtyText = qtyText.replaceAll(",", "");
-						checkbox = item.getCheckedState();
+						checkbox = item.getDisabledFlag();
 						limitType = item.getLimitType();
 						if (limitType.equals("1")
-								&& item.getLimitValueOne() != null) {
-							limitStr = item.getLimitValueOne();
+								&& item.getStockQuantity() != null) {
+							limitStr = item.getStockQuantity();
 						} else if (limitType.equals("2")
-								&& item.getLimitValueTwo() != null) {
-							limitStr = item.getLimitValueTwo();
+								&& item.getStockQuantityAttr() != null) {
+							limitStr = item.getStockQuantityAttr();
 						} else {
 							// With no usable limit the cap becomes 10000. So limit type "1" with a
 							// null value allows quantities below 10000.
 							limitStr = "10000";
 						}
-						itemId = item.getId();
-						promotionId = item.getPromotionId();
+						itemId = item.getItemId();
+						promotionId = item.getInvalidReason();
 						// Adds an item only if its state is "false" and it is either limit type
 						// "0" or below its cap. With cap 5, quantity 3 passes and quantity 5 does
 						// not. Type "0" skips parsing. Items with a promotion id are never added
@@ -74,7 +74,7 @@ final class SelectAllToggleListener implements View.OnClickListener {
 					}
 					for (int m = 0; m < activity.shops.size(); m++) {
 
-						shopId = activity.shops.get(m).getId();
+						shopId = activity.shops.get(m).getShopId();
 						shopItems = (ArrayList<CartItem>) activity.itemsByShopId
 								.get(shopId);
 						// Counts the shop's items that keep the shop from being selected.
@@ -83,7 +83,7 @@ final class SelectAllToggleListener implements View.OnClickListener {
 						// limit. The shop is selected only when count stays 0.
 						for (j = 0; j < shopItems.size(); j++) {
 							item = shopItems.get(j);
-							checkbox = item.getCheckedState();
+							checkbox = item.getDisabledFlag();
 							qtyText = item.getQuantity();
 							qtyText = qtyText.replaceAll(",", "");
 
@@ -93,15 +93,15 @@ final class SelectAllToggleListener implements View.OnClickListener {
 
 							limitType = item.getLimitType();
 							if (limitType.equals("1")
-									&& item.getLimitValueOne() != null) {
-								limitValue = item.getLimitValueOne();
+									&& item.getStockQuantity() != null) {
+								limitValue = item.getStockQuantity();
 								if (Integer.parseInt(limitValue) <= Integer
 										.parseInt(qtyText)) {
 									count++;
 								}
 							} else if (limitType.equals("2")
-									&& item.getLimitValueTwo() != null) {
-								limitValue = item.getLimitValueTwo();
+									&& item.getStockQuantityAttr() != null) {
+								limitValue = item.getStockQuantityAttr();
 								if (Integer.parseInt(limitValue) <= Integer
 										.parseInt(qtyText)) {
 									count++;
@@ -124,13 +124,13 @@ final class SelectAllToggleListener implements View.OnClickListener {
 				} else {
 					// In edit mode every item and shop is selected without checks.
 					for (int i = 0; i < activity.items.size(); i++) {
-						itemId = activity.items.get(i).getId();
+						itemId = activity.items.get(i).getItemId();
 						if (!activity.selectedItemIds.contains(itemId)) {
 							activity.selectedItemIds.add(itemId);
 						}
 					}
 					for (int i = 0; i < activity.shops.size(); i++) {
-						shopId = activity.shops.get(i).getId();
+						shopId = activity.shops.get(i).getShopId();
 						if (!activity.selectedShopIds.contains(shopId)) {
 							activity.selectedShopIds.add(shopId);
 						}
@@ -138,13 +138,13 @@ final class SelectAllToggleListener implements View.OnClickListener {
 				}
 			} else {
 				for (int i = 0; i < activity.items.size(); i++) {
-					itemId = activity.items.get(i).getId();
+					itemId = activity.items.get(i).getItemId();
 					if (activity.selectedItemIds.contains(itemId)) {
 						activity.selectedItemIds.remove(itemId);
 					}
 				}
 				for (int i = 0; i < activity.shops.size(); i++) {
-					shopId = activity.shops.get(i).getId();
+					shopId = activity.shops.get(i).getShopId();
 					if (activity.selectedShopIds.contains(shopId)) {
 						activity.selectedShopIds.remove(shopId);
 					}

@@ -28,10 +28,10 @@ final class SelfPickupCheckListener implements CompoundButton.OnCheckedChangeLis
         // fee from the total, e.g. "15.0" - "¥5" gives "10.0".
         if (isChecked) {
             checkBox.setChecked(false);
-            adapter.activity.shippingMethods.put(item.getVendorId(), adapter.activity.getString(R.string.order_zt));
+            adapter.activity.shippingMethods.put(item.getShopId(), adapter.activity.getString(R.string.order_zt));
 
             double shippingFee = Double.parseDouble(adapter.activity.shippingFee)
-                    - Double.parseDouble(adapter.activity.vendors.get(position).getShippingFee().replaceAll("¥", ""));
+                    - Double.parseDouble(adapter.activity.vendors.get(position).getFreight().replaceAll("¥", ""));
             adapter.activity.shippingFee = String.valueOf(shippingFee);
 
         } else {

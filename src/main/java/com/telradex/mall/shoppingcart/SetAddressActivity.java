@@ -26,7 +26,7 @@ public class SetAddressActivity extends BaseActivity implements View.OnClickList
 	String defaultId;
 	ArrayList addresses = new ArrayList();
 	@Override
-	public final void onListLoaded(ArrayList data) {
+	public final void onResult(ArrayList data) {
 		if (data != null) {
 			this.emptyView.hide();
 			String num =(String) data.get(0);

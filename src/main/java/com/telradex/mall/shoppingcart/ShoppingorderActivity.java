@@ -33,7 +33,7 @@ import java.util.HashMap;
 /**
  * Checkout screen. It loads the default address and the checkout summary for the passed cart
  * items, applies coupons and a YuanBao amount, and submits the order. All replies arrive in
- * onListLoaded, told apart by a leading status code.
+ * onResult, told apart by a leading status code.
  */
 public class ShoppingorderActivity extends BaseActivity implements View.OnClickListener,ApiCallback,RefreshListener,PositionListener{
 	com.b.a.b.f loader;
@@ -55,9 +55,9 @@ public class ShoppingorderActivity extends BaseActivity implements View.OnClickL
     /**
      * Vendor id to that vendor's cart items, filled by bindProducts.
      */
-    HashMap itemsByVendor = new HashMap();
+    HashMap<String, ArrayList<CartItem>> itemsByVendor = new HashMap<String, ArrayList<CartItem>>();
     ArrayList coupons=new ArrayList();
-    ArrayList vendors = new ArrayList();
+    ArrayList<CartShop> vendors = new ArrayList<CartShop>();
     ArrayList products = new ArrayList();
 	com.telradex.mall.model.CartSummary priceInfo = new com.telradex.mall.model.CartSummary();
     /**
@@ -103,7 +103,7 @@ public class ShoppingorderActivity extends BaseActivity implements View.OnClickL
 
 	
 	@Override
-	public final void onListLoaded(ArrayList data) {
+	public final void onResult(ArrayList data) {
 		if(data==null){
         	emptyView.showRetry();
         }else{
@@ -115,7 +115,7 @@ public class ShoppingorderActivity extends BaseActivity implements View.OnClickL
         		// Every address flagged default updates the screen, so if several are flagged the
         		// last one wins. A null flag throws.
         		for(int i=0;i<data.size();i++){
-        			if(((com.telradex.mall.model.Address)data.get(i)).getIsDefault().equals("true")){
+        			if(((com.telradex.mall.model.Address)data.get(i)).getIsDefaultShippingAddress().equals("true")){
         				this.addressId = ((com.telradex.mall.model.Address)data.get(i)).getId();
         				this.address = (com.telradex.mall.model.Address)data.get(i);
         				showAddress();
@@ -143,7 +143,7 @@ public class ShoppingorderActivity extends BaseActivity implements View.OnClickL
 	         		// coupon.
 	         		boolean shopCoupon = false;
         			for(int i=0; vendors!=null && i<vendors.size();i++){
-        				if( ( ((CartShop)vendors.get(i)).getCoupons()!=null && ((CartShop)vendors.get(i)).getCoupons().size()>0 ) ){
+        				if( ( ((CartShop)vendors.get(i)).getCouponList()!=null && ((CartShop)vendors.get(i)).getCouponList().size()>0 ) ){
         					shopCoupon = true;
         					break;
         				}
@@ -157,7 +157,7 @@ public class ShoppingorderActivity extends BaseActivity implements View.OnClickL
         			}
         			// The yuan sign and thousands separators are stripped so the amount parses:
         			// "¥1,234.50" becomes "1234.50".
-        			total = priceInfo.getPayAmount().replaceAll("\u00A5", "");
+        			total = priceInfo.getTotalText().replaceAll("\u00A5", "");
         			total = total.replaceAll(",", "");
         			     			
         			double f =0;
@@ -174,9 +174,9 @@ public class ShoppingorderActivity extends BaseActivity implements View.OnClickL
         			// Every vendor starts on the order_kd method. The vendor's first pick-up
         			// address, if it has any, is stored for use when order_zt is chosen.
         			for(int i=0; i<this.vendors.size();i++){
-        				this.shippingMethods.put(((CartShop)vendors.get(i)).getVendorId(), getString(R.string.order_kd));
+        				this.shippingMethods.put(((CartShop)vendors.get(i)).getShopId(), getString(R.string.order_kd));
         				if( ((CartShop)vendors.get(i)).getPickUpAddresses().size()>0){
-        					this.pickUpAddresses.put(((CartShop)vendors.get(i)).getVendorId(), ((PickUpAddress)((CartShop)vendors.get(i)).getPickUpAddresses().get(0)).getDescription());
+        					this.pickUpAddresses.put(((CartShop)vendors.get(i)).getShopId(), ((PickUpAddress)((CartShop)vendors.get(i)).getPickUpAddresses().get(0)).getAddress());
         				}
         			}
         			// Must run after total and shippingFee are set above, because payAmount is
@@ -204,7 +204,7 @@ public class ShoppingorderActivity extends BaseActivity implements View.OnClickL
         			// an order id came back. It opens the checkstand only when there is an id.
         			if(info.getResult().equals("success")){
         				AppUtils.showToast(this,"订单提交成功!");
-            			if(info!=null && info.getOrderId()!=null && !info.getOrderId().equals("null") && !info.getOrderId().equals("")){
+            			if(info!=null && info.getAuthTransactionId()!=null && !info.getAuthTransactionId().equals("null") && !info.getAuthTransactionId().equals("")){
             				Intent intent = new Intent(ShoppingorderActivity.this,CheckstandActivity.class);
             				Bundle bundle=new Bundle(); 
             				bundle.putSerializable("COMFIRMORDERINFO", info);
@@ -243,29 +243,29 @@ public class ShoppingorderActivity extends BaseActivity implements View.OnClickL
 		if( this.address!=null){
           	System.out.println("........................");
            	nameView.setText( ((com.telradex.mall.model.Address)this.address).getName());
-        	phoneView.setText( ((com.telradex.mall.model.Address)this.address).getPhone());
-        	if(( ((com.telradex.mall.model.Address)this.address).getStreet()).equals("null")){
-        		addressView.setText( ((com.telradex.mall.model.Address)this.address).getProvince()+
-        				( ((com.telradex.mall.model.Address)this.address).getCity())+
-        				( ((com.telradex.mall.model.Address)this.address).getDistrict())+
-        				( ((com.telradex.mall.model.Address)this.address).getDetail()));
+        	phoneView.setText( ((com.telradex.mall.model.Address)this.address).getCellphoneNumber());
+        	if(( ((com.telradex.mall.model.Address)this.address).getStreetName()).equals("null")){
+        		addressView.setText( ((com.telradex.mall.model.Address)this.address).getStateProvinceName()+
+        				( ((com.telradex.mall.model.Address)this.address).getCityName())+
+        				( ((com.telradex.mall.model.Address)this.address).getDistrictName())+
+        				( ((com.telradex.mall.model.Address)this.address).getAddress1()));
         		shortAddressView.setText(getString(R.string.order_sz)+
-				( ((com.telradex.mall.model.Address)this.address).getProvince())+
-				( ((com.telradex.mall.model.Address)this.address).getCity())+
-				( ((com.telradex.mall.model.Address)this.address).getDistrict())+
-				( ((com.telradex.mall.model.Address)this.address).getDetail()));
+				( ((com.telradex.mall.model.Address)this.address).getStateProvinceName())+
+				( ((com.telradex.mall.model.Address)this.address).getCityName())+
+				( ((com.telradex.mall.model.Address)this.address).getDistrictName())+
+				( ((com.telradex.mall.model.Address)this.address).getAddress1()));
         	}else{
-        		addressView.setText( ((com.telradex.mall.model.Address)this.address).getProvince()+
-        				( ((com.telradex.mall.model.Address)this.address).getCity())+
-        				( ((com.telradex.mall.model.Address)this.address).getDistrict())+
-        				( ((com.telradex.mall.model.Address)this.address).getStreet())+
-        				( ((com.telradex.mall.model.Address)this.address).getDetail()));
+        		addressView.setText( ((com.telradex.mall.model.Address)this.address).getStateProvinceName()+
+        				( ((com.telradex.mall.model.Address)this.address).getCityName())+
+        				( ((com.telradex.mall.model.Address)this.address).getDistrictName())+
+        				( ((com.telradex.mall.model.Address)this.address).getStreetName())+
+        				( ((com.telradex.mall.model.Address)this.address).getAddress1()));
         		shortAddressView.setText(getString(R.string.order_sz)+
-        				( ((com.telradex.mall.model.Address)this.address).getProvince())+
-        				( ((com.telradex.mall.model.Address)this.address).getCity())+
-        				( ((com.telradex.mall.model.Address)this.address).getDistrict())+
-        				( ((com.telradex.mall.model.Address)this.address).getStreet())+
-        				( ((com.telradex.mall.model.Address)this.address).getDetail()));
+        				( ((com.telradex.mall.model.Address)this.address).getStateProvinceName())+
+        				( ((com.telradex.mall.model.Address)this.address).getCityName())+
+        				( ((com.telradex.mall.model.Address)this.address).getDistrictName())+
+        				( ((com.telradex.mall.model.Address)this.address).getStreetName())+
+        				( ((com.telradex.mall.model.Address)this.address).getAddress1()));
         	}
         }else{
            	nameView.setText("");
@@ -394,7 +394,7 @@ public class ShoppingorderActivity extends BaseActivity implements View.OnClickL
 				params.put("platformCoupon", platformCoupon);
 			}
 
-			ArrayList shopCouponList = UserSession.getInstance().getShopCouponList();
+			ArrayList shopCouponList = UserSession.getInstance().getVendorCoupons();
 			if(shopCouponList != null){
 				// Each entry has the form "key=ids", and "key=3,4" sends key with value "3,4". An
 				// entry needs text on both sides of '='.
@@ -529,7 +529,7 @@ public class ShoppingorderActivity extends BaseActivity implements View.OnClickL
 				}
 
 			}
-			ArrayList shopCouponList = UserSession.getInstance().getShopCouponList();
+			ArrayList shopCouponList = UserSession.getInstance().getVendorCoupons();
 
 			if(shopCouponList != null && discountType!=null && discountType.equals("2")){
 				ArrayList shopCoupons = new ArrayList();
@@ -545,7 +545,7 @@ public class ShoppingorderActivity extends BaseActivity implements View.OnClickL
 				}
 				
 				for(int i=0;i<this.vendors.size();i++){
-					ArrayList coupons = ((CartShop)this.vendors.get(i)).getCoupons();
+					ArrayList coupons = ((CartShop)this.vendors.get(i)).getCouponList();
 					for(int t=0;t<coupons.size();t++){
 						Coupon c = (Coupon)coupons.get(t);
 						

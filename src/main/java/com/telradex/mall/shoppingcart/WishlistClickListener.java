@@ -17,12 +17,12 @@ final class WishlistClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (parent.activity.selectedItemIds.size() != 0
 				&& !parent.activity.loading) {
-			CartListActivity.prepareCartUpdate(parent.activity);
+			CartListActivity.access$3800(parent.activity);
 			HashMap<String, String> params = new HashMap<String, String>();
 			String validItemIds = null;
 			for (int i = 0; i < parent.activity.items.size(); i++) {
-				String itemId = parent.activity.items.get(i).getId();
-				String checkbox = parent.activity.items.get(i).getCheckedState();
+				String itemId = parent.activity.items.get(i).getItemId();
+				String checkbox = parent.activity.items.get(i).getDisabledFlag();
 				// Only selected items whose checked state is "false" are sent. If none qualify,
 				// the id list stays null.
 				if (parent.activity.selectedItemIds.contains(itemId)) {
@@ -37,9 +37,9 @@ final class WishlistClickListener implements View.OnClickListener {
 			}
 			params.put("removefromcart", validItemIds);
 			parent.activity.emptyView.showLoading();
-			// Unlike delete, this request uses postFormWithCartAsync and sends neither hidOperate
+			// Unlike delete, this request goes through followShop and sends neither hidOperate
 			// nor quantities.
-			parent.activity.cartApi.postFormWithCartAsync(
+			parent.activity.cartApi.followShop(
 					"http://www.shop.example/",
 					"ApiShoppingCart/AddItemsToWishlistFromCart", params);
 		} else {

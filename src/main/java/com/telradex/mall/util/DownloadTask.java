@@ -7,6 +7,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import com.telradex.mall.e.parser.BaseApi;
+
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
@@ -27,7 +29,7 @@ final class DownloadTask implements Runnable {
 	public final void run() {
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
-			HttpGet httpGet = new HttpGet(this.url);
+			HttpGet httpGet = new HttpGet(BaseApi.serverUrl(this.url));
 			HttpResponse responseGet = httpClient.execute(httpGet);
 			HttpEntity resEntityGet = responseGet.getEntity();
 			long fileSize = resEntityGet.getContentLength();

@@ -76,7 +76,7 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
 		case R.id.id_tv_loadingmsg:
 			// A tap is ignored when no listener is set.
 			if (listener != null) {
-				listener.onPullRefresh();
+				listener.onRetry();
 			}
 			break;
 		}

@@ -30,7 +30,7 @@ final class ScrollHandler extends Handler {
 				if(container.offsetY<=-container.maxScroll)
 				{
 					container.offsetY=-container.maxScroll;
-					container.stopScrollTask();
+					container.scroller.stopTask();
 					container.scrollDirection = 1;
 					container.listener.onStateChanged(true);
 				}
@@ -41,7 +41,7 @@ final class ScrollHandler extends Handler {
 				if(container.offsetY>=0)
 				{
 					container.offsetY=0;
-					container.stopScrollTask();
+					container.scroller.stopTask();
 					container.scrollDirection = 0;
 					container.listener.onStateChanged(false);
 				}

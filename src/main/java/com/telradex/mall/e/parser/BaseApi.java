@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -53,11 +54,24 @@ public abstract class BaseApi {
 	}
 
 	/**
+	 * With the system property "mall.server" set (e.g. "http://127.0.0.1:8089/"), replaces the
+	 * scheme, host and port of url with it, keeping the path and query as built; unset, returns
+	 * url unchanged.
+	 */
+	public static String serverUrl(String url) {
+		String server = System.getProperty("mall.server");
+		if (server == null || server.length() == 0)
+			return url;
+		return url.replaceFirst("^[A-Za-z][A-Za-z0-9+.-]*://[^/?#]*",
+				Matcher.quoteReplacement(server.replaceFirst("/+$", "")));
+	}
+
+	/**
 	 * Posts paramsMap as a UTF-8 form, sending null values as "". Returns the entity-decoded body,
 	 * "HTTP_TIMEOUT" or null.
 	 */
 	public static String postForm(String urlHost, String path, Map paramsMap) {
-		String url = urlHost + path;
+		String url = serverUrl(urlHost + path);
 		HttpPost httpPost = new HttpPost(url);
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -147,7 +161,7 @@ public abstract class BaseApi {
 	 * decoded body, "HTTP_TIMEOUT" or null. Login cookies are never saved here.
 	 */
 	public static String postJson(String urlHost, String path, Map properties) {
-		String url = urlHost + path;
+		String url = serverUrl(urlHost + path);
 		HttpPost post = new HttpPost(url);
 
 		post.addHeader("Content-Type", "application/json");
@@ -228,7 +242,7 @@ public abstract class BaseApi {
 	 * here.
 	 */
 	public static String postFormWithCart(String urlHost, String path, Map paramsMap) {
-		String url = urlHost + path;
+		String url = serverUrl(urlHost + path);
 		HttpPost httpPost = new HttpPost(url);
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -310,7 +324,7 @@ public abstract class BaseApi {
 	public static String getRequest(String urlHost, String path, Map paramsMap) {
 		// The query always starts with "?" and each pair with "&". For example {a=1} gives
 		// path?&a=1, and an empty or null map leaves a trailing "?".
-		String url = urlHost + path + "?";
+		String url = serverUrl(urlHost + path) + "?";
 		if(paramsMap != null){ 
 			for(String key : (Set<String>) paramsMap.keySet()){
 				url += "&" + encodeQueryComponent(key) + "=" + encodeQueryComponent(paramsMap.get(key) == null ? "" : paramsMap.get(key).toString());
@@ -410,7 +424,7 @@ public abstract class BaseApi {
 		}
 
 		if (this.listener != null)
-			this.listener.onError();
+			this.listener.dismissDialogs();
 	}
 
 	protected final void postFormAsync(String urlHost, final String path, final Map params, final ResultListener listener) {

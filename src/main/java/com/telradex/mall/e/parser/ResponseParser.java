@@ -88,21 +88,21 @@ public final class ResponseParser {
 		for (int i = 0; i < jsonArray.length(); i++) {
 			JSONObject object = jsonArray.getJSONObject(i);
 			CouponRule ruleInfo = new CouponRule();
-			ruleInfo.setId(object.getString("Id"));
+			ruleInfo.setRuleId(object.getString("Id"));
 			ruleInfo.setCouponLevel(object.getString("CouponLevel"));
-			ruleInfo.setName(object.getString("Name"));
+			ruleInfo.setRuleName(object.getString("Name"));
 			ruleInfo.setSendCount(object.getString("SendCount"));
-			ruleInfo.setCouponPrice(object.getString("CouponPrice"));
-			ruleInfo.setUseMinPrice(object.getString("UseMinPrice"));
-			ruleInfo.setUseType(object.getString("UseType"));
-			ruleInfo.setStartDate(object.getString("StartDate"));
-			ruleInfo.setEndDate(object.getString("EndDate"));
+			ruleInfo.setDiscountAmount(object.getString("CouponPrice"));
+			ruleInfo.setMinAmount(object.getString("UseMinPrice"));
+			ruleInfo.setRuleType(object.getString("UseType"));
+			ruleInfo.setStartTime(object.getString("StartDate"));
+			ruleInfo.setEndTime(object.getString("EndDate"));
 			ruleInfo.setVendorId(object.getString("VendorId"));
-			ruleInfo.setVendorName(object.getString("VendorName"));
+			ruleInfo.setScope(object.getString("VendorName"));
 			ruleInfo.setImageUrl(object.getString("ImageUrl"));
-			ruleInfo.setCouponDesc(object.getString("CouponDesc"));
+			ruleInfo.setDescription(object.getString("CouponDesc"));
 			ruleInfo.setStatus(object.getString("Status"));
-			ruleInfo.setLimitNum(object.getString("LimitNum"));
+			ruleInfo.setUsageLimit(object.getString("LimitNum"));
 			ruleInfo.setReceiveNum(object.getString("ReceiveNum"));
 			ruleInfo.setProductId(object.getString("ProductId"));
 			ruleInfo.setCustomProperties(object.getString("CustomProperties"));
@@ -201,7 +201,7 @@ public final class ResponseParser {
 			}
 			CartShop cartShop = new CartShop();
 			cartShop.setVendorId(VendorId);
-			cartShop.setVendorName(VendorName);
+			cartShop.setShopName(VendorName);
 			cartShop.setFreight(Freight);
 			cartShop.setPickUpAddressList(_pickUpAddressList_s);
 			cartShop.setAllowPickUpInStore(AllowPickUpInStore);
@@ -295,8 +295,8 @@ public final class ResponseParser {
 			for (int j = 0; j < attr.length(); j++) {
 				EvaluationAttribute attribute = new EvaluationAttribute();
 				JSONObject _json = attr.getJSONObject(j);
-				attribute.setAttributeValue(_json.getString("AttributeValue"));
-				attribute.setAttributeKey(_json.getString("AttributeKey"));
+				attribute.setAttrValue(_json.getString("AttributeValue"));
+				attribute.setAttrName(_json.getString("AttributeKey"));
 				attribute.setCustomProperties(_json.getString("CustomProperties"));
 				attriList.add(attribute);
 			}
@@ -488,9 +488,9 @@ public final class ResponseParser {
 	 */
 	public static Object parseDestination(JSONObject jsonObject)throws org.json.JSONException{
 		AdItem item = new AdItem();
-		item.setDestinationType(jsonObject.getString("DestionType"));
+		item.setType(jsonObject.getString("DestionType"));
 		item.setImageUrl(jsonObject.getString("ImgUrl"));
-		item.setDestinationValue(jsonObject.getString("DestionValue"));
+		item.setCode(jsonObject.getString("DestionValue"));
 		return item;
 
 	}
@@ -500,8 +500,8 @@ public final class ResponseParser {
 	public static Object parseProductSummary(JSONObject jsonObject)throws org.json.JSONException{
 
 		ProductSummary productSummary = new ProductSummary();
-		productSummary.setId(jsonObject.getString("Id"));
-		productSummary.setName(jsonObject.getString("Name"));
+		productSummary.setProductId(jsonObject.getString("Id"));
+		productSummary.setProductName(jsonObject.getString("Name"));
 
 
 		//现价与原价
@@ -533,8 +533,8 @@ public final class ResponseParser {
 	public static Object parseProductSummaryByPhone(JSONObject jsonObject)throws org.json.JSONException{
 
 		ProductSummary productSummary = new ProductSummary();
-		productSummary.setId(jsonObject.getString("Id"));
-		productSummary.setName(jsonObject.getString("Name"));
+		productSummary.setProductId(jsonObject.getString("Id"));
+		productSummary.setProductName(jsonObject.getString("Name"));
 		productSummary.setPrice(jsonObject.getString("Price"));
 		productSummary.setOldPrice(jsonObject.getString("OldPrice"));
 		// Same override as parseProductSummary, but Price and OldPrice sit at the top level here,
@@ -563,8 +563,8 @@ public final class ResponseParser {
 
 		ProductSummary productSummary = new ProductSummary();
 
-		productSummary.setId(jsonObject.getString("ProductId"));
-		productSummary.setName(jsonObject.getString("ProductName"));
+		productSummary.setProductId(jsonObject.getString("ProductId"));
+		productSummary.setProductName(jsonObject.getString("ProductName"));
 		productSummary.setPrice(jsonObject.getString("Price"));
 		productSummary.setImageUrl(jsonObject.getString("ImgUrl"));
 		return productSummary;
@@ -608,7 +608,7 @@ public final class ResponseParser {
 
 			CartShop cartShop = new CartShop();
 			cartShop.setVendorId(VendorId);
-			cartShop.setVendorName(VendorName);
+			cartShop.setShopName(VendorName);
 			cartShop.setFreight(Freight);
 			// Each vendor can carry its own list of activity deductions, one ActivityDeduction per
 			// entry in VendorActProductInfoList.
@@ -646,7 +646,7 @@ public final class ResponseParser {
 					}
 
 					activityDeduction.setActAmount(ActAmount);
-					activityDeduction.setActDeductionAmount(ActDeductionAmount);
+					activityDeduction.setAmount(ActDeductionAmount);
 					activityDeduction.setActId(ActId);
 					activityDeduction.setActInfoKey(ActInfoKey);
 					//子集中的商品数量
@@ -654,7 +654,7 @@ public final class ResponseParser {
 
 					listActivity.add(activityDeduction);
 				}
-				cartShop.setActivityList(listActivity);
+				cartShop.setPromotionList(listActivity);
 			}
 
 			_list.add(cartShop);
@@ -808,7 +808,7 @@ public final class ResponseParser {
 			PriceTier tierPrice = new PriceTier();
 			JSONObject object = tierPriceArry.getJSONObject(i);
 			tierPrice.setPrice(object.getString("Price"));
-			tierPrice.setQuantity(object.getString("Quantity"));
+			tierPrice.setMinQty(object.getString("Quantity"));
 			tierList.add(tierPrice);
 		}
 		product.setTierPrices(tierList);
@@ -830,8 +830,8 @@ public final class ResponseParser {
 		Log.e("11111111111111111111111111",String.valueOf(vendorObject));
 
 		Vendor vendorModel = new Vendor();
-		vendorModel.setId(vendorObject.getString("Id"));
-		vendorModel.setName(vendorObject.getString("Name"));
+		vendorModel.setVendorId(vendorObject.getString("Id"));
+		vendorModel.setVendorName(vendorObject.getString("Name"));
 		vendorModel.setProductScore(vendorObject.getString("ProductScore"));
 		vendorModel.setProductScoreIndustry(vendorObject.getString("ProductScore_Industry"));
 		vendorModel.setSeName(vendorObject.getString("SeName"));
@@ -852,10 +852,10 @@ public final class ResponseParser {
 		ProductPrice productPrice = new ProductPrice();
 		productPrice.setSpecialPriceImage(productObject.getBoolean("IsSpecialPriceImage"));
 		productPrice.setPreSpecialPriceContent(productObject.getString("PreSpecialPriceContent"));
-		productPrice.setOldPrice(productObject.getString("OldPrice"));
-		productPrice.setPrice(productObject.getString("Price"));
+		productPrice.setOriginalPrice(productObject.getString("OldPrice"));
+		productPrice.setDisplayPrice(productObject.getString("Price"));
 		productPrice.setCallForPrice(productObject.getString("CallForPrice"));
-		productPrice.setCurrencyCode(productObject.getString("CurrencyCode"));
+		productPrice.setCurrency(productObject.getString("CurrencyCode"));
 		productPrice.setDisplayTaxShippingInfo(productObject.getString("DisplayTaxShippingInfo"));
 		productPrice.setHidePrices(productObject.getString("HidePrices"));
 		productPrice.setIsRental(productObject.getString("IsRental"));
@@ -875,8 +875,8 @@ public final class ResponseParser {
 		ProductReviewOverview reviewOverview = new ProductReviewOverview();
 		reviewOverview.setAllowCustomerReviews(reviewObject.getString("AllowCustomerReviews"));
 		reviewOverview.setProductId(reviewObject.getString("ProductId"));
-		reviewOverview.setRatingAvg(reviewObject.getString("RatingAvg"));
-		reviewOverview.setTotalReviews(reviewObject.getString("TotalReviews"));
+		reviewOverview.setAverageScore(reviewObject.getString("RatingAvg"));
+		reviewOverview.setTotalCount(reviewObject.getString("TotalReviews"));
 
 		//---------------------------------------------------- 评论
 		product.setReviewOverview(reviewOverview);
@@ -919,8 +919,8 @@ public final class ResponseParser {
 			JSONObject specificationObject = (JSONObject) specificationArray.get(i);
 			ProductSpec productSpecification = new ProductSpec();
 			productSpecification.setSpecificationAttributeId(specificationObject.getString("SpecificationAttributeId"));
-			productSpecification.setSpecificationAttributeName(specificationObject.getString("SpecificationAttributeName"));
-			productSpecification.setValueRaw(specificationObject.getString("ValueRaw"));
+			productSpecification.setSpecKey(specificationObject.getString("SpecificationAttributeName"));
+			productSpecification.setSpecValue(specificationObject.getString("ValueRaw"));
 			productSpecificationList.add(productSpecification);
 		}
 		product.setSpecifications(productSpecificationList);
@@ -984,18 +984,18 @@ public final class ResponseParser {
 
 	public static Object parseVendorCategories(JSONObject jsonObject) throws org.json.JSONException {
 		ShopCategory shopCategory = new ShopCategory();
-		shopCategory.setCategoryId(jsonObject.getString("CategoryId"));
+		shopCategory.setId(jsonObject.getString("CategoryId"));
 		shopCategory.setName(jsonObject.getString("Name"));
 		shopCategory.setSubVendorCategory(jsonObject.getBoolean("IsSubVendorCategory"));
 		// SubVendorCategories is read only when IsSubVendorCategory is true. Otherwise the key may
 		// be absent, and setSubCategories is never called for this category.
-		if(shopCategory.isSubVendorCategory()){
+		if(shopCategory.hasChildren()){
 			List categoryList = new ArrayList();
 			JSONArray categroyArray = new JSONArray(jsonObject.getString("SubVendorCategories"));
 			for (int i = 0 ; i < categroyArray.length(); i++) {
 				JSONObject categoryObject = (JSONObject)categroyArray.get(i);
 				ShopSubCategory shopSubCategory = new ShopSubCategory();
-				shopSubCategory.setCategoryId(categoryObject.getString("CategoryId"));
+				shopSubCategory.setId(categoryObject.getString("CategoryId"));
 				shopSubCategory.setName(categoryObject.getString("Name"));
 				categoryList.add(shopSubCategory);
 			}

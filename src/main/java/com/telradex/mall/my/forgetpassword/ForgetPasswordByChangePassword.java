@@ -129,7 +129,7 @@ RefreshListener{
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onRetry() {
 	}
 
 	/**

@@ -138,7 +138,7 @@ public class ForgetPasswordByMsgCode extends UIBaseActivity implements
 		HashMap params = new HashMap();
 		params.put("phone", this.phone);
 		params.put("type", "forgetPassword");
-		this.smsRequest.request("https://www.shop.example/",
+		this.smsRequest.requestList("https://www.shop.example/",
 				"ApiCustomer/SendSms", params);
 	}
 
@@ -154,7 +154,7 @@ public class ForgetPasswordByMsgCode extends UIBaseActivity implements
 		params.put("smsContent", this.codeEdit.getText().toString());
 		params.put("phone", this.phone);
 
-		this.smsRequest.postForm("https://www.shop.example/",
+		this.smsRequest.submitForm("https://www.shop.example/",
 				"ApiCustomer/PasswordRecoverySendPhone", params);
 	}
 

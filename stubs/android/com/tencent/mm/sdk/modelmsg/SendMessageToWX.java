@@ -1,0 +1,22 @@
+// Stand-in for outside code: the WeChat SDK's share request (a plain data holder filled by
+// common/WxFramgent). The stand-in client never sends it.
+package com.tencent.mm.sdk.modelmsg;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public final class SendMessageToWX {
+
+	private SendMessageToWX() {
+	}
+
+	public static class Req extends BaseReq {
+
+		public static final int WXSceneSession = 0;
+
+		public static final int WXSceneTimeline = 1;
+
+		public WXMediaMessage message;
+
+		public int scene;
+	}
+}
