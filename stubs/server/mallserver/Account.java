@@ -84,9 +84,9 @@ final class Account {
 	}
 
 	private static Map<String, Object> profile(User u) {
-		return o("Id", u.id, "Username", u.username, "NickName", or(u.nickName), "LxName", or(u.lxName), "Gender", or(u.gender), "Phone", or(u.phone),
+		return o("Username", u.username, "NickName", or(u.nickName), "LxName", or(u.lxName), "Gender", or(u.gender), "Phone", or(u.phone),
 				"Email", or(u.email), "DateOfBirthDay", or(u.birthDay), "DateOfBirthMonth", or(u.birthMonth), "DateOfBirthYear", or(u.birthYear),
-				"CooCompanyName", or(u.company), "CustomerType", u.customerType, "Discount", null, "StateProvinceId", u.province, "CityId", u.city,
+				"CooCompanyName", or(u.company), "CustomerType", u.customerType, "StateProvinceId", u.province, "CityId", u.city,
 				"DistrictId", u.district, "StreetId", u.street);
 	}
 
@@ -106,6 +106,7 @@ final class Account {
 		if (nick.length() > 20) throw fail("昵称不能超过20个字");
 		if (!email.isEmpty() && !email.equals("null") && !email.matches(EMAIL)) throw fail("邮箱格式不正确");
 		if (!phone.isEmpty() && !phone.matches(PHONE)) throw fail("手机号码格式不正确");
+		if (!phone.isEmpty() && !phone.equals(u.phone) && find(phone) != null) throw fail("该手机号已被其他账号使用");
 		if (!gender.isEmpty() && !gender.equals("M") && !gender.equals("F")) throw fail("性别不正确");
 		String y = q.p("DateOfBirthYear"), m = q.p("DateOfBirthMonth"), dd = q.p("DateOfBirthDay");
 		if (!(y + m + dd).isEmpty() && !(y + m + dd).equals("nullnullnull")) {
@@ -127,12 +128,12 @@ final class Account {
 		u.email = email.equals("null") ? "" : email;
 		if (!phone.isEmpty()) u.phone = phone;
 		u.gender = gender;
-		return ok("保存成功", profile(u));
+		return ok("保存成功", null);
 	}
 
 	private static Map<String, Object> errors(String msg) {
 		List<Object> e = new ArrayList<>();
-		e.add(o("key", "", "value", msg));
+		e.add(o("value", msg));
 		return o("Result", "fail", "Message", msg, "Entity", e);
 	}
 
@@ -166,15 +167,15 @@ final class Account {
 
 	private Object sendSms(Req q) {
 		String phone = q.p("phone"), type = q.p("type").isEmpty() ? "register" : q.p("type");
-		if (!phone.matches(PHONE)) return o("Result", "fail", "SendSuccess", "false", "Message", "请输入正确的手机号码");
-		if (type.equalsIgnoreCase("forgetPassword") && find(phone) == null) return o("Result", "fail", "SendSuccess", "false", "Message", "该手机号未注册");
+		if (!phone.matches(PHONE)) return o("SendSuccess", "false", "Message", "请输入正确的手机号码");
+		if (type.equalsIgnoreCase("forgetPassword") && find(phone) == null) return o("SendSuccess", "false", "Message", "该手机号未注册");
 		Sms s = new Sms();
 		s.code = MallServer.randomDigits(6);
 		s.type = type;
 		s.at = System.currentTimeMillis();
 		d.sms.put(phone, s);
 		System.out.println("[mall-server] SMS to " + phone + " (" + type + "): " + s.code);
-		return o("Result", "success", "SendSuccess", "true", "Message", "验证码已发送至" + mask(phone));
+		return o("SendSuccess", "true", "Message", "验证码已发送至" + mask(phone));
 	}
 
 	private boolean smsOk(String phone, String code, String type) {
@@ -185,7 +186,6 @@ final class Account {
 	private Object checkSms(Req q, String type) {
 		if (q.p("smsContent").isEmpty()) throw fail("请输入验证码");
 		if (!smsOk(q.p("phone"), q.p("smsContent"), type)) throw fail("验证码错误或已过期");
-		d.sms.get(q.p("phone")).verified = true;
 		return ok("验证成功", null);
 	}
 
@@ -284,7 +284,7 @@ final class Account {
 			a.isDefault = u.addresses.isEmpty();
 			u.addresses.add(a);
 		}
-		return ok(add ? "添加成功" : "修改成功", address(d, a));
+		return ok(add ? "添加成功" : "修改成功", null);
 	}
 
 	private Object deleteAddress(Req q) {
@@ -321,7 +321,7 @@ final class Account {
 			Shop s = d.shopById.get(id);
 			items.add(o("VendorId", s.id, "VendorImgUrl", q.pic("shop" + s.id), "VendorName", s.name, "VendorFavoriteCount", c.followers(s)));
 		}
-		return ok(o("Items", items, "TotalCount", u.follows.size()));
+		return ok(o("Items", items));
 	}
 
 	private Object follow(Req q, boolean on) {
@@ -330,7 +330,7 @@ final class Account {
 		if (s == null) throw fail("店铺不存在");
 		if (on == u.follows.contains(s.id)) throw fail(on ? "您已关注该店铺" : "您尚未关注该店铺");
 		if (on) u.follows.add(0, s.id); else u.follows.remove(Integer.valueOf(s.id));
-		return ok(on ? "关注成功" : "已取消关注", o("ShopFocusCount", c.followers(s)));
+		return ok(on ? "关注成功" : "已取消关注", null);
 	}
 
 	// ---- coupons ----
@@ -352,7 +352,7 @@ final class Account {
 					"VendorName", r.shop == 0 ? "全平台" : d.shopById.get(r.shop).name, "ImageUrl", q.pic("coupon" + r.id), "CouponDesc", r.desc,
 					"Status", status, "LimitNum", r.limit, "ReceiveNum", got, "ProductId", 0, "CustomProperties", ""));
 		}
-		return ok(o("RuleItem", items, "TotalCount", open.size()));
+		return ok(o("RuleItem", items));
 	}
 
 	private Object receive(Req q) {
@@ -383,7 +383,7 @@ final class Account {
 					"CouponPrice", k.rule.price, "UseMinPrice", k.rule.min, "StartDate", Data.day(k.rule.startAt), "EndDate", Data.day(k.rule.endAt),
 					"Status", want, "ShopName", k.rule.shop == 0 ? "全平台" : d.shopById.get(k.rule.shop).name, "ProductId", 0, "UseLimit", k.rule.limit,
 					"VendorId", k.rule.shop, "UseType", k.rule.useType));
-		return ok(o("Items", items, "TotalCount", list.size()));
+		return ok(o("Items", items));
 	}
 
 	// ---- ingots, referral fees, level ----
@@ -394,7 +394,7 @@ final class Account {
 		List<Object> items = new ArrayList<>();
 		for (Log l : Catalog.page(logs, q.i("pageNumber", 1), q.i("pageSize", 20)))
 			items.add(o("CreatedOnUtc", Data.dt(l.at), "Message", l.msg, "Points", (l.points > 0 ? "+" : "") + l.points));
-		return ok(o("totalGold", u.gold, "totalSilver", u.silver, "exchangeRate", d.gold2silver, "Items", items, "TotalCount", logs.size()));
+		return ok(o("totalGold", u.gold, "totalSilver", u.silver, "exchangeRate", d.gold2silver, "Items", items));
 	}
 
 	private Object referrals(Req q) {
@@ -406,15 +406,14 @@ final class Account {
 		List<Object> items = new ArrayList<>();
 		for (Referral r : Catalog.page(list, q.i("pageNumber", 1), q.i("pageSize", 20)))
 			items.add(o("CreateTime", Data.dt(d.days(r.days)), "Referral", r.who, "ReferralFee", "+" + r.fee));
-		return ok(o("TotalReferralFee", Data.n(total), "Items", items, "TotalCount", list.size()));
+		return ok(o("TotalReferralFee", Data.n(total), "Items", items));
 	}
 
 	private Object level(Req q) {
 		User u = q.need();
 		Level cur = d.levels.get(0), next = null;
 		for (Level l : d.levels) if (u.experience >= l.min) cur = l; else if (next == null) next = l;
-		return ok(o("CurrentExperience", u.experience, "CurrentLevel", cur.name, "NextLevel", next == null ? u.experience : next.min,
-				"NextLevelName", next == null ? null : next.name, "Note", d.levelNote));
+		return ok(o("CurrentExperience", u.experience, "CurrentLevel", cur.name, "NextLevel", next == null ? u.experience : next.min, "Note", d.levelNote));
 	}
 
 	// ---- shake lottery: free draws first, then each draw costs silver ingots; prizes follow the seeded cycle ----

@@ -66,9 +66,10 @@ final class Catalog {
 				"<p>客服工作时间：每天 9:00-21:00</p><p>客服热线：<a href=\"tel:4008000000\">400-800-0000</a></p>"
 						+ "<p>常见问题：订单支付后 48 小时内发货；签收后 7 天内可申请售后。</p><p><a href=\"" + q.base + "download/yingyongbao.html\">下载商城App</a></p>"));
 		s.route("Content/ad/*", q -> {
-			List<String> page = d.adPages.get(q.path.substring(q.path.lastIndexOf('/') + 1).replaceAll("\\.html?$", ""));
+			String name = q.path.substring(q.path.lastIndexOf('/') + 1).replaceAll("\\.html?$", "");
+			List<String> page = d.adPages.get(name);
 			if (page == null) throw new MallServer.NotFound(q.path);
-			return Page.html(page.get(0), "<img src=\"" + q.pic("adpage_" + page.get(0).hashCode()) + "\" width=\"100%\"/><p>" + page.get(1) + "</p>");
+			return Page.html(page.get(0), "<img src=\"" + q.pic("adpage_" + name) + "\" width=\"100%\"/><p>" + page.get(1) + "</p>");
 		});
 		s.route("download/*", q -> {
 			String name = q.path.substring(q.path.lastIndexOf('/') + 1);
@@ -207,7 +208,7 @@ final class Catalog {
 		List<Object> items = new ArrayList<>();
 		for (Product p : ids(w.products))
 			items.add(o("Product", o("ProductId", p.id, "ProductName", p.name, "Price", y(base(p)), "ImgUrl", q.pic(p.pic(1)))));
-		return ok(o("WindowModel", o("Name", w.name, "Code", q.p("code"), "LogoPictureUrl", q.pic("win_" + q.p("code"))), "WindowProductListModel", items));
+		return ok(o("WindowModel", o("LogoPictureUrl", q.pic("win_" + q.p("code"))), "WindowProductListModel", items));
 	}
 
 	private Object categories(Req q) {
@@ -281,8 +282,7 @@ final class Catalog {
 			default: order = Comparator.comparingInt((Product p) -> p.created).reversed();
 		}
 		found.sort(order.thenComparingInt(p -> p.id));
-		return ok(o("ProductList", summaries(q, page(found, q.i("pageNumber", 1), q.i("pageSize", 20))), "specAttributeList", specs,
-				"TotalCount", found.size()));
+		return ok(o("ProductList", summaries(q, page(found, q.i("pageNumber", 1), q.i("pageSize", 20))), "specAttributeList", specs));
 	}
 
 	static <T> List<T> page(List<T> all, int number, int size) {
@@ -311,7 +311,7 @@ final class Catalog {
 			if (r.shop == p.shop && activeDays(r.start, r.end)) coupons.append(coupons.length() > 0 ? "，" : "").append("满").append(r.min).append("减").append(r.price);
 		List<Object> tiers = new ArrayList<>(), pics = new ArrayList<>(), attrs = new ArrayList<>(), specs = new ArrayList<>();
 		if (kill == null) for (Tier t : p.tiers) tiers.add(o("Price", y(Data.dec(t.p)), "Quantity", t.q));
-		for (int i = 1; i <= p.pics; i++) pics.add(o("ImageUrl", q.pic(p.pic(i)), "FullSizeImageUrl", q.pic(p.pic(i))));
+		for (int i = 1; i <= p.pics; i++) pics.add(o("FullSizeImageUrl", q.pic(p.pic(i))));
 		for (Attr a : p.attrs) {
 			List<Object> values = new ArrayList<>();
 			for (AttrValue v : a.values)
@@ -327,9 +327,9 @@ final class Catalog {
 		double avg = rs.stream().mapToInt(r -> r.rating).average().orElse(0);
 		String discounted = disc != null && disc.type.equals("1") ? Data.n(price.multiply(Data.dec(disc.pct.get(0))).divide(BigDecimal.TEN)) : null;
 		boolean favorite = q.user != null && q.user.wishlist.contains(p.id);
-		return ok(o("Id", p.id, "Name", p.name, "SeName", "product-" + p.id, "ShortDescription", p.shortDesc, "FullDescription", html(q, p.full),
+		return ok(o("Id", p.id, "Name", p.name, "ShortDescription", p.shortDesc, "FullDescription", html(q, p.full),
 				"IsFavorite", favorite, "DisplayActivityInfo", activity,
-				"DefaultPictureModel", o("ImageUrl", q.pic(p.pic(1)), "FullSizeImageUrl", q.pic(p.pic(1))),
+				"DefaultPictureModel", o("FullSizeImageUrl", q.pic(p.pic(1))),
 				"TierPrices", tiers, "PictureModels", pics,
 				"VendorModel", o("Id", s.id, "Name", s.name, "SeName", "shop-" + s.id, "ProductScore", s.scores.get(0), "ProductScore_Industry", s.industry.get(0),
 						"ServiceScore", s.scores.get(1), "ServiceScore_Industry", s.industry.get(1), "TimelyScore", s.scores.get(2),
@@ -446,7 +446,7 @@ final class Catalog {
 					"CreatedOnUtc", Data.iso(r.at), "ReplyText", r.reply, "ReplyDate", r.reply == null ? null : Data.dt(r.replyAt), "Rating", r.rating,
 					"WrittenOnStr", Data.dt(r.at), "PicList", pics, "AttributeList", attrs));
 		}
-		return ok(o("Items", items, "TotalCount", all.size()));
+		return ok(o("Items", items));
 	}
 
 	// ---- activities ----
@@ -455,9 +455,9 @@ final class Catalog {
 		for (Discount x : d.discounts) if (LocalDateTime.now().isBefore(d.days(x.end))) list.add(x);
 		List<Object> items = new ArrayList<>();
 		for (Discount x : page(list, q.i("pageIndex", 1), q.i("pageSize", 20)))
-			items.add(o("Id", x.id, "Name", x.name, "PictureUrl", q.pic("disc" + x.id), "VendorName", d.shopById.get(x.shop).name,
+			items.add(o("Id", x.id, "PictureUrl", q.pic("disc" + x.id), "VendorName", d.shopById.get(x.shop).name,
 					"DiscountRuleString", text(x), "StartDate", Data.day(d.days(x.start)), "EndDate", Data.day(d.days(x.end))));
-		return ok(o("item", items, "TotalCount", list.size()));
+		return ok(o("item", items));
 	}
 
 	private Object discountProducts(Req q) {
@@ -478,17 +478,16 @@ final class Catalog {
 		for (FullCut x : d.fullCuts) if (LocalDateTime.now().isBefore(d.days(x.end))) list.add(x);
 		List<Object> items = new ArrayList<>();
 		for (FullCut x : page(list, q.i("pageIndex", 1), q.i("pageSize", 20)))
-			items.add(o("Id", x.id, "Name", x.name, "AdvPictureUrl", q.pic("act" + x.id), "VendorName", d.shopById.get(x.shop).name,
+			items.add(o("Id", x.id, "AdvPictureUrl", q.pic("act" + x.id), "VendorName", d.shopById.get(x.shop).name,
 					"ResultRuleString", text(x), "BeginTimeString", Data.day(d.days(x.start)), "EndTimeString", Data.day(d.days(x.end))));
-		return ok(o("DataList", items, "TotalCount", list.size()));
+		return ok(o("DataList", items));
 	}
 
 	private Object fullCutProducts(Req q) {
 		FullCut x = null;
 		for (FullCut c : d.fullCuts) if (c.id == q.i("actId", -1)) x = c;
 		if (x == null) throw fail("活动不存在", o("DataList", new ArrayList<>()));
-		List<Product> all = ids(x.products);
-		return ok(o("DataList", summaries(q, page(all, q.i("pageIndex", 1), q.i("pageSize", 20))), "TotalCount", all.size()));
+		return ok(o("DataList", summaries(q, page(ids(x.products), q.i("pageIndex", 1), q.i("pageSize", 20)))));
 	}
 
 	// ---- version ----

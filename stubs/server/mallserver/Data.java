@@ -244,7 +244,7 @@ final class Data {
 	}
 
 	static final class Coupon {
-		int id; Rule rule; String code; LocalDateTime at; int status; String orderId;
+		int id; Rule rule; String code; LocalDateTime at; int status;
 		Coupon(int id, Rule rule, LocalDateTime at) { this.id = id; this.rule = rule; this.at = at; this.code = "CP" + (100000 + id * 7919 % 900000); }
 	}
 
@@ -270,7 +270,7 @@ final class Data {
 
 	/** Status ids: 10 Pending, 20 NotShipped (paid), 25 Shipped, 30 Complete, 40 Cancelled. */
 	static final class Order {
-		String id, shipping, pickup, remark, tx;
+		String id, shipping, pickup, tx;
 		int status = 10, userId, shopId;
 		boolean invoice, deleted;
 		LocalDateTime created, paid, shipped, received;
@@ -278,7 +278,6 @@ final class Data {
 		Address address;
 		List<OrderLine> lines = new ArrayList<>();
 		List<Coupon> coupons = new ArrayList<>();
-		List<String[]> stock = new ArrayList<>();
 	}
 
 	/** A payment transaction over one or more orders (AuthTransationId). */
@@ -288,7 +287,7 @@ final class Data {
 	}
 
 	static final class Sms {
-		String code, type; long at; boolean verified;
+		String code, type; long at;
 	}
 
 	// ---- shared formatting ----

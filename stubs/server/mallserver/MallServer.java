@@ -162,19 +162,22 @@ public final class MallServer {
 			String path = raw.replaceAll("/+", "/").replaceAll("^/|/$", "");
 			String host = ex.getRequestHeaders().getFirst("Host");
 			Req q = new Req(path, host == null ? url() : "http://" + host + "/");
-			parse(q, ex.getRequestURI().getRawQuery());
-			byte[] body = readAll(ex.getRequestBody());
-			String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-			String text = new String(body, StandardCharsets.UTF_8);
-			if (type.contains("json") || text.trim().startsWith("{")) json(q, text);
-			else parse(q, text);
-			Object reply;
-			synchronized (data) {
-				q.session = cookie(ex.getRequestHeaders().get("Cookie"));
-				Integer uid = q.session == null ? null : data.sessions.get(q.session);
-				if (uid != null) for (Data.User u : data.users) if (u.id == uid) q.user = u;
-				reply = dispatch(q);
+			Object reply = null;
+			String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+			try {
+				parse(q, ex.getRequestURI().getRawQuery());
+				if (String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).contains("json") || text.trim().startsWith("{")) json(q, text);
+				else parse(q, text);
+			} catch (RuntimeException e) {
+				reply = fail("请求数据格式错误").body;
 			}
+			if (reply == null)
+				synchronized (data) {
+					q.session = cookie(ex.getRequestHeaders().get("Cookie"));
+					Integer uid = q.session == null ? null : data.sessions.get(q.session);
+					if (uid != null) for (Data.User u : data.users) if (u.id == uid) q.user = u;
+					reply = dispatch(q);
+				}
 			if (reply instanceof Page) {
 				Page pg = (Page) reply;
 				pg.headers.forEach((k, v) -> ex.getResponseHeaders().add(k, v));

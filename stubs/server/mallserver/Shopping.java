@@ -52,7 +52,7 @@ final class Shopping {
 		s.route("ApiOrder/GetOrders", this::orders);
 		s.route("ApiOrder/GetOrderNum", q -> ok(String.valueOf(filter(q, q.need()).size())));
 		s.route("ApiOrder/GetOrderModelById", this::orderDetail);
-		s.route("ApiOrder/GetOrderStatusById", q -> { Order o = order(q); return ok(o("OrderStatusId", String.valueOf(o.status), "OrderStatus", name(o.status))); });
+		s.route("ApiOrder/GetOrderStatusById", q -> { Order o = order(q); return ok(o("OrderStatusId", String.valueOf(o.status))); });
 		s.route("ApiOrder/CancelOrder", this::cancel);
 		s.route("ApiOrder/SetCustomerDeleteStatus", this::delete);
 		s.route("ApiOrder/SetAsDelivered", this::delivered);
@@ -307,7 +307,7 @@ final class Shopping {
 			Product p = d.productById.get(id);
 			items.add(o("Id", p.id, "ProductId", p.id, "ProductName", p.name, "UnitPrice", y(c.base(p)), "Picture", o("ImageUrl", q.pic(p.pic(1)))));
 		}
-		return ok(o("Items", items, "TotalCount", u.wishlist.size()));
+		return ok(o("Items", items));
 	}
 
 	private Object delWishlist(Req q) {
@@ -360,7 +360,7 @@ final class Shopping {
 			for (int i = 0; i < g.s.pickup.size(); i++) pickups.add(o("VendorId", g.s.id, "Id", i + 1, "Address", g.s.pickup.get(i), "IsDefault", i == 0));
 			BigDecimal f = freight(g.s, g.amount());
 			vendors.add(o("VendorId", g.s.id, "VendorName", g.s.name, "Freight", n(f), "AllowPickUpInStore", !g.s.pickup.isEmpty(),
-					"PickUpAddressList", pickups, "CouponAppList", coupons(u, g.s.id), "VendorActProductInfoList", g.acts));
+					"PickUpAddressList", pickups, "CouponAppList", coupons(u, g.s.id)));
 			goods = goods.add(g.amount());
 			freight = freight.add(f);
 			qty += g.qty;
@@ -416,6 +416,10 @@ final class Shopping {
 		for (Address a : u.addresses) if (String.valueOf(a.id).equals(q.p("hidShippingAddressId"))) addr = a;
 		if (addr == null) throw fail("请选择收货地址", pay(null));
 		List<Group> groups = price(lines, null);
+		Map<Product, Integer> wanted = new LinkedHashMap<>();
+		for (Line l : lines) if (l.p.manage == 1) wanted.merge(l.p, l.qty, Integer::sum);
+		for (Map.Entry<Product, Integer> w : wanted.entrySet())
+			if (w.getValue() > w.getKey().stock) throw fail(w.getKey().name + "：库存不足，仅剩" + w.getKey().stock + "件", pay(null));
 		List<Coupon> used = new ArrayList<>();
 		List<BigDecimal> payable = new ArrayList<>(), amounts = new ArrayList<>(), shopCoupons = new ArrayList<>(), freights = new ArrayList<>();
 		List<String> pickups = new ArrayList<>();
@@ -457,7 +461,6 @@ final class Shopping {
 			o.created = LocalDateTime.now().withNano(0);
 			o.shipping = pickups.get(i) != null ? "自提" : "快递";
 			o.pickup = pickups.get(i);
-			o.remark = q.p("remark" + g.s.id);
 			o.invoice = q.p("needInvoice").equals("1");
 			o.address = addr.copy();
 			o.goods = g.goods;
@@ -483,7 +486,7 @@ final class Shopping {
 				ol.p.sold += ol.qty;
 				u.cart.remove(pr.l);
 			}
-			for (Coupon k : used) if (k.rule.shop == g.s.id || (k.rule.shop == 0 && i == 0)) { k.status = 1; k.orderId = o.id; o.coupons.add(k); }
+			for (Coupon k : used) if (k.rule.shop == g.s.id || (k.rule.shop == 0 && i == 0)) { k.status = 1; o.coupons.add(k); }
 			d.orders.add(o);
 			tx.orders.add(o);
 		}
@@ -500,10 +503,7 @@ final class Shopping {
 			methods.add(o("PaymentMethodSystemName", "Payments.ABCPay", "Name", "农行网银支付", "Fee", "0.00", "Selected", false,
 					"LogoUrl", q.pic("pay_abc"), "MethodType", "Redirection", "CustomProperties", o()));
 		}
-		BigDecimal total = ZERO;
-		List<String> ids = new ArrayList<>();
-		if (tx != null) for (Order o : tx.orders) { total = total.add(o.total); ids.add(o.id); }
-		return o("AuthTransationId", tx == null ? "" : tx.id, "OrderIds", String.join(",", ids), "OrderTotal", n(total), "PayMentMethod", methods);
+		return o("AuthTransationId", tx == null ? "" : tx.id, "PayMentMethod", methods);
 	}
 
 	private Map<String, Object> pay(Tx tx) { return pay(null, tx); }
@@ -637,7 +637,7 @@ final class Shopping {
 	private List<Object> lines(Req q, Order o, boolean withDisabled) {
 		List<Object> out = new ArrayList<>();
 		for (OrderLine l : o.lines) {
-			Map<String, Object> m = o("OrderItemGuid", l.guid, "Id", l.id, "Sku", "SKU" + l.p.id, "ProductId", l.p.id, "ProductName", l.p.name, "UnitPrice", n(l.unit),
+			Map<String, Object> m = o("OrderItemGuid", l.guid, "Sku", "SKU" + l.p.id, "ProductId", l.p.id, "ProductName", l.p.name, "UnitPrice", n(l.unit),
 					"SubTotal", n(l.sub), "Quantity", l.qty, "AttributeInfo", l.attrInfo, "ProdcutPictureUrl", q.pic(l.p.pic(1)));
 			if (withDisabled) m.put("Disabled", !l.p.published);
 			out.add(m);
@@ -653,17 +653,17 @@ final class Shopping {
 					"ShippingStatus", o.shipped == null ? "NotYetShipped" : o.received == null ? "Shipped" : "Delivered", "OrderTotal", n(o.total),
 					"Receiver", o.address.name, "ShopId", o.shopId, "ShopName", d.shopById.get(o.shopId).name, "OrderStatusId", name(o.status),
 					"OrderItems", lines(q, o, true)));
-		return ok(o("DataList", rows, "TotalCount", all.size()));
+		return ok(o("DataList", rows));
 	}
 
 	private Object orderDetail(Req q) {
 		Order o = order(q);
 		String ship = o.shipped == null ? "NotYetShipped" : o.received == null ? "Shipped" : "Delivered";
-		return ok(o("Id", o.id, "CreatedOn", Data.iso(o.created), "OrderStatus", name(o.status), "OrderStatusName", text(o.status), "OrderStatusId", o.status,
+		return ok(o("CreatedOn", Data.iso(o.created), "OrderStatus", name(o.status), "OrderStatusName", text(o.status),
 				"ShippingStatus", ship, "ShippingStatusName", o.shipped == null ? "未发货" : o.received == null ? "已发货" : "已收货",
 				"OrderSubtotal", n(o.goods), "OrderShipping", n(o.freight), "OrderTotal", n(o.total), "NeedInvoiceString", o.invoice ? "需要发票" : "不需要发票",
-				"ShippingMethod", o.shipping, "PickUpAddress", o.pickup, "Remark", o.remark, "OrderPayDate", Data.dt(o.paid), "OrderShipOutDate", Data.dt(o.shipped),
-				"OrderReceiveDate", Data.dt(o.received), "ShopId", o.shopId, "ShopName", d.shopById.get(o.shopId).name,
+				"ShippingMethod", o.shipping, "PickUpAddress", o.pickup, "OrderPayDate", Data.dt(o.paid), "OrderShipOutDate", Data.dt(o.shipped),
+				"OrderReceiveDate", Data.dt(o.received), "ShopName", d.shopById.get(o.shopId).name,
 				"ConsumptionIntegralPrice", n(o.yb), "CouponTotalPrice", n(o.coupon), "ActTotalPrice", n(o.act),
 				"ShippingAddress", Account.address(d, o.address), "Items", lines(q, o, false)));
 	}
@@ -673,7 +673,7 @@ final class Shopping {
 		if (o.status != 10) throw fail("只有待付款的订单可以取消");
 		o.status = 40;
 		for (OrderLine l : o.lines) { l.p.take(l.values, -l.qty); l.p.sold -= l.qty; }
-		for (Coupon k : o.coupons) { k.status = 0; k.orderId = null; }
+		for (Coupon k : o.coupons) k.status = 0;
 		if (o.yb.signum() > 0) q.user.gold(o.yb.intValue(), "取消订单" + o.id + "退还");
 		return ok("订单已取消", null);
 	}

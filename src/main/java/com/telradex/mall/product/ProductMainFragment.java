@@ -515,6 +515,10 @@ public class ProductMainFragment extends WxFramgent implements
 		fragments.add(pfFragment);
 		ProductCnxhFragment productCnxhFragment = new ProductCnxhFragment();
 		fragments.add(productCnxhFragment);
+		// onResult calls the detail and spec pages directly, so they are added now rather than at
+		// the ViewPager's first layout, which may come after the reply.
+		getSupportFragmentManager().beginTransaction().add(detailFragment, "ProductDetailFragment")
+				.add(productMsFragment, "ProductMsFragment").commitNow();
 
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawerlayout);
 		// Locked closed so swiping cannot open the drawer. onEvent("0") is the only way in.
