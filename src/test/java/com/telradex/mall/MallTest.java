@@ -7,16 +7,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telradex.mall.model.UserSession;
+import com.telradex.mall.my.LoginActivity;
 
 import java.util.function.BooleanSupplier;
 
 import mallserver.MallServer;
 
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +29,17 @@ import org.robolectric.android.controller.ActivityController;
 public abstract class MallTest {
 	protected static MallServer server;
 
-	@BeforeClass
-	public static void startServer() {
-		if (server == null) {
-			server = MallServer.start(0);
-			System.setProperty("mall.server", server.url());
-		}
+	/** Each test gets a stand-in freshly seeded from its data file, and a logged-out app. */
+	@Before
+	public void startServer() {
+		server = MallServer.start(0);
+		System.setProperty("mall.server", server.url());
+		UserSession.getInstance().reset();
 	}
 
-	@Before
-	public void loggedOut() {
-		UserSession.getInstance().reset();
+	@After
+	public void stopServer() {
+		server.stop();
 	}
 
 	/** Runs the main looper until the condition holds (background requests answer meanwhile), or fails after 15 s. */
@@ -76,6 +78,15 @@ public abstract class MallTest {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Logs the demo user in through the login screen, as a user would. */
+	protected static void login() {
+		LoginActivity login = start(LoginActivity.class, new Intent());
+		((EditText) login.findViewById(R.id.loginAccountEdit)).setText("demo");
+		((EditText) login.findViewById(R.id.loginPwdEdit)).setText("demo123");
+		click(login, R.id.login_button);
+		await("login", () -> UserSession.getInstance().isLoggedIn());
 	}
 
 	protected static String text(Activity activity, int id) {
