@@ -179,7 +179,8 @@ final class Catalog {
 		LocalDateTime now = LocalDateTime.now().withNano(0);
 		List<Object> out = new ArrayList<>();
 		List<Seckill> list = new ArrayList<>(d.seckill);
-		list.sort(Comparator.comparing(this::begin));
+		// sessions not yet ended first, in time order: the first one is the home panel's countdown
+		list.sort(Comparator.comparing((Seckill s) -> !now.isBefore(end(s))).thenComparing(this::begin));
 		for (Seckill s : list) {
 			LocalDateTime b = begin(s), e = end(s);
 			String status = now.isBefore(b) ? "0" : now.isBefore(e) ? "1" : "2";
@@ -279,6 +280,7 @@ final class Catalog {
 			case 11: order = Comparator.comparing(this::base).reversed(); break;
 			case 16: order = Comparator.comparingInt((Product p) -> p.views).reversed(); break;
 			case 17: order = Comparator.comparingInt((Product p) -> p.sold).reversed(); break;
+			case 18: order = Comparator.comparingDouble((Product p) -> reviewsOf(p).stream().mapToInt(r -> r.rating).average().orElse(0)).reversed(); break;
 			default: order = Comparator.comparingInt((Product p) -> p.created).reversed();
 		}
 		found.sort(order.thenComparingInt(p -> p.id));
@@ -405,7 +407,7 @@ final class Catalog {
 		int count = 0, active = 0, sold = 0;
 		for (Product p : d.products)
 			if (p.shop == s.id && p.published) { count++; sold += p.sold; if (discountOf(p) != null || fullCutOf(p) != null || seckillPrice(p) != null) active++; }
-		return ok(o("AdminComment", null, "CmpLxName", s.contact, "CmpTel", s.tel, "CreatedOnUtc", Data.iso(d.days(s.created)), "Credit", s.credit,
+		return ok(o("AdminComment", null, "CmpLxName", s.contact, "CmpTel", s.tel, "CreatedOnUtc", Data.dt(d.days(s.created)), "Credit", s.credit,
 				"CustomerServiceTel", s.service, "Description", s.desc, "GoodRate", s.goodRate, "Logo", q.pic("shop" + s.id), "MainProduct", s.main,
 				"ProductScore", s.scores.get(0), "ProductScore_Industry", s.industry.get(0), "RectLogo", q.pic("shoprect" + s.id), "SaleTotal", sold,
 				"ServiceScore", s.scores.get(1), "ServiceScore_Industry", s.industry.get(1), "ShopId", s.id, "ShopName", s.name,

@@ -233,8 +233,8 @@ final class Shopping {
 		Map<Attr, Integer> chosen = new LinkedHashMap<>();
 		for (String k : q.params.keySet())
 			if (k.toLowerCase().startsWith("product_attribute_" + p.id + "_") && !q.p(k).isEmpty()) {
-				Object[] av = p.value(q.i(k, -1));
-				if (av == null) throw fail("所选规格不存在");
+				Object[] av = p.value(q.i(k, -1)); // key product_attribute_{productId}_{ProductAttributeId}_{AttributeControlType}
+				if (av == null || !k.equalsIgnoreCase("product_attribute_" + p.id + "_" + ((Attr) av[0]).pa + "_" + ((Attr) av[0]).ctl)) throw fail("所选规格不存在");
 				chosen.put((Attr) av[0], ((AttrValue) av[1]).id);
 			}
 		for (Attr a : p.attrs) if (a.req && !chosen.containsKey(a)) throw fail("请选择" + a.name);

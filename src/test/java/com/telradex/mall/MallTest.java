@@ -35,6 +35,17 @@ public abstract class MallTest {
 		server = MallServer.start(0);
 		System.setProperty("mall.server", server.url());
 		UserSession.getInstance().reset();
+		// PreferenceStore keeps the first test's preferences (with a saved password that logs the app in), and
+		// MallDbHelper its database (browse records): start empty
+		try {
+			for (Class<?> single : new Class<?>[] {com.telradex.mall.util.PreferenceStore.class, com.telradex.mall.database.MallDbHelper.class}) {
+				java.lang.reflect.Field store = single.getDeclaredField("instance");
+				store.setAccessible(true);
+				store.set(null, null);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	@After
@@ -86,7 +97,8 @@ public abstract class MallTest {
 		((EditText) login.findViewById(R.id.loginAccountEdit)).setText("demo");
 		((EditText) login.findViewById(R.id.loginPwdEdit)).setText("demo123");
 		click(login, R.id.login_button);
-		await("login", () -> UserSession.getInstance().isLoggedIn());
+		// Waits for this login's own reply: a start-up login may have set the flag already, with a session this one ends.
+		await("login", () -> login.isFinishing());
 	}
 
 	protected static String text(Activity activity, int id) {

@@ -22,8 +22,12 @@ final class EntityCallback implements ResultListener {
         // the listener as null, never as an empty list.
         ArrayList resultList = null;
 
-        // An HTTP error, or a map with neither key, reaches no listener at all.
-        if (result.get("HTTP_ERROR") == null && result.get("HTTP_SUCCESS") != null) {
+        // An HTTP error reaches the listener as null too, like every other reply of this layer.
+        if (result.get("HTTP_ERROR") != null) {
+            if (requester.config != null) {
+                requester.config.onResult(null);
+            }
+        } else if (result.get("HTTP_SUCCESS") != null) {
             try {
                 JSONObject jsonObject = new JSONObject(result.get("HTTP_SUCCESS").toString());
 

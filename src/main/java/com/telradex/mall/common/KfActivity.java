@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.telradex.mall.R;
+import com.telradex.mall.e.parser.BaseApi;
 
 public class KfActivity extends UIBaseActivity
 {
@@ -36,7 +37,7 @@ public class KfActivity extends UIBaseActivity
 		this.setTitleBarColor(getResources().getColor(R.color.title_gray));
 		this.setLeftButtonBackground(R.drawable.left_arrow);
 
-		url = "http://www.mall.example/Content/customerService/CustomerService.html";
+		url = BaseApi.serverUrl("http://www.mall.example/Content/customerService/CustomerService.html");
 		progressBar = (ProgressBar) findViewById(R.id.myProgressBar);
 		webView = (WebView) findViewById(R.id.webView1);
 		WebSettings webSettings = webView.getSettings();

@@ -25,49 +25,53 @@ public abstract class WxFramgent extends BaseFragmentActivity
 
 	private IWXAPI wxApi;
  
-	public final void shareWebpage(final String title, final String desc, final boolean toTimeline, final String webpageUrl, final String bitmapUrl)
+	public final void shareWebpage(String title, String desc, boolean toTimeline, String webpageUrl, String bitmapUrl)
 	{
 		if (!wxApi.isWXAppInstalled())
 			AppUtils.showToast(this, this.getString(R.string.toast_wx_noinstall));
-		else new Thread(new Runnable() { public void run() // 在后台线程下载分享图标
+		else
+			new Thread(new WxShareRunnable(this, title, desc, toTimeline, webpageUrl, bitmapUrl)).start();
+	}
+
+	/** 由WxShareRunnable在后台线程调用：下载分享图标（主线程上不能访问网络），再发送到微信 */
+	final void sendWebpage(String title, String desc, boolean toTimeline, String webpageUrl, String bitmapUrl)
+	{
+		// 获取远程图片到本地
+		Bitmap shareIcon = null;
+		URL bitmapURL;
+		try
 		{
-			// 获取远程图片到本地
-			Bitmap shareIcon = null;
-			URL bitmapURL;
-			try
+			bitmapURL = new URL(bitmapUrl);
+			Bitmap tempShareIcon = BitmapFactory.decodeStream(bitmapURL
+					.openStream());
+			if (tempShareIcon != null)
 			{
-				bitmapURL = new URL(bitmapUrl);
-				Bitmap tempShareIcon = BitmapFactory.decodeStream(bitmapURL
-						.openStream());
-				if (tempShareIcon != null)
-				{
-					// 对图片进行缩放处理
-					shareIcon = Bitmap.createScaledBitmap(tempShareIcon, 70, 70, true);
-					tempShareIcon.recycle();
-				}
-			} catch (MalformedURLException e)
-			{
-				e.printStackTrace();
-			} catch (IOException e)
-			{
-				e.printStackTrace();
+				// 对图片进行缩放处理
+				shareIcon = Bitmap.createScaledBitmap(tempShareIcon, 70, 70, true);
+				tempShareIcon.recycle();
 			}
-			if (shareIcon == null)
-				shareIcon = BitmapFactory.decodeResource(getResources(),
-						R.drawable.notify_icon);
-			WXWebpageObject webpage = new WXWebpageObject();
-			webpage.webpageUrl = webpageUrl;
-			WXMediaMessage msg = new WXMediaMessage(webpage);
-			msg.title = title;
-			msg.description = desc;
-			// 生成缩略图数据
-			msg.thumbData = BitmapUtil.toByteArray(shareIcon);
-			SendMessageToWX.Req req = new SendMessageToWX.Req();
-			req.transaction = String.valueOf("webpage") + System.currentTimeMillis();
-			req.message = msg;
-			req.scene = toTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
-			wxApi.sendReq(req);
-		}}).start();
+		} catch (MalformedURLException e)
+		{
+			e.printStackTrace();
+		} catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+		if (shareIcon == null)
+			shareIcon = BitmapFactory.decodeResource(getResources(),
+					R.drawable.notify_icon);
+		WXWebpageObject webpage = new WXWebpageObject();
+		webpage.webpageUrl = webpageUrl;
+		WXMediaMessage msg = new WXMediaMessage(webpage);
+		msg.title = title;
+		msg.description = desc;
+		// 生成缩略图数据
+		msg.thumbData = BitmapUtil.toByteArray(shareIcon);
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
+		req.transaction = String.valueOf("webpage") + System.currentTimeMillis();
+		req.message = msg;
+		req.scene = toTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+		wxApi.sendReq(req);
 	}
 
 	@Override

@@ -161,14 +161,6 @@ public final class MallRecordDao {
 
 	}
 
-	/**
-	 * 清空当前账号的浏览记录。
-	 */
-	public final boolean deleteAllRecords() {
-		return deleteRecords("BROWERECORD_TABLE", new String[] { "userAccount" },
-				new String[] { UserSession.getInstance().getUserAccount() });
-	}
-
 	// 返回数据库中条目数
 	public final synchronized int countRecords(String tableName,
 			String columns[], String oper[], String argums[]) {

@@ -21,6 +21,7 @@ public class OrderDetail implements Serializable {
     private String orderPayDate;
     private String orderShipOutDate;
     private String orderReceiveDate;
+    private String shopName;
     /** Paid with YuanBao. */
     private String consumptionIntegralPrice;
     private String couponTotalPrice;
@@ -109,6 +110,10 @@ public class OrderDetail implements Serializable {
 
     public final void setOrderReceiveDate(String orderReceiveDate) {
         this.orderReceiveDate = orderReceiveDate;
+    }
+
+    public final void setShopName(String shopName) {
+        this.shopName = shopName;
     }
 
     public final String getYbPrice() {

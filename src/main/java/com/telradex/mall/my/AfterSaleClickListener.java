@@ -3,6 +3,8 @@ package com.telradex.mall.my;
 import android.content.Intent;
 import android.view.View;
 
+import com.telradex.mall.common.KfActivity;
+
 final class AfterSaleClickListener
     implements android.view.View.OnClickListener
 {
@@ -11,7 +13,7 @@ final class AfterSaleClickListener
     @Override
     public final void onClick(View view)
     {
-       Intent intent=new Intent(adapter.activity, ApplicationAfterSale.class);
+       Intent intent=new Intent(adapter.activity, KfActivity.class);
        adapter.activity.startActivity(intent);
     }
 

@@ -3,10 +3,8 @@ package com.telradex.mall.my;
 import android.content.Intent;
 import android.view.View;
 
-/**
- * 评价晒单: opens EvaluationList for this order (extra DDID), as the order list's evaluate button
- * does.
- */
+import com.telradex.mall.common.KfActivity;
+
 final class CustomerServiceClickListener
     implements android.view.View.OnClickListener
 {
@@ -15,7 +13,7 @@ final class CustomerServiceClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.startActivity(new Intent(activity, EvaluationList.class).putExtra("DDID", activity.orderId));
+        activity.startActivity(new Intent(activity, KfActivity.class));
     }
 
     CustomerServiceClickListener(OrderFinishActivity orderfinishactivity)

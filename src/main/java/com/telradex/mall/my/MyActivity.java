@@ -12,7 +12,6 @@ import com.telradex.mall.api.AccountRequest;
 import com.telradex.mall.network.ApiRequesterUpload;
 import com.telradex.mall.callback.ApiCallback;
 import com.telradex.mall.callback.RequestParams;
-import com.telradex.mall.common.KfActivity;
 import com.telradex.mall.common.UIBaseActivity;
 import com.telradex.mall.database.MallRecordDao;
 import com.telradex.mall.model.UserSession;
@@ -210,8 +209,11 @@ public class MyActivity extends UIBaseActivity implements View.OnClickListener, 
 			}
 			break;
 		case R.id.myorder_aftersale://售后客服
-			// After-sale service is the only order entry that opens without a login check.
-			startActivity(new Intent(this,KfActivity.class));
+			if(UserSession.getInstance().isLoggedIn()){
+				startActivity(new Intent(this,AfterSaleActivity.class));
+			}else{
+				startActivity(new Intent(this,LoginActivity.class).putExtra("ACTIVITY","AFTERSALEACTIVITY"));
+			}
 			break;
 		case R.id.yhj://优惠券
 			if(UserSession.getInstance().isLoggedIn()){

@@ -454,7 +454,7 @@ public class ProductMainFragment extends WxFramgent implements
 
 	/**
 	 * Keeps the two child pages as callbacks. onResult and updateSelectionSummary call them
-	 * without null checks, so both pages must be attached before data arrives.
+	 * without null checks, so the detail is requested once both pages are attached.
 	 */
 	@Override
 	public void onAttachFragment(Fragment fragment) {
@@ -467,6 +467,9 @@ public class ProductMainFragment extends WxFramgent implements
 		} catch (Exception e) {
 		}
 		super.onAttachFragment(fragment);
+		if ((fragment instanceof ProductMsFragment || fragment instanceof ProductDetailFragment) && msListener != null && detailListener != null) {
+			loadProductDetail();
+		}
 	}
 
 	/**
@@ -515,10 +518,6 @@ public class ProductMainFragment extends WxFramgent implements
 		fragments.add(pfFragment);
 		ProductCnxhFragment productCnxhFragment = new ProductCnxhFragment();
 		fragments.add(productCnxhFragment);
-		// onResult calls the detail and spec pages directly, so they are added now rather than at
-		// the ViewPager's first layout, which may come after the reply.
-		getSupportFragmentManager().beginTransaction().add(detailFragment, "ProductDetailFragment")
-				.add(productMsFragment, "ProductMsFragment").commitNow();
 
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawerlayout);
 		// Locked closed so swiping cannot open the drawer. onEvent("0") is the only way in.
@@ -569,9 +568,8 @@ public class ProductMainFragment extends WxFramgent implements
 		setLeftButtonBack();
 		setRightButtonHome();
 		setTitleText(R.string.product_detail_title, Color.argb(0, 0, 0, 0));
-		// Must exist before loadProductDetail, which calls request on it.
+		// Must exist before loadProductDetail, which calls request on it (once the pages are attached).
 		productPresenter = new EntityService(this, this, this);
-		loadProductDetail();
 	}
 
 	@Override

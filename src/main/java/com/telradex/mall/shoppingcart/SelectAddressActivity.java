@@ -41,6 +41,10 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
 	}
 	@Override
 	public final void onRetry() {
+		// 重试从省份重新开始
+		this.position = 0;
+		this.emptyView.showLoading();
+		this.requestTask.request("http://www.shop.example/", "ApiCountry/GetStatesByCountryId", null);
 	}
 	
 	@Override

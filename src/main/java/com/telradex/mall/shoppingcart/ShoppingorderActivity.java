@@ -325,6 +325,10 @@ public class ShoppingorderActivity extends BaseActivity implements View.OnClickL
 		cartYuanbView = (TextView) findViewById(R.id.cart_yuanbTextView);
 		couponView = (TextView) findViewById(R.id.cart_youhqTextView);
 		
+		// A new order starts without the coupons chosen for an earlier one.
+		UserSession.getInstance().setPlatformCoupon(null);
+		UserSession.getInstance().setVendorCoupons(null);
+		UserSession.getInstance().setMoney(0);
 		// Starts both requests. onResume skips its first call, so totals are not recomputed before
 		// this data arrives.
 		this.loadCheckout();

@@ -10,6 +10,12 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public final class WXAPIFactory {
 
+	/** Test hook: the last request a client was handed (kept here, never sent). */
+	public static volatile BaseReq lastRequest;
+
+	/** Test hook: the app id a client last registered with WeChat (kept here, never sent). */
+	public static volatile String registeredAppId;
+
 	private WXAPIFactory() {
 	}
 
@@ -17,6 +23,7 @@ public final class WXAPIFactory {
 		return new IWXAPI() {
 			@Override
 			public boolean registerApp(String id) {
+				registeredAppId = id;
 				return true;
 			}
 
@@ -27,6 +34,7 @@ public final class WXAPIFactory {
 
 			@Override
 			public boolean sendReq(BaseReq req) {
+				lastRequest = req;
 				return true;
 			}
 		};

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 /**
  * Attached to both password fields. After any edit, submit is enabled only when
- * confirmPasswordEdit is non-empty.
+ * both password fields are non-empty.
  */
 final class ChangePasswordWatcher implements TextWatcher {
 	final ForgetPasswordByChangePassword forgetPasswordByChangePassword;
@@ -16,7 +16,7 @@ final class ChangePasswordWatcher implements TextWatcher {
 
 	@Override
 	public final void afterTextChanged(Editable editable) {
-		if ((forgetPasswordByChangePassword.confirmPasswordEdit.length() <= 0)
+		if ((forgetPasswordByChangePassword.newPasswordEdit.length() <= 0)
 				|| (forgetPasswordByChangePassword.confirmPasswordEdit.length() <= 0)) {
 			forgetPasswordByChangePassword.updateSubmitButton(false);
 		} else {

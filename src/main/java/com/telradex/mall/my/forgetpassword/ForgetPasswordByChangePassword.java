@@ -30,7 +30,7 @@ RefreshListener{
 	private Button registerButton;
 	private String phone;
 	private String smsCode;
-	private EditText newPasswordEdit;
+	EditText newPasswordEdit;
 
 	/**
 	 * Enabled state and colours change together, so the button always looks like it does or does
