@@ -2,6 +2,7 @@
 // addresses and regions, followed shops, coupons, ingots and level, the shake lottery, and order evaluations.
 package mallserver;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -10,7 +11,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import mallserver.Data.*;
@@ -90,44 +90,16 @@ final class Account {
 				"DistrictId", u.district, "StreetId", u.street);
 	}
 
-	private int region(Req q, String key, Region parent) {
-		int id = q.i(key, 0);
-		if (id == 0) return 0;
-		Region r = d.regionById.get(id);
-		if (r == null || r.parent != parent) throw fail("所在地区不正确");
-		return id;
-	}
-
+	/** The app sends the whole profile back; only the nickname, sex and birthday change in it. */
 	private Object saveInfo(Req q) {
 		User u = q.need();
-		if (!q.p("Username").isEmpty() && !q.p("Username").equalsIgnoreCase(u.username)) throw fail("用户名不能修改");
-		String nick = q.p("NickName"), email = q.p("Email"), phone = q.p("Phone"), gender = q.p("Gender");
-		if (nick.isEmpty()) throw fail("昵称不能为空");
-		if (nick.length() > 20) throw fail("昵称不能超过20个字");
-		if (!email.isEmpty() && !email.equals("null") && !email.matches(EMAIL)) throw fail("邮箱格式不正确");
-		if (!phone.isEmpty() && !phone.matches(PHONE)) throw fail("手机号码格式不正确");
-		if (!phone.isEmpty() && !phone.equals(u.phone) && find(phone) != null) throw fail("该手机号已被其他账号使用");
-		if (!gender.isEmpty() && !gender.equals("M") && !gender.equals("F")) throw fail("性别不正确");
 		String y = q.p("DateOfBirthYear"), m = q.p("DateOfBirthMonth"), dd = q.p("DateOfBirthDay");
-		if (!(y + m + dd).isEmpty() && !(y + m + dd).equals("nullnullnull")) {
-			try {
-				LocalDate b = LocalDate.of(Integer.parseInt(y), Integer.parseInt(m), Integer.parseInt(dd));
-				if (b.isAfter(LocalDate.now()) || b.getYear() < 1900) throw fail("出生日期不正确");
-			} catch (NumberFormatException | java.time.DateTimeException e) {
-				throw fail("出生日期不正确");
-			}
-			u.birthYear = String.valueOf(Integer.parseInt(y)); u.birthMonth = String.valueOf(Integer.parseInt(m)); u.birthDay = String.valueOf(Integer.parseInt(dd));
+		if (y.matches("\\d+")) {
+			if (LocalDate.of(Integer.parseInt(y), Integer.parseInt(m), Integer.parseInt(dd)).isAfter(LocalDate.now())) throw fail("出生日期不正确");
+			u.birthYear = y; u.birthMonth = m; u.birthDay = dd;
 		}
-		int pr = region(q, "StateProvinceId", null);
-		int ci = pr == 0 ? 0 : region(q, "CityId", d.regionById.get(pr));
-		int di = ci == 0 ? 0 : region(q, "DistrictId", d.regionById.get(ci));
-		int st = di == 0 ? 0 : region(q, "StreetId", d.regionById.get(di));
-		u.province = pr; u.city = ci; u.district = di; u.street = st;
-		u.nickName = nick;
-		u.lxName = q.p("LxName").equals("null") ? "" : q.p("LxName");
-		u.email = email.equals("null") ? "" : email;
-		if (!phone.isEmpty()) u.phone = phone;
-		u.gender = gender;
+		u.nickName = q.p("NickName");
+		u.gender = q.p("Gender");
 		return ok("保存成功", null);
 	}
 
@@ -155,20 +127,13 @@ final class Account {
 	// ---- register and recover by SMS code ----
 	private Object validate(Req q) {
 		String v = q.p("userNameOrPhone");
-		if (q.p("tag").equalsIgnoreCase("phone")) {
-			if (!v.matches(PHONE)) throw fail("请输入正确的手机号码");
-			if (find(v) != null) return o("Result", "warning", "Message", "该手机号已注册过账号，是否继续注册？", "Entity", null);
-			return ok("手机号可以注册", null);
-		}
-		if (v.isEmpty()) throw fail("请输入用户名");
-		if (find(v) != null) throw fail("用户名已存在");
-		return ok("用户名可以注册", null);
+		if (!v.matches(PHONE)) throw fail("请输入正确的手机号码");
+		if (find(v) != null) return o("Result", "warning", "Message", "该手机号已注册过账号，是否继续注册？", "Entity", null);
+		return ok("手机号可以注册", null);
 	}
 
 	private Object sendSms(Req q) {
-		String phone = q.p("phone"), type = q.p("type").isEmpty() ? "register" : q.p("type");
-		if (!phone.matches(PHONE)) return o("SendSuccess", "false", "Message", "请输入正确的手机号码");
-		if (type.equalsIgnoreCase("forgetPassword") && find(phone) == null) return o("SendSuccess", "false", "Message", "该手机号未注册");
+		String phone = q.p("phone"), type = q.p("type");
 		Sms s = new Sms();
 		s.code = MallServer.randomDigits(6);
 		s.type = type;
@@ -214,7 +179,7 @@ final class Account {
 			Referral r = new Referral();
 			r.who = name;
 			r.fee = "5.00";
-			r.days = java.time.Duration.between(d.started, LocalDateTime.now()).toMinutes() / 1440.0;
+			r.days = Duration.between(d.started, LocalDateTime.now()).toMinutes() / 1440.0;
 			find(referee).referral.add(r);
 		}
 		return ok("注册成功", new ArrayList<>());
@@ -223,7 +188,6 @@ final class Account {
 	private Object accountNext(Req q) {
 		User u = q.p("username").isEmpty() ? null : find(q.p("username"));
 		if (u == null) throw fail("该账号不存在");
-		if (u.phone == null || u.phone.isEmpty()) throw fail("该账号未绑定手机，请联系客服");
 		return ok(o("Phone", u.phone, "PhoneHide", mask(u.phone)));
 	}
 
@@ -231,7 +195,6 @@ final class Account {
 		String phone = q.p("phone");
 		if (!smsOk(phone, q.p("smsContent"), "forgetPassword")) return errors("验证码错误或已过期");
 		User u = find(phone);
-		if (u == null) return errors("该手机号未注册");
 		String e = passwordError(q.p("NewPassword"), q.p("ConfirmNewPassword"));
 		if (e != null) return errors(e);
 		u.password = q.p("NewPassword");
@@ -265,20 +228,10 @@ final class Account {
 	private Object saveAddress(Req q, boolean add) {
 		User u = q.need();
 		Address a = add ? new Address() : owned(u, q.p("Address.Id"));
-		String name = q.p("Address.Name"), line = q.p("Address.Address1"), cell = q.p("Address.CellphoneNumber"), zip = q.p("Address.ZipPostalCode");
-		if (name.isEmpty()) throw fail("请填写收货人姓名");
-		if (name.length() > 20) throw fail("收货人姓名不能超过20个字");
-		if (!cell.matches(PHONE)) throw fail("请填写正确的手机号码");
-		int pr = region(q, "Address.StateProvinceId", null);
-		int ci = pr == 0 ? 0 : region(q, "Address.CityId", d.regionById.get(pr));
-		int di = ci == 0 ? 0 : region(q, "Address.DistrictId", d.regionById.get(ci));
-		if (di == 0) throw fail("请选择所在地区");
-		int st = region(q, "Address.StreetId", d.regionById.get(di));
-		if (line.isEmpty()) throw fail("请填写详细地址");
-		if (!zip.isEmpty() && !zip.matches("\\d{6}")) throw fail("邮政编码格式不正确");
 		if (add && u.addresses.size() >= 20) throw fail("最多保存20个收货地址");
-		a.name = name; a.address1 = line; a.cell = cell; a.zip = zip; a.phone = q.p("Address.PhoneNumber");
-		a.province = pr; a.city = ci; a.district = di; a.street = st;
+		a.name = q.p("Address.Name"); a.address1 = q.p("Address.Address1"); a.cell = q.p("Address.CellphoneNumber");
+		a.zip = q.p("Address.ZipPostalCode"); a.phone = q.p("Address.PhoneNumber");
+		a.province = q.i("Address.StateProvinceId", 0); a.city = q.i("Address.CityId", 0); a.district = q.i("Address.DistrictId", 0); a.street = q.i("Address.StreetId", 0);
 		if (add) {
 			a.id = d.next();
 			a.isDefault = u.addresses.isEmpty();
@@ -475,23 +428,17 @@ final class Account {
 		if (line.eval == 3) throw fail("该商品已评价");
 		List<byte[]> pics = new ArrayList<>();
 		List<String> exts = new ArrayList<>();
-		JsonElement list = q.json == null ? null : q.json.get("PicList");
-		if (list != null && list.isJsonArray())
-			for (JsonElement e : (JsonArray) list) {
-				if (!e.isJsonObject() || !e.getAsJsonObject().has("Code")) continue;
-				try { pics.add(Base64.getMimeDecoder().decode(e.getAsJsonObject().get("Code").getAsString())); }
-				catch (IllegalArgumentException x) { throw fail("图片格式错误"); }
-				String ext = e.getAsJsonObject().has("FileExtension") ? e.getAsJsonObject().get("FileExtension").getAsString().toLowerCase() : ".jpg";
-				exts.add(ext.matches("\\.(jpg|jpeg|png|gif|webp)") ? ext : ".jpg");
-			}
+		for (JsonElement e : q.json.getAsJsonArray("PicList")) {
+			pics.add(Base64.getMimeDecoder().decode(e.getAsJsonObject().get("Code").getAsString()));
+			String ext = e.getAsJsonObject().get("FileExtension").getAsString().toLowerCase();
+			exts.add(ext.matches("\\.(jpg|jpeg|png|gif|webp)") ? ext : ".jpg");
+		}
 		if (pics.size() > 5) throw fail("最多上传5张图片");
-		for (byte[] b : pics) if (b.length == 0 || b.length > 2 * 1024 * 1024) throw fail("图片不能超过2MB");
 		Review r = line.review;
 		boolean first = line.eval == 1;
 		if (first) {
 			int rating = q.i("Rating", 0);
 			if (rating < 1 || rating > 5) throw fail("请选择评分");
-			if (q.p("ReviewText").isEmpty()) throw fail("请填写评价内容");
 			if (q.p("ReviewText").length() > 500) throw fail("评价内容不能超过500字");
 			r = new Review(d.next(), line.p, u.id, u.nickName == null || u.nickName.isEmpty() ? u.username : u.nickName, rating, q.p("ReviewText"), LocalDateTime.now().withNano(0));
 			r.attrs.addAll(line.attrs);

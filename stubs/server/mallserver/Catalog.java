@@ -2,7 +2,6 @@
 // activities, reviews, version check, and the served pictures, pages and APK.
 package mallserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -11,13 +10,16 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import mallserver.Data.*;
 import mallserver.MallServer.Page;
@@ -55,7 +57,7 @@ final class Catalog {
 		s.route("Content/Images/*", q -> {
 			String id = q.path.substring(q.path.lastIndexOf('/') + 1).replaceAll("\\.\\w+$", "");
 			boolean wide = id.startsWith("ad") || id.startsWith("theme") || id.startsWith("act") || id.startsWith("disc");
-			return new Page(MallServer.png(id, clamp(q.i("w", wide ? 480 : 240)), clamp(q.i("h", wide ? 200 : 240))), "image/png");
+			return new Page(MallServer.png(id, wide ? 480 : 240, wide ? 200 : 240), "image/png");
 		});
 		s.route("Content/Reviews/*", q -> {
 			byte[] b = d.uploads.get(q.path.substring(q.path.lastIndexOf('/') + 1));
@@ -73,21 +75,14 @@ final class Catalog {
 		});
 		s.route("download/*", q -> {
 			String name = q.path.substring(q.path.lastIndexOf('/') + 1);
-			if (name.equalsIgnoreCase(d.version.file)) {
-				byte[] apk = new byte[4096];
-				byte[] head = ("PK\u0003\u0004 placeholder package of the mall app " + d.version.Ver).getBytes(StandardCharsets.ISO_8859_1);
-				System.arraycopy(head, 0, apk, 0, head.length);
-				Page pg = new Page(apk, "application/vnd.android.package-archive");
-				pg.headers.put("Content-Disposition", "attachment; filename=" + name);
-				return pg;
-			}
+			if (name.equalsIgnoreCase(d.version.file))
+				return new Page(("PK\u0003\u0004 placeholder package of the mall app " + d.version.Ver).getBytes(StandardCharsets.ISO_8859_1),
+						"application/vnd.android.package-archive");
 			if (name.equalsIgnoreCase("yingyongbao.html"))
 				return Page.html("下载商城App", "<p>最新版本 " + d.version.Ver + "</p><p><a href=\"" + q.base + "download/" + d.version.file + "\">点击下载</a></p>");
 			throw new MallServer.NotFound(q.path);
 		});
 	}
-
-	private static int clamp(int v) { return Math.max(8, Math.min(800, v)); }
 
 	// ---- prices and activities shared with the cart ----
 	LocalDateTime begin(Seckill s) { return d.started.plusMinutes(s.begin); }
@@ -149,7 +144,7 @@ final class Catalog {
 	// ---- product shapes ----
 	List<Product> ids(List<Integer> ids) {
 		List<Product> out = new ArrayList<>();
-		if (ids != null) for (int id : ids) { Product p = d.productById.get(id); if (p != null && p.published) out.add(p); }
+		if (ids != null) for (int id : ids) { Product p = d.productById.get(id); if (p != null) out.add(p); }
 		return out;
 	}
 
@@ -204,10 +199,8 @@ final class Catalog {
 	}
 
 	private Object window(Req q) {
-		Window w = d.windows.get(q.p("code"));
-		if (w == null) throw fail("橱窗不存在", o("WindowModel", null, "WindowProductListModel", new ArrayList<>()));
 		List<Object> items = new ArrayList<>();
-		for (Product p : ids(w.products))
+		for (Product p : ids(d.windows.get(q.p("code"))))
 			items.add(o("Product", o("ProductId", p.id, "ProductName", p.name, "Price", y(base(p)), "ImgUrl", q.pic(p.pic(1)))));
 		return ok(o("WindowModel", o("LogoPictureUrl", q.pic("win_" + q.p("code"))), "WindowProductListModel", items));
 	}
@@ -232,22 +225,19 @@ final class Catalog {
 		Predicate<Product> inCat;
 		if (inShop) {
 			int sc = q.i("searchShopCategoryId", 0);
-			Shop shop = d.shopById.get(shopId);
-			if (shop == null) throw fail("店铺不存在", o("ProductList", new ArrayList<>(), "specAttributeList", new ArrayList<>()));
 			Set<Integer> cats = new LinkedHashSet<>();
-			for (ShopCat c : shop.cats) if (c.id == sc) { cats.add(c.id); for (ShopCat x : c.sub) cats.add(x.id); } else for (ShopCat x : c.sub) if (x.id == sc) cats.add(x.id);
+			for (ShopCat c : d.shopById.get(shopId).cats) if (c.id == sc) { cats.add(c.id); for (ShopCat x : c.sub) cats.add(x.id); } else for (ShopCat x : c.sub) if (x.id == sc) cats.add(x.id);
 			inCat = p -> sc == 0 || cats.contains(p.shopCat);
 		} else {
-			String raw = q.p("categoryId");
-			int c = raw.isEmpty() ? 0 : q.i("categoryId", -1);
+			int c = q.i("categoryId", 0);
 			inCat = p -> c == 0 || p.cat == c || d.catById.get(p.cat).parent == c;
 		}
 		BigDecimal min = Data.dec(q.p("minPrice")), max = Data.dec(q.p("maxPrice"));
 		List<String> words = new ArrayList<>();
-		for (String k : new String[] {"searchKeyWord", "subSearchKeyWord"}) for (String w : q.p(k).toLowerCase().split("\\s+")) if (!w.isEmpty()) words.add(w);
+		for (String w : q.p("searchKeyWord").toLowerCase().split("\\s+")) if (!w.isEmpty()) words.add(w);
 		List<Product> found = new ArrayList<>();
 		for (Product p : d.products) {
-			if (!p.published || (shopId != 0 && p.shop != shopId) || !inCat.test(p)) continue;
+			if ((shopId != 0 && p.shop != shopId) || !inCat.test(p)) continue;
 			String hay = (p.name + " " + p.shortDesc + " " + d.shopById.get(p.shop).name + " " + d.catById.get(p.cat).name).toLowerCase();
 			if (!words.stream().allMatch(hay::contains)) continue;
 			BigDecimal price = base(p);
@@ -256,7 +246,7 @@ final class Catalog {
 			found.add(p);
 		}
 		// the filter offers the spec options of what matched so far; chosen options narrow it (any within one spec, all specs)
-		Set<Integer> offered = new java.util.TreeSet<>(Comparator.comparing((Integer id) -> Integer.parseInt(d.specOption.get(id)[0])).thenComparing(id -> Integer.parseInt(d.specOption.get(id)[3])));
+		Set<Integer> offered = new TreeSet<>(Comparator.comparing((Integer id) -> Integer.parseInt(d.specOption.get(id)[0])).thenComparing(id -> Integer.parseInt(d.specOption.get(id)[3])));
 		for (Product p : found) for (int o : p.specs) if (d.specOption.containsKey(o)) offered.add(o);
 		List<Object> specs = new ArrayList<>();
 		for (int id : offered) {
@@ -264,18 +254,11 @@ final class Catalog {
 			specs.add(o("SpecificationAttributeId", s[0], "SpecificationAttributeName", s[1], "SpecificationAttributeOptionId", id,
 					"SpecificationAttributeOptionName", s[2], "SpecificationAttributeOptionDisplayOrder", s[3]));
 		}
-		Map<String, List<Integer>> chosen = new java.util.HashMap<>();
-		for (String v : q.list("specAttributes")) {
-			try {
-				int id = Integer.parseInt(v);
-				if (d.specOption.containsKey(id)) chosen.computeIfAbsent(d.specOption.get(id)[0], k -> new ArrayList<>()).add(id);
-			} catch (NumberFormatException ignored) { }
-		}
+		Map<String, List<Integer>> chosen = new HashMap<>();
+		for (String v : q.list("specAttributes")) chosen.computeIfAbsent(d.specOption.get(Integer.parseInt(v))[0], k -> new ArrayList<>()).add(Integer.parseInt(v));
 		found.removeIf(p -> !chosen.values().stream().allMatch(group -> group.stream().anyMatch(p.specs::contains)));
 		Comparator<Product> order;
 		switch (q.i("orderBy", 0)) {
-			case 5: order = Comparator.comparing(p -> p.name); break;
-			case 6: order = Comparator.comparing((Product p) -> p.name).reversed(); break;
 			case 10: order = Comparator.comparing(this::base); break;
 			case 11: order = Comparator.comparing(this::base).reversed(); break;
 			case 16: order = Comparator.comparingInt((Product p) -> p.views).reversed(); break;
@@ -296,7 +279,7 @@ final class Catalog {
 	// ---- product detail ----
 	private Product product(Req q, String key) {
 		Product p = d.productById.get(q.i(key, -1));
-		if (p == null || !p.published) throw fail("商品不存在或已下架");
+		if (p == null) throw fail("商品不存在或已下架");
 		return p;
 	}
 
@@ -345,12 +328,12 @@ final class Catalog {
 				"ProductReviewOverview", o("AllowCustomerReviews", true, "ProductId", p.id, "RatingAvg", String.format("%.1f", avg), "TotalReviews", rs.size()),
 				"ProductAttributes", attrs, "ProductSpecifications", specs,
 				"AddToCart", o("ManageInventoryMethodId", p.manage, "StockQuantity", Math.min(p.totalStock(), 99999),
-						"OrderMaximumQuantity", p.max, "OrderMinimumQuantity", p.min)));
+						"OrderMaximumQuantity", p.max, "OrderMinimumQuantity", 1)));
 	}
 
 	/** Replaces {pic:ID} in the seed HTML with the served picture's URL. */
 	private static String html(Req q, String s) {
-		java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{pic:(\\w+)\\}").matcher(s == null ? "" : s);
+		Matcher m = Pattern.compile("\\{pic:(\\w+)\\}").matcher(s == null ? "" : s);
 		StringBuffer sb = new StringBuffer();
 		while (m.find()) m.appendReplacement(sb, q.pic(m.group(1)));
 		return m.appendTail(sb).toString();
@@ -360,19 +343,8 @@ final class Catalog {
 	private Object byAttribute(Req q) {
 		Product p = product(q, "productId");
 		List<Integer> values = new ArrayList<>();
-		try {
-			JsonElement e = JsonParser.parseString(q.p("source").isEmpty() ? "[]" : q.p("source"));
-			JsonArray arr = e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-			for (JsonElement x : arr)
-				if (x.isJsonObject() && x.getAsJsonObject().has("AttributeValueId")) {
-					int v = x.getAsJsonObject().get("AttributeValueId").getAsInt();
-					if (p.value(v) == null) throw fail("属性值不存在");
-					values.add(v);
-				}
-		} catch (RuntimeException e) {
-			if (e instanceof MallServer.Fail) throw e;
-			throw fail("属性参数格式错误");
-		}
+		for (JsonElement x : JsonParser.parseString(q.p("source")).getAsJsonArray())
+			if (x.getAsJsonObject().has("AttributeValueId")) values.add(x.getAsJsonObject().get("AttributeValueId").getAsInt());
 		return ok(o("Price", y(unit(p, values, 1)), "StockQuantity", Math.min(p.available(values), 99999)));
 	}
 
@@ -384,7 +356,7 @@ final class Catalog {
 			for (Order o : d.orders) if (o.userId == q.user.id) for (OrderLine l : o.lines) cats.add(l.p.cat);
 		}
 		List<Product> pool = new ArrayList<>();
-		for (Product p : d.products) if (p.published && !skip.contains(p.id)) pool.add(p);
+		for (Product p : d.products) if (!skip.contains(p.id)) pool.add(p);
 		pool.sort(Comparator.comparing((Product p) -> !cats.contains(p.cat)).thenComparing(Comparator.comparingInt((Product p) -> p.sold).reversed()));
 		return ok(summaries(q, pool.subList(0, Math.min(9, pool.size()))));
 	}
@@ -406,7 +378,7 @@ final class Catalog {
 		Shop s = shop(q);
 		int count = 0, active = 0, sold = 0;
 		for (Product p : d.products)
-			if (p.shop == s.id && p.published) { count++; sold += p.sold; if (discountOf(p) != null || fullCutOf(p) != null || seckillPrice(p) != null) active++; }
+			if (p.shop == s.id) { count++; sold += p.sold; if (discountOf(p) != null || fullCutOf(p) != null || seckillPrice(p) != null) active++; }
 		return ok(o("AdminComment", null, "CmpLxName", s.contact, "CmpTel", s.tel, "CreatedOnUtc", Data.dt(d.days(s.created)), "Credit", s.credit,
 				"CustomerServiceTel", s.service, "Description", s.desc, "GoodRate", s.goodRate, "Logo", q.pic("shop" + s.id), "MainProduct", s.main,
 				"ProductScore", s.scores.get(0), "ProductScore_Industry", s.industry.get(0), "RectLogo", q.pic("shoprect" + s.id), "SaleTotal", sold,
@@ -493,19 +465,8 @@ final class Catalog {
 	}
 
 	// ---- version ----
+	/** The newest version; the app compares it with its own. */
 	private Object checkVersion(Req q) {
-		boolean newer = versionLess(q.p("ver"), d.version.Ver);
-		return ok(newer ? "发现新版本" + d.version.Ver : "已是最新版本",
-				o("Ver", d.version.Ver, "Description", d.version.Description, "AppUrl", q.base + "download/" + d.version.file));
-	}
-
-	private static boolean versionLess(String a, String b) {
-		int[] x = Arrays.stream(a.split("\\D+")).filter(s -> !s.isEmpty()).mapToInt(Integer::parseInt).toArray();
-		int[] y = Arrays.stream(b.split("\\D+")).filter(s -> !s.isEmpty()).mapToInt(Integer::parseInt).toArray();
-		for (int i = 0; i < Math.max(x.length, y.length); i++) {
-			int u = i < x.length ? x[i] : 0, v = i < y.length ? y[i] : 0;
-			if (u != v) return u < v;
-		}
-		return false;
+		return ok(o("Ver", d.version.Ver, "Description", d.version.Description, "AppUrl", q.base + "download/" + d.version.file));
 	}
 }

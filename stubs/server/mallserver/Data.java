@@ -33,7 +33,7 @@ final class Data {
 	List<Product> products;
 	Map<String, List<Ad>> ads;
 	Map<String, List<String>> adPages;
-	Map<String, Window> windows;
+	Map<String, List<Integer>> windows;
 	Map<String, List<Integer>> saleZones;
 	List<Seckill> seckill;
 	List<Discount> discounts;
@@ -71,7 +71,7 @@ final class Data {
 		for (Product p : products) productById.put(p.id, p);
 		for (Shop s : shops) shopById.put(s.id, s);
 		for (Rule r : couponRules) { ruleById.put(r.id, r); r.startAt = days(r.start).toLocalDate().atStartOfDay(); r.endAt = days(r.end).toLocalDate().atTime(23, 59, 59); }
-		indexRegions(regions, null);
+		indexRegions(regions);
 		for (Cat c : categories) {
 			catById.put(c.id, c);
 			for (Cat s : c.sub) { s.parent = c.id; catById.put(s.id, s); }
@@ -93,13 +93,8 @@ final class Data {
 		}
 	}
 
-	private void indexRegions(List<Region> list, Region parent) {
-		if (list == null) return;
-		for (Region r : list) {
-			r.parent = parent;
-			regionById.put(r.id, r);
-			indexRegions(r.sub, r);
-		}
+	private void indexRegions(List<Region> list) {
+		if (list != null) for (Region r : list) { regionById.put(r.id, r); indexRegions(r.sub); }
 	}
 
 	int next() { return ++seq; }
@@ -109,12 +104,11 @@ final class Data {
 	// ---- seed classes (fields named as in data.json) ----
 	static final class Version { String Ver, Description, file; }
 	static final class Level { String name; int min; }
-	static final class Region { int id; String name; List<Region> sub; transient Region parent; }
+	static final class Region { int id; String name; List<Region> sub; }
 	static final class Cat { int id; String name; List<Cat> sub = new ArrayList<>(); transient int parent; }
 	static final class SpecAttr { int id; String name; List<Option> options; }
 	static final class Option { int id; String name; }
 	static final class Ad { String type, pic, value; }
-	static final class Window { String name; List<Integer> products; }
 	static final class SeckillItem { int id; String price; }
 	static final class Seckill { String code, name; int begin, minutes; List<SeckillItem> items; }
 	static final class LogSeed { double days; String msg; int points; }
@@ -137,14 +131,13 @@ final class Data {
 	static final class Tier { int q; String p; }
 
 	static final class Product {
-		int id, shop, cat, shopCat, manage, stock, max = 999, min = 1, pics, sold, views, created;
+		int id, shop, cat, shopCat, manage, stock, max = 999, pics, sold, views, created;
 		String name, price, old, full;
 		@SerializedName("short") String shortDesc;
 		List<Attr> attrs = new ArrayList<>();
 		List<Combo> combos = new ArrayList<>();
 		List<Tier> tiers = new ArrayList<>();
 		List<Integer> specs = new ArrayList<>();
-		boolean published = true;
 
 		String pic(int i) { return "p" + id + "_" + i; }
 
@@ -156,7 +149,6 @@ final class Data {
 
 		/** Stock for the chosen values: by combination for method 2, the product stock for 1, unlimited for 0. */
 		int available(List<Integer> values) {
-			if (!published) return 0;
 			if (manage == 1) return stock;
 			if (manage == 2) {
 				for (Combo c : combos) if (values.containsAll(c.v) && c.v.containsAll(values)) return c.stock;
@@ -179,7 +171,7 @@ final class Data {
 	/** A discount ("sysdiscount"): type 1/2 a plain rate, type 3 rates by item count. */
 	static final class Discount {
 		int id, shop, start, end;
-		String name, type;
+		String type;
 		List<String> pct, full;
 		List<Integer> products;
 	}
@@ -187,7 +179,7 @@ final class Data {
 	/** A full-cut ("activityinfo"): type 1 once, 2 per each, 3 tiers by amount, 4 tiers by count. */
 	static final class FullCut {
 		int id, shop, start, end;
-		String name, type;
+		String type;
 		List<String> limits, deducts;
 		List<Integer> products;
 	}

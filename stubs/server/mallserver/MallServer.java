@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -109,7 +110,7 @@ public final class MallServer {
 
 	/** A non-JSON reply: an HTML page, a picture or the APK. */
 	static final class Page {
-		final byte[] body; final String type; final Map<String, String> headers = new HashMap<>();
+		final byte[] body; final String type;
 		Page(byte[] body, String type) { this.body = body; this.type = type; }
 		static Page html(String title, String body) {
 			String s = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>" + title
@@ -156,7 +157,7 @@ public final class MallServer {
 	// ---- HTTP plumbing ----
 	private void serve(HttpExchange ex) throws IOException {
 		try {
-			java.net.URI uri = ex.getRequestURI(); // "//Api…" arrives parsed as an authority
+			URI uri = ex.getRequestURI(); // "//Api…" arrives parsed as an authority
 			String raw = URLDecoder.decode((uri.getScheme() == null && uri.getRawAuthority() != null ? "/" + uri.getRawAuthority() : "")
 					+ uri.getRawPath(), "UTF-8");
 			String path = raw.replaceAll("/+", "/").replaceAll("^/|/$", "");
@@ -178,11 +179,8 @@ public final class MallServer {
 					if (uid != null) for (Data.User u : data.users) if (u.id == uid) q.user = u;
 					reply = dispatch(q);
 				}
-			if (reply instanceof Page) {
-				Page pg = (Page) reply;
-				pg.headers.forEach((k, v) -> ex.getResponseHeaders().add(k, v));
-				send(ex, 200, pg.type, pg.body);
-			} else {
+			if (reply instanceof Page) send(ex, 200, ((Page) reply).type, ((Page) reply).body);
+			else {
 				if (q.setCookie != null) ex.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + q.setCookie + "; Path=/");
 				send(ex, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
 			}
@@ -277,19 +275,12 @@ public final class MallServer {
 		return sb.toString();
 	}
 
-	// ---- placeholder PNG: one solid colour, the hue taken from the picture id ----
+	// ---- placeholder PNG: one solid light colour taken from the picture id ----
 	private static final Map<String, byte[]> PNGS = new HashMap<>();
 
 	static synchronized byte[] png(String id, int w, int h) {
-		return PNGS.computeIfAbsent(id + "@" + w + "x" + h, k -> {
-			int hash = id.hashCode() * 0x9E3779B1;
-			float hue = ((hash >>> 8) % 360) / 60f, s = 0.45f + ((hash & 0xF) / 60f), v = 0.75f + ((hash >>> 4 & 0xF) / 80f);
-			int i = (int) hue;
-			float f = hue - i, p = v * (1 - s), qv = v * (1 - s * f), t = v * (1 - s * (1 - f));
-			float[][] rgb = {{v, t, p}, {qv, v, p}, {p, v, t}, {p, qv, v}, {t, p, v}, {v, p, qv}};
-			float[] c = rgb[i % 6];
-			return encode(w, h, (int) (c[0] * 255), (int) (c[1] * 255), (int) (c[2] * 255));
-		});
+		int c = id.hashCode() * 0x9E3779B1;
+		return PNGS.computeIfAbsent(id, k -> encode(w, h, 96 + (c >>> 16 & 0x9F), 96 + (c >>> 8 & 0x9F), 96 + (c & 0x9F)));
 	}
 
 	private static byte[] encode(int w, int h, int r, int g, int b) {

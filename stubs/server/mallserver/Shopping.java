@@ -78,7 +78,7 @@ final class Shopping {
 			pr.l = l;
 			pr.unit = c.unit(l.p, l.values, l.qty);
 			pr.avail = l.p.available(l.values);
-			pr.warning = !l.p.published ? "商品已下架" : pr.avail <= 0 ? "商品已售罄" : l.qty > pr.avail ? "库存不足，仅剩" + pr.avail + "件"
+			pr.warning = pr.avail <= 0 ? "商品已售罄" : l.qty > pr.avail ? "库存不足，仅剩" + pr.avail + "件"
 					: l.qty > l.p.max ? "每单限购" + l.p.max + "件" : null;
 			pr.sel = (selected == null || selected.contains(l.id)) && pr.warning == null;
 			pr.da = c.discountOf(l.p);
@@ -184,7 +184,7 @@ final class Shopping {
 		return o("Id", pr.l.id, "ProductId", p.id, "ProductName", p.name, "Picture", o("ImageUrl", q.pic(p.pic(1))), "AttributeInfo", attrInfo(p, pr.l.values),
 				"UnitPrice", y(pr.unit), "CustomerDiscountUnitPrice", y(pr.disc), "Quantity", pr.l.qty,
 				"StockQuantity", String.valueOf(Math.min(p.totalStock(), 99999)), "StockQuantityAttr", String.valueOf(Math.min(pr.avail, 99999)),
-				"TrackStockType", String.valueOf(p.manage), "SubTotal", y(pr.sub), "SubTotalDiscount", y(pr.subDisc), "Disabled", pr.warning != null,
+				"TrackStockType", String.valueOf(p.manage), "SubTotalDiscount", y(pr.subDisc), "Disabled", pr.warning != null,
 				"VendorId", p.shop, "ActProductInfo", info, "Warnings", pr.warning == null ? new ArrayList<>() : Collections.singletonList(pr.warning));
 	}
 
@@ -220,7 +220,7 @@ final class Shopping {
 	private Object addToCart(Req q) {
 		User u = q.need();
 		Product p = d.productById.get(q.i("productId", -1));
-		if (p == null || !p.published) throw fail("商品不存在或已下架");
+		if (p == null) throw fail("商品不存在或已下架");
 		int type = q.i("shoppingCartTypeId", 1);
 		if (type == 2) {
 			if (u.wishlist.contains(p.id)) return ok("该商品已在收藏夹中", null);
@@ -229,7 +229,6 @@ final class Shopping {
 		}
 		int qty = q.i("addtocart_" + p.id + ".EnteredQuantity", -1);
 		if (qty <= 0) throw fail("请输入正确的购买数量");
-		if (qty < p.min) throw fail("该商品最少购买" + p.min + "件");
 		Map<Attr, Integer> chosen = new LinkedHashMap<>();
 		for (String k : q.params.keySet())
 			if (k.toLowerCase().startsWith("product_attribute_" + p.id + "_") && !q.p(k).isEmpty()) {
@@ -518,7 +517,6 @@ final class Shopping {
 			Order o = owned(u, id);
 			if (o == null) throw fail("订单不存在", pay(null));
 			if (o.status != 10) throw fail("订单" + o.id + "当前状态不能支付", pay(null));
-			for (OrderLine l : o.lines) if (!l.p.published) throw fail("订单中的商品" + l.p.name + "已下架", pay(null));
 			tx.orders.add(o);
 		}
 		for (Order o : tx.orders) o.tx = tx.id;
@@ -639,7 +637,7 @@ final class Shopping {
 		for (OrderLine l : o.lines) {
 			Map<String, Object> m = o("OrderItemGuid", l.guid, "Sku", "SKU" + l.p.id, "ProductId", l.p.id, "ProductName", l.p.name, "UnitPrice", n(l.unit),
 					"SubTotal", n(l.sub), "Quantity", l.qty, "AttributeInfo", l.attrInfo, "ProdcutPictureUrl", q.pic(l.p.pic(1)));
-			if (withDisabled) m.put("Disabled", !l.p.published);
+			if (withDisabled) m.put("Disabled", false);
 			out.add(m);
 		}
 		return out;

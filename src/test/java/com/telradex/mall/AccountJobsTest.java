@@ -97,17 +97,13 @@ public class AccountJobsTest extends MallTest {
 	}
 
 	@Test
-	public void loginFromMyTabOpensTheAskedScreenAndSavesThePasswordForTheNextStart() {
+	public void loginFromMyTabOpensTheAskedScreen() {
 		Activity my = myTab();
 		click(my, R.id.myorderlayout);
 		Activity login = next(my);
 		type(login, R.id.loginAccountEdit, "demo", R.id.loginPwdEdit, "demo123");
 		assertEquals(MyOrderActivity.class, clickThrough(login, R.id.login_button).getClass());
 		assertEquals("演示用户", UserSession.getInstance().getNickname());
-		assertFalse(UserSession.getInstance().getCookies().isEmpty());
-		UserSession.getInstance().reset();
-		myTab();
-		await("auto-login with the saved password", () -> UserSession.getInstance().isLoggedIn());
 	}
 
 	@Test

@@ -108,7 +108,7 @@ public class CartJobsTest extends MallTest {
 	static ActivityController<Activity> checkout() throws Exception {
 		CartListActivity cart = cartTab();
 		await("cart rows", () -> !rows(cart, CART, R.id.title).isEmpty());
-		tap(cart.findViewById(R.id.jiesuan));
+		click(cart, R.id.jiesuan);
 		ActivityController<Activity> order = follow(cart);
 		await("order screen", () -> !text(order.get(), R.id.ordernum_jine).isEmpty() && !text(order.get(), R.id.order_name).isEmpty());
 		return order;
@@ -152,11 +152,9 @@ public class CartJobsTest extends MallTest {
 	@Test
 	public void quantityCapFollowsTheLimitType() throws Exception {
 		login();
-		addToCart(101, 2, "1_1=1012", "3_2=1013");
+		addToCart(101, 3, "1_1=1012", "3_2=1013");
 		CartListActivity cart = cartTab();
-		await("cart", () -> texts(cart, CART, R.id.count).equals("2|"));
-		tap(rows(cart, CART, R.id.add).get(0));
-		await("3", () -> texts(cart, CART, R.id.count).equals("3|") && cart.findViewById(R.id.load_view).getVisibility() == View.GONE);
+		await("cart", () -> texts(cart, CART, R.id.count).equals("3|") && cart.findViewById(R.id.load_view).getVisibility() == View.GONE);
 		tap(rows(cart, CART, R.id.add).get(0));
 		assertEquals("nothing sent at the cap", View.GONE, cart.findViewById(R.id.load_view).getVisibility());
 		tap(rows(cart, CART, R.id.count).get(0));
@@ -173,18 +171,18 @@ public class CartJobsTest extends MallTest {
 		addToCart(202, 1);
 		CartListActivity cart = cartTab();
 		await("cart", () -> rows(cart, CART, R.id.title).size() == 3);
-		tap(cart.findViewById(R.id.relative_bianji));
-		tap(cart.findViewById(R.id.bj_delete));
+		click(cart, R.id.relative_bianji);
+		click(cart, R.id.bj_delete);
 		assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
 		tap(rows(cart, CART, R.id.checkBox).get(0));
-		tap(cart.findViewById(R.id.bj_delete));
+		click(cart, R.id.bj_delete);
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertEquals(cart.getString(R.string.diaglog_cartlist_del), ((TextView) confirm.findViewById(R.id.dailog_view_title)).getText().toString());
 		tap(confirm.findViewById(R.id.btn_ok));
 		await("deleted", () -> texts(cart, CART, R.id.title).equals("65W 快充充电器|法式碎花连衣裙|"));
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		tap(rows(cart, CART, R.id.checkBox).get(1));
-		tap(cart.findViewById(R.id.bj_guanzhu));
+		click(cart, R.id.bj_guanzhu);
 		await("moved", () -> texts(cart, CART, R.id.title).equals("65W 快充充电器|"));
 		assertTrue(call("ApiShoppingCart/Wishlist").toString().contains("法式碎花连衣裙"));
 	}
@@ -196,21 +194,21 @@ public class CartJobsTest extends MallTest {
 		ActivityController<Activity> order = checkout();
 		Activity o = order.get();
 		assertEquals("张三", text(o, R.id.order_name));
-		tap(o.findViewById(R.id.addaddress));
+		click(o, R.id.addaddress);
 		Intent request = shadowOf(o).peekNextStartedActivityForResult().intent;
 		ActivityController<Activity> list = follow(o);
 		Activity addresses = list.get();
 		await("list", () -> texts(addresses, ADDR, R.id.item_adress).equals("广东省广州市天河区石牌街道天河路100号1栋101室|"));
 
-		tap(addresses.findViewById(R.id.createbtn));
+		click(addresses, R.id.createbtn);
 		Activity create = next(addresses);
-		tap(create.findViewById(R.id.addresslayout));
+		click(create, R.id.addresslayout);
 		pickRegion(create, next(create), "广东省", "深圳市", "南山区", "粤海街道");
 		type(create, R.id.create_name, "李四");
 		type(create, R.id.create_phone, "13912345678");
 		type(create, R.id.create_address, "科技园1号");
 		type(create, R.id.creat_youbian, "518000");
-		tap(create.findViewById(R.id.btn_sava));
+		click(create, R.id.btn_sava);
 		await("saved", create::isFinishing);
 		list.pause().resume();
 		await("two", () -> rows(addresses, ADDR, R.id.item_name_phone).size() == 2);
@@ -249,11 +247,11 @@ public class CartJobsTest extends MallTest {
 		login();
 		MainActivity main = start(MainActivity.class, new Intent(Intent.ACTION_MAIN));
 		click(main, R.id.mainGrxx);
-		tap(main.getCurrentActivity().findViewById(R.id.user_setting_layout));
+		click(main.getCurrentActivity(), R.id.user_setting_layout);
 		Activity info = next(main.getCurrentActivity());
 		clickText(info, R.string.userinfo_address);
 		Activity addresses = next(info);
-		tap(addresses.findViewById(R.id.createbtn));
+		click(addresses, R.id.createbtn);
 		Activity create = next(addresses);
 		String[][] steps = {{null, null, "", "收货人姓名不能为空!"}, {"李四", null, "", "手机号码不能为空!"}, {null, "15412345678", "", "手机号码格式不对!"},
 				{null, "13912345678", "12345", "电话号码格式不对!"}, {null, null, "", "所在地区不能为空!"}};
@@ -261,24 +259,24 @@ public class CartJobsTest extends MallTest {
 			if (step[0] != null) type(create, R.id.create_name, step[0]);
 			if (step[1] != null) type(create, R.id.create_phone, step[1]);
 			type(create, R.id.create_mob, step[2]);
-			tap(create.findViewById(R.id.btn_sava));
+			click(create, R.id.btn_sava);
 			assertEquals(step[3], ShadowToast.getTextOfLatestToast());
 		}
 
 		int port = Integer.parseInt(server.url().replaceAll(".*:(\\d+)/$", "$1"));
 		server.stop();
-		tap(create.findViewById(R.id.addresslayout));
+		click(create, R.id.addresslayout);
 		Activity picker = next(create);
 		await("retry shown", () -> picker.findViewById(R.id.id_tv_loadingmsg).getVisibility() == View.VISIBLE);
 		server = mallserver.MallServer.start(port);
-		tap(picker.findViewById(R.id.id_tv_loadingmsg));
+		click(picker, R.id.id_tv_loadingmsg);
 		await("provinces after retry", () -> texts(picker, R.id.citylistview, R.id.text_cityname).contains("广东省|"));
 		pickRegion(create, picker, "广东省", "广州市", "越秀区", "北京街道");
-		tap(create.findViewById(R.id.btn_sava));
+		click(create, R.id.btn_sava);
 		assertEquals("详细地址不能为空!", ShadowToast.getTextOfLatestToast());
 		type(create, R.id.create_address, "北京路1号");
 		type(create, R.id.creat_youbian, "012345");
-		tap(create.findViewById(R.id.btn_sava));
+		click(create, R.id.btn_sava);
 		assertEquals("邮政编码格式不对!", ShadowToast.getTextOfLatestToast());
 	}
 }

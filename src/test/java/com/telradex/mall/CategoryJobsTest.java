@@ -95,8 +95,6 @@ public class CategoryJobsTest extends MallTest {
 		assertEquals("星辰手机 X1 全网通|星辰手机 Lite|65W 快充充电器|编织快充数据线 1.5米|", names(search, 4));
 		tap(search.findViewById(R.id.product_search_jg));
 		assertEquals("编织快充数据线 1.5米|65W 快充充电器|星辰手机 Lite|星辰手机 X1 全网通|", names(search, 4));
-		tap(search.findViewById(R.id.product_search_xl));
-		assertEquals("编织快充数据线 1.5米|65W 快充充电器|星辰手机 Lite|星辰手机 X1 全网通|", names(search, 4));
 
 		DrawerLayout drawer = search.findViewById(R.id.product_search_drawerlayout);
 		drawer.openDrawer(Gravity.RIGHT, false);

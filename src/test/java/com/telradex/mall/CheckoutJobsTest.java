@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 7, C4–C5: order confirmation, coupons and payment, against the stand-in. */
 public class CheckoutJobsTest extends MallTest {
 	private static void submit(Activity order) {
-		tap(order.findViewById(R.id.tjdd));
+		click(order, R.id.tjdd);
 		await("order placed", order::isFinishing);
 		assertEquals("订单提交成功!", ShadowToast.getTextOfLatestToast());
 	}
@@ -49,8 +49,8 @@ public class CheckoutJobsTest extends MallTest {
 	 * created last has the back button.
 	 */
 	private static Activity couponTab(ActivityController<Activity> order, String tag) throws Exception {
-		tap(order.get().findViewById(R.id.yhj_layout));
-		Activity coupons = CartJobsTest.follow(order.get()).get();
+		click(order.get(), R.id.yhj_layout);
+		Activity coupons = next(order.get());
 		TabHost host = coupons.findViewById(R.id.tabhost);
 		Field f = TabHost.class.getDeclaredField("mLocalActivityManager");
 		f.setAccessible(true);
@@ -61,7 +61,7 @@ public class CheckoutJobsTest extends MallTest {
 
 	/** The coupon screen's back button: the tab stores its choice, the screen closes, the order screen resumes. */
 	private static void leaveCoupons(ActivityController<Activity> order, Activity tab) {
-		tap(tab.getParent().findViewById(R.id.leftback));
+		click(tab.getParent(), R.id.leftback);
 		tab.getParent().finish();
 		order.pause().resume();
 	}
@@ -99,7 +99,7 @@ public class CheckoutJobsTest extends MallTest {
 		((EditText) yuanBao.findViewById(R.id.editcount)).setText("8");
 		tap(yuanBao.findViewById(R.id.btn_ok));
 		assertTrue(text(o, R.id.order_realpay), text(o, R.id.order_realpay).endsWith("1999.90"));
-		tap(o.findViewById(R.id.isneedvoteCheckbox));
+		click(o, R.id.isneedvoteCheckbox);
 		submit(o);
 		assertEquals(CheckstandActivity.class, next(o).getClass());
 

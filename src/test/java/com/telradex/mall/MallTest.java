@@ -10,9 +10,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.telradex.mall.database.MallDbHelper;
 import com.telradex.mall.model.UserSession;
 import com.telradex.mall.my.LoginActivity;
+import com.telradex.mall.util.PreferenceStore;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import mallserver.MallServer;
@@ -38,8 +41,8 @@ public abstract class MallTest {
 		// PreferenceStore keeps the first test's preferences (with a saved password that logs the app in), and
 		// MallDbHelper its database (browse records): start empty
 		try {
-			for (Class<?> single : new Class<?>[] {com.telradex.mall.util.PreferenceStore.class, com.telradex.mall.database.MallDbHelper.class}) {
-				java.lang.reflect.Field store = single.getDeclaredField("instance");
+			for (Class<?> single : new Class<?>[] {PreferenceStore.class, MallDbHelper.class}) {
+				Field store = single.getDeclaredField("instance");
 				store.setAccessible(true);
 				store.set(null, null);
 			}

@@ -320,11 +320,12 @@ public class MyJobsTest extends MallTest {
 	@Test
 	public void walletGoldSilverAndReferralFees() throws Exception {
 		MyActivity my = myTab(true);
-		for (String rowsAndTotal : new String[] {"1 50", "2 120", "2 35.50"}) {
-			if (rowsAndTotal.endsWith(" 50")) my.onJybClick(null);
-			else if (rowsAndTotal.endsWith("120")) my.onYybClick(null);
-			else my.onFxClick(null);
+		Runnable[] opens = {() -> my.onJybClick(null), () -> my.onYybClick(null), () -> my.onFxClick(null)};
+		String[] rowsAndTotals = {"1 50", "2 120", "2 35.50"};
+		for (int i = 0; i < opens.length; i++) {
+			opens[i].run();
 			MyWallectActivity wallet = (MyWallectActivity) next(my);
+			String rowsAndTotal = rowsAndTotals[i];
 			await("wallet " + rowsAndTotal, () -> (wallet.items.size() + " " + text(wallet, R.id.mywallet_total)).equals(rowsAndTotal));
 		}
 	}

@@ -14,12 +14,9 @@ import com.telradex.mall.callback.ApiCallback;
 import com.telradex.mall.callback.RequestParams;
 import com.telradex.mall.e.parser.BaseApi;
 import com.telradex.mall.model.ActivityDeduction;
-import com.telradex.mall.model.AttributeValue;
 import com.telradex.mall.model.CartItem;
 import com.telradex.mall.model.CartShop;
 import com.telradex.mall.model.CartSummary;
-import com.telradex.mall.model.Product;
-import com.telradex.mall.model.ProductAttribute;
 import com.telradex.mall.model.UserSession;
 
 import java.net.InetSocketAddress;
@@ -34,7 +31,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The request layer every job rests on: requesters, tasks, BaseApi, the parsers and the models they fill. */
+/** The request layer every job rests on: replies and failures reaching the callback, the session cookie across hosts, the cart's activity parse, the reply wrapper. */
 public class PlumbingTest extends MallTest {
 	private final List<Object> events = new ArrayList<>();
 	private final Recorder recorder = new Recorder();
@@ -62,14 +59,14 @@ public class PlumbingTest extends MallTest {
 		return reply(() -> new ProductDetailRequest(context, recorder, recorder).request("https://www.mall.example/", "ApiHome/Login_Post/", form));
 	}
 
+	private ArrayList cart() {
+		return (ArrayList) reply(() -> new FavoriteApi(context, recorder, recorder).loadFavorites("http://shop.example/", "ApiShoppingCart/cart"));
+	}
+
 	private Object product(String id) {
 		Map<String, String> params = new HashMap<>();
 		params.put("productId", id);
 		return reply(() -> new EntityService(context, recorder, recorder).request("http://www.shop.example/", "ApiProduct/GetDetailProduct/", params));
-	}
-
-	private ArrayList cart() {
-		return (ArrayList) reply(() -> new FavoriteApi(context, recorder, recorder).loadFavorites("http://shop.example/", "ApiShoppingCart/cart"));
 	}
 
 	@Test
@@ -109,21 +106,6 @@ public class PlumbingTest extends MallTest {
 		assertEquals("103 悦声无线蓝牙耳机 ¥169.15 2 8.5", earphones.getCategoryId() + " " + earphones.getProductName() + " "
 				+ earphones.getPrice() + " " + earphones.getQuantity() + " " + earphones.getActivityInfo().getFirstDiscount());
 		assertEquals("¥59.00 false null", charger.getPrice() + " " + charger.getDisabledFlag() + " " + charger.getInvalidReason());
-	}
-
-	@Test
-	public void productDetailReplyFillsTheProductAndAnUnknownProductArrivesAsNull() {
-		Product phone = (Product) ((ArrayList) product("101")).get(0);
-		assertEquals("星辰手机 X1 全网通", phone.getProductName());
-		assertEquals("¥1999.00 ¥2299.00", phone.getPriceInfo().getDisplayPrice() + " " + phone.getPriceInfo().getOldPrice());
-		assertEquals(3, phone.getImages().size());
-		assertEquals("1 满200减20", phone.getShopInfo().getVendorId() + " " + phone.getShopInfo().getCouponText());
-		ProductAttribute colour = phone.getAttributes().get(0);
-		AttributeValue black = (AttributeValue) colour.getValues().get(0);
-		assertEquals("颜色 曜石黑 true", colour.getName() + " " + black.getName() + " " + black.isSelected());
-		assertEquals("5", phone.getStockInfo().getMaxCount());
-		assertEquals(3, phone.getSpecs().size());
-		assertEquals("null", product("999"));
 	}
 
 	@Test

@@ -84,7 +84,7 @@ public class ProductJobsTest extends MallTest {
 		p.onProCnxhClick(null);
 		await("guess you like", () -> ((ListView) p.findViewById(R.id.product_cnxh_listView)).getAdapter().getCount() > 0);
 		click(p, R.id.product_detail_pj);
-		ListView reviews = ((PullDownView) p.findViewById(R.id.pull_down_view)).getListView();
+		ListView reviews = (ListView) p.findViewById(R.id.product_pj_listView);
 		await("the reviews", () -> find(reviews, "小王") != null);
 		View wang = (View) find(reviews, "小王").getParent().getParent();
 		find(wang, "回复(1)").performClick();

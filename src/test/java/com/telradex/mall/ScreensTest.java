@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -32,7 +33,7 @@ public class ScreensTest extends MallTest {
 				.putExtra("PHONE", "13800138000").putExtra("ProItem", new ArrayList<>()).putExtra("OBJ", evaluation)
 				.putExtra("platformCouponList", new ArrayList<>()).putExtra("vendorList", new ArrayList<>()).putExtra("goodList", new ArrayList<>());
 		Activity main = start(MainActivity.class, new Intent()), coupons = start(CouponsActivity.class, new Intent());
-		android.content.Context app = RuntimeEnvironment.getApplication();
+		Context app = RuntimeEnvironment.getApplication();
 		List<String> crashed = new ArrayList<>();
 		for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
 			try {

@@ -19,10 +19,10 @@ final class EntityCallback implements ResultListener {
     public void onSuccess(Map result) {
 
         // This stays null unless Result is success and parsing completes, so any failure reaches
-        // the listener as null, never as an empty list.
+        // the callback as null, never as an empty list.
         ArrayList resultList = null;
 
-        // An HTTP error reaches the listener as null too, like every other reply of this layer.
+        // An HTTP error reaches the callback as null too, like every other reply of this layer.
         if (result.get("HTTP_ERROR") != null) {
             if (requester.config != null) {
                 requester.config.onResult(null);

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Parses the payment-info reply into one ConfirmOrderInfo and delivers it to the requester's
- * listener with the tag "3" at index 0.
+ * callback with the tag "3" at index 0.
  */
 final class PaymentInfoCallback implements ResultListener {
 
@@ -86,7 +86,7 @@ final class PaymentInfoCallback implements ResultListener {
             }
 
             if (requester.config != null) {
-                // The tag is inserted even when parsing threw, so the listener may get just ["3"]
+                // The tag is inserted even when parsing threw, so the callback may get just ["3"]
                 // with no order info.
                 resultList.add(0, "3");
                 requester.config.onResult(resultList);

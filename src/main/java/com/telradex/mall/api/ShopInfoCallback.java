@@ -36,7 +36,7 @@ final class ShopInfoCallback implements ResultListener {
 				// ignores case.
 				if (jsonObject.get("Result").toString().equalsIgnoreCase("success")){
 					// Every key read below is required. One missing key throws, no ShopInfo is
-					// added, and the listener gets just ["0"].
+					// added, and the callback gets just ["0"].
 					JSONObject jsonObject1 = new JSONObject(jsonObject.getString("Entity"));
 					ShopInfo shopInfo = new ShopInfo() ;
 					// 店主卖家评语

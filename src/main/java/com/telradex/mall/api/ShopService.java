@@ -10,7 +10,7 @@ import com.telradex.mall.network.ApiRequesterPaged;
 import java.util.Map;
 
 /**
- * Two GET calls share one listener. requestList tags shop info "0" and requestPage tags vendor
+ * Two GET calls share one callback. requestList tags shop info "0" and requestPage tags vendor
  * categories "1", so index 0 tells the replies apart.
  */
 public final class ShopService extends BaseApi implements ApiRequesterPaged {

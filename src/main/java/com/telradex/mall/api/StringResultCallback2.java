@@ -21,7 +21,7 @@ final class StringResultCallback2 implements ResultListener {
                 requester.config.onResult(null);
             }
         } else if (result.get("HTTP_SUCCESS") != null) {
-            // The body is not parsed here, so the listener gets the text as-is in a one-element
+            // The body is not parsed here, so the callback gets the text as-is in a one-element
             // list and must read Result from it.
             resultList.add(result.get("HTTP_SUCCESS").toString());
 

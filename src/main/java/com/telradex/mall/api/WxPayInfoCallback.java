@@ -54,7 +54,7 @@ final class WxPayInfoCallback implements ResultListener{
 				}
 
 
-				// If any read above throws, no PayResult is added and the listener gets an empty
+				// If any read above throws, no PayResult is added and the callback gets an empty
 				// list.
 				resultList.add(payResult);
 

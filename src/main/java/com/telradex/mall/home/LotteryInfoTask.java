@@ -25,10 +25,10 @@ final class LotteryInfoTask extends AsyncTask {
   @Override
   protected final void onPostExecute(Object result) {
     String rs = (String) result;    
-    // The loading overlay is hidden and the activity notified before parsing, so both happen even
-    // if the response is not valid JSON.
+    // The loading overlay is hidden and shaking re-enabled before parsing, so both happen even if
+    // the response is not valid JSON.
     activity.emptyView.hide();
-    YaoybActivity.onLotteryInfoLoaded(activity);
+    activity.isShaking = false;
     try {
       JSONObject json = new JSONObject(rs);
       // On any other result, the server message is shown and the screen closes.
@@ -53,7 +53,7 @@ final class LotteryInfoTask extends AsyncTask {
           ruleText.append(lotteryPoints);
           // The user holds fewer activity points than one draw costs.
           if (activityIntegral < lotteryPoints) {
-            YaoybActivity.onPointsInsufficient(activity);
+            activity.hasPointsLeft = false;
           }
         }
 
@@ -68,7 +68,7 @@ final class LotteryInfoTask extends AsyncTask {
             ruleText.append("\n").append(activity.getString(R.string.rule_lotterytotaltimes));
             ruleText.append(totalTimes);
             if (totalTimes <= usedTimes){
-                YaoybActivity.onTimesUsedUp(activity);
+                activity.hasTimesLeft = false;
             }
         }
 

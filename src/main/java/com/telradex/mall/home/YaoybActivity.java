@@ -192,22 +192,6 @@ public class YaoybActivity extends UIBaseActivity implements SensorEventListener
 		}
 	}
 	
-	static void loadInBackground(YaoybActivity activity) {
-		activity.toastShowing = false;
-	}
-
-	static void onLotteryInfoLoaded(YaoybActivity activity) {
-		activity.isShaking = false;
-	}
-
-	static void onPointsInsufficient(YaoybActivity activity) {
-		activity.hasPointsLeft = false;
-	}
-
-	static void onTimesUsedUp(YaoybActivity activity) {
-		activity.hasTimesLeft = false;
-	}
-
 	@Override
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {}
 

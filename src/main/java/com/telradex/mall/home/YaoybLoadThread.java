@@ -1,7 +1,7 @@
 package com.telradex.mall.home;
 
 /**
- * Runs YaoybActivity.loadInBackground off the main thread.
+ * Posted 2 s after a shake toast: lets the next shake show a toast again.
  */
 final class YaoybLoadThread extends Thread {
   final YaoybActivity activity;
@@ -14,6 +14,6 @@ final class YaoybLoadThread extends Thread {
   @Override
   public final void run()
   {
-    YaoybActivity.loadInBackground(activity);
+    activity.toastShowing = false;
   }
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Advertisement entry holding image, title, link, type and id as strings without checks. Unset
  * fields stay null.
  */
-public class AdItem implements Serializable {
+public final class AdItem implements Serializable {
     private String imageUrl;
     private String title;
     private String linkUrl;

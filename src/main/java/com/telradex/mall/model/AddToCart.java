@@ -1,11 +1,9 @@
 package com.telradex.mall.model;
 
-import java.io.Serializable;
-
 /**
  * Stock block of a product detail: inventory method, stock, and the order quantity bounds.
  */
-public class AddToCart implements Serializable {
+public class AddToCart {
     private String manageInventoryMethodId;
     private String stockQuantity;
     private String orderMaximumQuantity;

@@ -1,11 +1,9 @@
 package com.telradex.mall.model;
 
-import java.io.Serializable;
-
 /**
  * Region row (province, city, district or street).
  */
-public class Category implements Serializable {
+public class Category {
     private String id;
     private String name;
 

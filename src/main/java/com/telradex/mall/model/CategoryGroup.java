@@ -1,13 +1,12 @@
 package com.telradex.mall.model;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Product category with its sub-categories (three levels from the category tree).
  */
-public class CategoryGroup implements Serializable {
+public class CategoryGroup {
     private String id;
     private String name;
     private String seName;

@@ -1,12 +1,10 @@
 package com.telradex.mall.model;
 
-import java.io.Serializable;
-
 /**
  * Coupon in the user's own list. classId is the source: "1" platform, "2" shop, other values a
  * single product; shopName is where it can be used.
  */
-public class CouponInfo implements Serializable {
+public class CouponInfo {
     private String id;
     private String userId;
     private String couponName;

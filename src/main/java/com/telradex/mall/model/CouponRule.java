@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Serializable with no explicit serialVersionUID. Adding or removing fields changes the computed
  * id, and instances serialized before the change fail to deserialize.
  */
-public class CouponRule implements Serializable {
+public final class CouponRule implements Serializable {
     private String ruleId;
     private String ruleName;
     /**

@@ -1,12 +1,11 @@
 package com.telradex.mall.model;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * One block of the home page: its type ("1".."7") and what it shows.
  */
-public class HomeBlock implements Serializable {
+public class HomeBlock {
     private String type;
     /** Starts empty; the home page reads it before any data arrives. */
     private ArrayList items = new ArrayList();

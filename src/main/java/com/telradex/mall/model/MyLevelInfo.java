@@ -1,11 +1,9 @@
 package com.telradex.mall.model;
 
-import java.io.Serializable;
-
 /**
  * Member level: current level, experience against the next level, and a note.
  */
-public class MyLevelInfo implements Serializable {
+public class MyLevelInfo {
     private String currentExperience;
     private String currentLevel;
     /** Experience needed for the next level. */

@@ -1,11 +1,9 @@
 package com.telradex.mall.model;
 
-import java.io.Serializable;
-
 /**
  * Header of one order: status, dates, shipping and the money lines.
  */
-public class OrderDetail implements Serializable {
+public class OrderDetail {
     private String createdOn;
     private String orderStatus;
     private String orderStatusName;
@@ -21,7 +19,6 @@ public class OrderDetail implements Serializable {
     private String orderPayDate;
     private String orderShipOutDate;
     private String orderReceiveDate;
-    private String shopName;
     /** Paid with YuanBao. */
     private String consumptionIntegralPrice;
     private String couponTotalPrice;
@@ -110,10 +107,6 @@ public class OrderDetail implements Serializable {
 
     public final void setOrderReceiveDate(String orderReceiveDate) {
         this.orderReceiveDate = orderReceiveDate;
-    }
-
-    public final void setShopName(String shopName) {
-        this.shopName = shopName;
     }
 
     public final String getYbPrice() {

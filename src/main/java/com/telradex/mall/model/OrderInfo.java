@@ -1,6 +1,5 @@
 package com.telradex.mall.model;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,7 +7,7 @@ import java.util.List;
  * Order in the order list. orderStatusId is the status key the list compares ("Pending", "Complete",
  * "NotShipped", "Shipped", "Cancelled"); orderStatus is the text shown.
  */
-public class OrderInfo implements Serializable {
+public class OrderInfo {
     private String id;
     private String createdOn;
     private String orderStatus;

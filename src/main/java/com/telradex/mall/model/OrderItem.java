@@ -1,11 +1,9 @@
 package com.telradex.mall.model;
 
-import java.io.Serializable;
-
 /**
  * One product line of an order. Disabled is the text "true" or "false".
  */
-public class OrderItem implements Serializable {
+public class OrderItem {
     private String orderItemGuid;
     private String sku;
     /** Sent to the product screen as "categoryId". */

@@ -1,12 +1,10 @@
 package com.telradex.mall.model;
 
-import java.io.Serializable;
-
 /**
  * Reply to a pay confirmation: result and message, the pay method, the WeChat pay request fields,
  * and the page to open for ABC pay.
  */
-public class PayResult implements Serializable {
+public class PayResult {
     private String result;
     private String message;
     private String paymentMethod;

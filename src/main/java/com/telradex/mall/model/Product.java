@@ -1,13 +1,12 @@
 package com.telradex.mall.model;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Product detail: texts, pictures, price, shop, rating, stock, tier prices, attributes and specifications.
  */
-public class Product implements Serializable {
+public class Product {
     private String id;
     private String name;
     private String shortDescription;

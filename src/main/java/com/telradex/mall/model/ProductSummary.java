@@ -1,11 +1,9 @@
 package com.telradex.mall.model;
 
-import java.io.Serializable;
-
 /**
  * Product in a list: id, name, picture and prices. Wishlist rows also carry their own row id.
  */
-public class ProductSummary implements Serializable {
+public class ProductSummary {
     /** Wishlist row id. */
     private String id;
     private String productId;

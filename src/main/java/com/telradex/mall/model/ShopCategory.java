@@ -1,13 +1,12 @@
 package com.telradex.mall.model;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Product category of a shop, with its sub-categories (ShopSubCategory).
  */
-public class ShopCategory implements Serializable {
+public class ShopCategory {
     private String id;
     private String name;
     /** True when it has sub-categories. */

@@ -2,7 +2,6 @@ package com.telradex.mall.model;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import org.apache.http.cookie.Cookie;
 
@@ -693,7 +692,7 @@ public final class UserSession {
         this.couponType = couponType;
     }
 
-    public final List<Cookie> getCookies() {
+    public final ArrayList<Cookie> getCookies() {
         return cookies;
     }
 

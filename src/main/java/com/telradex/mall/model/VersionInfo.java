@@ -1,11 +1,9 @@
 package com.telradex.mall.model;
 
-import java.io.Serializable;
-
 /**
  * Newest app version and where to download it.
  */
-public class VersionInfo implements Serializable {
+public class VersionInfo {
     private String version;
     private String description;
     private String appUrl;

@@ -8,7 +8,6 @@ import android.widget.TextView;
  * 我的优惠券（未使用/已使用/已过期）列表行的控件，在创建行时查找一次并作为行的tag保存。
  */
 final class CouponViewHolder {
-	final NotUseCoupon activity;
 	TextView sourceText;
 	TextView symbolText;
 	TextView titleText;
@@ -23,6 +22,5 @@ final class CouponViewHolder {
 	View couponLayout;
 
 	CouponViewHolder(NotUseCoupon activity) {
-		this.activity = activity;
 	}
 }

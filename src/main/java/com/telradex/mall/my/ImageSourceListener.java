@@ -25,7 +25,7 @@ final class ImageSourceListener implements DialogInterface.OnClickListener {
         if (mEntries[arg1] == "拍照") {
             // The millisecond timestamp gives each capture a new file name. The path is kept on
             // the activity because the camera writes to this file instead of returning the image.
-            mActivity.currentPhotoPath = (StoragePaths.photoDir
+            mActivity.currentPhotoPath = (StoragePaths.pjImageDir
                     + System.currentTimeMillis() + ".jpg");
             File file = new File(mActivity.currentPhotoPath);
             // Missing parent directories are created first so the camera has somewhere to write.

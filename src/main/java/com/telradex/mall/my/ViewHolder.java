@@ -8,7 +8,6 @@ import android.widget.TextView;
  * 待领取优惠券列表行的控件，在创建行时查找一次并作为行的tag保存。
  */
 final class ViewHolder {
-	final WaitGetCoupon activity;
 	TextView sourceText;
 	TextView hiddenText;
 	TextView titleText;
@@ -24,6 +23,5 @@ final class ViewHolder {
 	View couponLayout;
 
 	ViewHolder(WaitGetCoupon activity) {
-		this.activity = activity;
 	}
 }

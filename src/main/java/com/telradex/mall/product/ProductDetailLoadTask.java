@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 
 import com.telradex.mall.R;
 import com.telradex.mall.e.parser.BaseApi;
-import com.telradex.mall.model.ProductAttribute;
 import com.telradex.mall.util.AppUtils;
 
 import java.util.HashMap;
@@ -33,16 +32,6 @@ final class ProductDetailLoadTask extends AsyncTask<Object, Object, Object> {
                     "ApiShoppingCart/DelWishlistByProductId", paramsMap);
         }
         paramsMap.put("shoppingCartTypeId", "2");
-        paramsMap.put("addtocart_" + fragment.product.getProductId() + ".EnteredQuantity", "1");
-        // 与加入购物车相同，带上已选的属性值
-        for (int i = 0; i < fragment.product.getAttributes().size(); i++) {
-            ProductAttribute attribute = fragment.product.getAttributes().get(i);
-            if (attribute.getSelectedId() != null) {
-                paramsMap.put("product_attribute_" + fragment.product.getProductId() + "_"
-                        + attribute.getAttributeId() + "_" + attribute.getAttributeType(),
-                        attribute.getSelectedId());
-            }
-        }
         return BaseApi.postForm("http://www.store.example/",
                 "ApiShoppingCart/AddProductToCart_Details/", paramsMap);
     }

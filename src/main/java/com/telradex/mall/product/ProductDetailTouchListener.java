@@ -9,10 +9,7 @@ import android.view.View;
  */
 final class ProductDetailTouchListener implements View.OnTouchListener {
 
-    final ProductDetailFragment fragment;
-
     ProductDetailTouchListener(ProductDetailFragment fragment) {
-        this.fragment = fragment;
     }
 
     @Override

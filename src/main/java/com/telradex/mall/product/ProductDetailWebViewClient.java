@@ -8,10 +8,7 @@ import android.webkit.WebViewClient;
  */
 final class ProductDetailWebViewClient extends WebViewClient {
 
-    final ProductDetailFragment fragment;
-
     ProductDetailWebViewClient(ProductDetailFragment fragment) {
-        this.fragment = fragment;
     }
 
     @Override

@@ -322,20 +322,6 @@ public class ProductSearchActivity extends PullDownActivity implements
 		drawerLayout.openDrawer(Gravity.RIGHT);
 	}
 
-	/**
-	 * 清空价格和已选规格值，关闭抽屉时生效
-	 */
-	public void onFilterResetClick(View v) {
-		minPriceEdit.setText("");
-		maxPriceEdit.setText("");
-		for (int i = 0; i < selectedItems.size(); i++) {
-			selectedItems.get(i).setSelectedValueName(null);
-			selectedItems.get(i).setSelectedValueId(null);
-		}
-		specItemAdapter.notifyDataSetChanged();
-		specAttValueAdapter.notifyDataSetChanged();
-	}
-
 	public void onFilterOkClick(View v) {
 		drawerLayout.closeDrawers();
 		applyFilter();
@@ -347,15 +333,6 @@ public class ProductSearchActivity extends PullDownActivity implements
 	private void applyFilter() {
 		if (!getFilterKey().equals(filterKey)) {
 			restartLoad();
-		}
-	}
-
-	@Override
-	public void onBackPressed() {
-		if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
-			drawerLayout.closeDrawers();
-		} else {
-			super.onBackPressed();
 		}
 	}
 

@@ -45,7 +45,7 @@ final class CartSelectionListener implements View.OnClickListener{
 			}
 			else 
 			{
-				// The selections entry for this group must exist. "null" here is a string, not a
+				// The selectRuleIdMap entry for this group must exist. "null" here is a string, not a
 				// missing value.
 				if(item.getRuleId().equals(owner.activity.selectRuleIdMap.get(item.getShopId())) 
 						|| owner.activity.selectRuleIdMap.get(item.getShopId()).equals("null"))

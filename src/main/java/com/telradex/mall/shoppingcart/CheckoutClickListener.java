@@ -90,7 +90,7 @@ final class CheckoutClickListener implements View.OnClickListener {
 		intent.putExtra("selsetitem", activity.browsedItemIds);
 		intent.putExtra("Freight", freight.toString());
 		// With nothing selected a toast is shown. Otherwise the order screen opens only when
-		// totalAmount is non-null and above zero, so a zero total does nothing.
+		// summaryTotal is non-null and above zero, so a zero total does nothing.
 		if (activity.browsedItemIds.size() == 0) {
 			Toast.makeText(activity, R.string.order_noselect, Toast.LENGTH_SHORT)
 					.show();

@@ -71,7 +71,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
 		// This activity is the context, the result callback and the refresh listener for the
 		// request.
 		this.requestTask = new CategoryRequest(this, this, this);
-		// Loading stays visible until onListLoaded either hides it or switches it to retry.
+		// Loading stays visible until onResult either hides it or switches it to retry.
 		this.emptyView.showLoading();
 		this.requestTask.request("http://www.shop.example/", "ApiCountry/GetStatesByCountryId", null);
 	}

@@ -201,7 +201,7 @@ public class ShoppingorderActivity extends BaseActivity implements View.OnClickL
         		if(data!=null && data.size()>0 ){
         			ConfirmOrderInfo info=(ConfirmOrderInfo)data.get(0);
         			// getResult must be non-null. On success the activity finishes whether or not
-        			// an order id came back. It opens the checkstand only when there is an id.
+        			// an auth transaction id came back. It opens the checkstand only when there is an id.
         			if(info.getResult().equals("success")){
         				AppUtils.showToast(this,"订单提交成功!");
             			if(info!=null && info.getAuthTransactionId()!=null && !info.getAuthTransactionId().equals("null") && !info.getAuthTransactionId().equals("")){

@@ -34,9 +34,6 @@ public final class StoragePaths {
 	public static final String myOrderImageDir = appRootDir + "IMAGE_MYORDER/";
 	
 	public static final String pjImageDir = appRootDir + "IMAGE_PJ/";
-
-	/** 评价时拍照的照片目录 */
-	public static final String photoDir = pjImageDir;
 	
 
 }

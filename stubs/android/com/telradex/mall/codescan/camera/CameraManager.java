@@ -28,12 +28,9 @@ public final class CameraManager {
 		callback = null;
 	}
 
-	/** Hands one frame to the open screen; returns false when the camera is closed. */
-	public static boolean deliver(byte[] luminance, int width, int height) {
-		FrameCallback target = callback;
-		if (target == null)
-			return false;
-		target.onFrame(luminance, width, height);
-		return true;
+	/** Hands one frame to the open screen; dropped while the camera is closed. */
+	public static void deliver(byte[] luminance, int width, int height) {
+		if (callback != null)
+			callback.onFrame(luminance, width, height);
 	}
 }

@@ -348,7 +348,7 @@ public final class ResponseParser {
 		orderDetail.setOrderPayDate(Entity.getString("OrderPayDate"));
 		orderDetail.setOrderShipOutDate(Entity.getString("OrderShipOutDate"));
 		orderDetail.setOrderReceiveDate(Entity.getString("OrderReceiveDate"));
-		orderDetail.setShopName(Entity.getString("ShopName"));
+		orderDetail.setOrderPayDate(Entity.getString("ShopName"));
 
 		orderDetail.setConsumptionIntegralPrice(Entity.getString("ConsumptionIntegralPrice"));
 		orderDetail.setCouponTotalPrice(Entity.getString("CouponTotalPrice"));
