@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.telradex.mall.shoppingcart.SelectAddressActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -146,6 +148,11 @@ public class CartJobsTest extends MallTest {
 		((EditText) count.findViewById(R.id.editcount)).setText("5");
 		tap(count.findViewById(R.id.btn_ok));
 		await("5 at the tier price", () -> texts(cart, CART, R.id.count).equals("5|1|") && text(cart, R.id.cart_heji).equals("合计:¥4845.00"));
+		// Each reply rebuilds the recommendation pages: the old ones go, one page view per page stays.
+		ViewGroup pager = (ViewGroup) rows(cart, CART, R.id.mpager).get(0);
+		HashSet<String> pages = new HashSet<>();
+		for (int i = 0; i < pager.getChildCount(); i++) pages.add(((TextView) pager.getChildAt(i).findViewById(R.id.liketext11)).getText().toString());
+		assertEquals(pager.getChildCount(), pages.size());
 	}
 
 	/** Limit type "2" caps by the attribute stock (3 for this colour and size), not the product's whole stock (31). */

@@ -78,6 +78,7 @@ public class ProductJobsTest extends MallTest {
 		ProductMainFragment p = openProduct(PHONE);
 		assertEquals("¥1999.00", text(p, R.id.product_detail_price));
 		assertEquals("¥2299.00", text(p, R.id.product_detail_oldPrice));
+		assertEquals("优品数码家电旗舰店", text(p, R.id.product_detail_vendorModel));
 		ListView specs = (ListView) p.findViewById(R.id.product_ms_listView);
 		specs.layout(0, 0, 480, 2000);
 		assertNotNull(find(specs, "金属"));

@@ -41,8 +41,6 @@ public final class Vendor implements Serializable {
     /** Order amount from which shipping is free. */
     private String shippingOrderMoney;
     private String displayCouponInfo;
-    /** Nothing in the product reply carries it. */
-    private String vendorModel;
 
     public final String getOwnerName() {
         return ownerName;
@@ -207,6 +205,6 @@ public final class Vendor implements Serializable {
     }
 
     public final String getVendorModel() {
-        return vendorModel;
+        return vendorName;
     }
 }

@@ -22,8 +22,7 @@ final class RecommendPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(activity.getLayoutInflater().inflate(
-                R.layout.cart_foot_pageritem, null));
+        container.removeView((View) object);
     }
 
     // Each page shows three recommendations.
