@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
@@ -23,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -164,7 +164,7 @@ public final class MallServer {
 			String host = ex.getRequestHeaders().getFirst("Host");
 			Req q = new Req(path, host == null ? url() : "http://" + host + "/");
 			Object reply = null;
-			String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+			String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			try {
 				parse(q, ex.getRequestURI().getRawQuery());
 				if (String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).contains("json") || text.trim().startsWith("{")) json(q, text);
@@ -219,13 +219,6 @@ public final class MallServer {
 		try (OutputStream os = ex.getResponseBody()) { os.write(body); }
 	}
 
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[8192];
-		for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-		return out.toByteArray();
-	}
-
 	private static void parse(Req q, String query) throws IOException {
 		if (query == null || query.isEmpty()) return;
 		for (String pair : query.split("&")) {
@@ -262,9 +255,7 @@ public final class MallServer {
 	static void login(Data d, Req q, Data.User u) {
 		byte[] b = new byte[16];
 		RANDOM.nextBytes(b);
-		StringBuilder sb = new StringBuilder();
-		for (byte x : b) sb.append(String.format("%02x", x));
-		q.session = q.setCookie = sb.toString();
+		q.session = q.setCookie = HexFormat.of().formatHex(b);
 		q.user = u;
 		d.sessions.put(q.session, u.id);
 	}

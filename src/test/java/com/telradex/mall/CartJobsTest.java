@@ -83,18 +83,11 @@ public class CartJobsTest extends MallTest {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	static void tap(View v) {
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Clicks the view holding this text (or its clickable parent), as a layout's onClick row. */
 	static void clickText(Activity a, int stringId) {
 		ArrayList<View> found = new ArrayList<>();
 		a.getWindow().getDecorView().findViewsWithText(found, a.getString(stringId), View.FIND_VIEWS_WITH_TEXT);
-		View v = found.get(0);
-		while (!v.hasOnClickListeners()) v = (View) v.getParent();
-		tap(v);
+		tap(found.get(0));
 	}
 
 	/** Like next(), keeping the controller (to pause and resume the screen). */

@@ -6,7 +6,6 @@ import static com.telradex.mall.CartJobsTest.checkout;
 import static com.telradex.mall.CartJobsTest.clickText;
 import static com.telradex.mall.CartJobsTest.follow;
 import static com.telradex.mall.CartJobsTest.rows;
-import static com.telradex.mall.CartJobsTest.tap;
 import static com.telradex.mall.CartJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -87,13 +87,6 @@ public class HomeJobsTest extends MallTest {
 		return byText(a.getWindow().getDecorView(), text);
 	}
 
-	/** Taps the view, or the nearest enclosing view that takes taps. */
-	static void tap(View v) {
-		while (!v.hasOnClickListeners()) v = (View) v.getParent();
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Taps v on the given screen and shows the screen it opens, once its list has rows. */
 	private static Activity open(Activity from, View v) {
 		tap(v);

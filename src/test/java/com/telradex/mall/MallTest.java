@@ -96,9 +96,13 @@ public abstract class MallTest {
 
 	/** Logs the demo user in through the login screen, as a user would. */
 	protected static void login() {
-		LoginActivity login = start(LoginActivity.class, new Intent());
-		((EditText) login.findViewById(R.id.loginAccountEdit)).setText("demo");
-		((EditText) login.findViewById(R.id.loginPwdEdit)).setText("demo123");
+		login(start(LoginActivity.class, new Intent()), "demo");
+	}
+
+	/** Logs in on this login screen as user/user123. */
+	protected static void login(LoginActivity login, String user) {
+		((EditText) login.findViewById(R.id.loginAccountEdit)).setText(user);
+		((EditText) login.findViewById(R.id.loginPwdEdit)).setText(user + "123");
 		click(login, R.id.login_button);
 		// Waits for this login's own reply: a start-up login may have set the flag already, with a session this one ends.
 		await("login", () -> login.isFinishing());
@@ -106,6 +110,13 @@ public abstract class MallTest {
 
 	protected static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Taps v, or the nearest parent that takes taps (a row's text is tapped through its row). */
+	protected static void tap(View v) {
+		while (!v.isClickable()) v = (View) v.getParent();
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	protected static void click(Activity activity, int id) {

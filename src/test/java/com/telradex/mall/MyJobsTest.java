@@ -84,7 +84,7 @@ public class MyJobsTest extends MallTest {
 		BaseApi.getRequest("http://www.shop.example/", "ApiOrder/SetAsDelivered", q);
 	}
 
-	/** Tab 4 of the start screen; the demo user logged in, with an order for each product given (newest first). */
+	/** Tab 4 of the start screen; the demo user logged in if asked, with an order for each product given (newest first). */
 	private static MyActivity myTab(boolean login, int... products) throws Exception {
 		MainActivity main = start(MainActivity.class, new Intent(Intent.ACTION_MAIN));
 		if (login) {
@@ -100,10 +100,7 @@ public class MyJobsTest extends MallTest {
 	/** Logs in on the login screen that `from` opened, as user/user123; returns the screen the login then opens. */
 	private static Activity loginAs(Activity from, String user) {
 		LoginActivity login = (LoginActivity) next(from);
-		((EditText) login.findViewById(R.id.loginAccountEdit)).setText(user);
-		((EditText) login.findViewById(R.id.loginPwdEdit)).setText(user + "123");
-		click(login, R.id.login_button);
-		await("login", () -> login.isFinishing());
+		login(login, user);
 		return next(login);
 	}
 
@@ -124,11 +121,6 @@ public class MyJobsTest extends MallTest {
 
 	private static OrderInfo order(MyOrderActivity orders, int i) {
 		return (OrderInfo) orders.items.get(i);
-	}
-
-	private static void tap(View v) {
-		v.performClick();
-		await("idle", () -> true);
 	}
 
 	private static void confirmDialog() {

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class ScreensTest extends MallTest {
-	/** Each screen of the manifest, created logged in with only the extras its onCreate reads; requests stay queued. */
+	/** Each screen of the manifest, created logged in with only the extras its onCreate reads; requests never run. */
 	@Test
 	public void everyActivityInTheManifestIsCreatedWithItsLayout() throws Exception {
 		login();

@@ -9,7 +9,6 @@ import android.widget.TextView;
  * 订单列表行的控件，在创建行时查找一次并作为行的tag保存。
  */
 final class OrderViewHolder {
-	final MyOrderActivity activity;
 	TextView shopName;
 	TextView orderStatus;
 	TextView realPay;
@@ -32,6 +31,5 @@ final class OrderViewHolder {
 	LinearLayout imageList;
 
 	OrderViewHolder(MyOrderActivity activity) {
-		this.activity = activity;
 	}
 }

@@ -52,8 +52,8 @@ public class ProductMsFragment extends Fragment implements DataCallback {
 	}
 
 	/**
-	 * Adds a name row, an id row, then one row per spec. Any exception is swallowed, including a
-	 * null adapter when this runs before onActivityCreated; the added rows then appear once the
+	 * Replaces the rows with a name row, an id row, then one row per spec. Any exception is swallowed, including a
+	 * null adapter when this runs before onActivityCreated; the rows then appear once the
 	 * adapter is created.
 	 */
 	public final void onEvent(Object obj) {

@@ -7,7 +7,6 @@ import android.widget.TextView;
  * 优惠券列表行的控件，在创建行时查找一次并作为行的tag保存。
  */
 final class CouponViewHolder {
-	final Coupontab1 activity;
 	TextView titleText;
 	TextView amountText;
 	TextView conditionText;
@@ -18,6 +17,5 @@ final class CouponViewHolder {
 	View couponLayout;
 
 	CouponViewHolder(Coupontab1 activity) {
-		this.activity = activity;
 	}
 }
