@@ -231,7 +231,7 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener,
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			pd.request("http://www.mall.example/", "ApiHome/Login_Post/", params);	
+			pd.request("https://www.mall.example/", "ApiHome/Login_Post/", params);	
 
 			// 第一次启动时自动选择首页标签
 			selectTab(1);
