@@ -181,7 +181,7 @@ public abstract class MultiColumnAdapter extends BaseAdapter {
             // missing cell is added here.
             View view = container.getChildAt(col);
             if (view == null) {
-                view = new View(activity);
+                view = i < getItemCount() ? getItemView(i, null) : new View(activity);
                 // Initialize view
                 container.addView(view);
             }
