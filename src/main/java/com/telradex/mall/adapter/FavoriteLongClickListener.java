@@ -30,7 +30,7 @@ final class FavoriteLongClickListener implements View.OnLongClickListener {
     // requestWindowFeature must run before show(), which installs the dialog's content.
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.show();
-    // Returns false, so the long click is reported as not consumed.
-    return false;
+    // Returns true, so releasing the press does not also count as a click.
+    return true;
   }
 }

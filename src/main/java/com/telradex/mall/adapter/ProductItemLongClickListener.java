@@ -42,9 +42,10 @@ final class ProductItemLongClickListener implements View.OnLongClickListener {
                 // Requested before show() so the dialog has no title bar.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.show();
+                return true;
             }
 
-            // The event is not consumed, so releasing the press may still count as a click.
+            // In any other screen the event is not consumed, so releasing the press may still count as a click.
             return false;
         }
     }
