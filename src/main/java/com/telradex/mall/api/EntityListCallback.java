@@ -37,15 +37,19 @@ final class EntityListCallback implements ResultListener {
                 JSONObject Json = jsonObject.getJSONObject("Entity");
 
                 // The local list is replaced by whatever parseOrderList returns. If Entity is
-                // missing or parsing throws, the list stays empty.
+                // missing or parsing throws, the caller receives null.
                 result = (ArrayList<String>) ResponseParser.parseOrderList(Json);
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (owner.config != null) {
+                    owner.config.onResult(null);
+                }
+                return;
             }
             if (owner.config != null) {
-                // "0" is inserted at index 0 even after a parse failure, giving ["0"], so size
-                // must be checked. It is added only when config is non-null.
+                // "0" is inserted at index 0 ahead of the parsed entries. It is added only
+                // when config is non-null.
                 result.add(0, "0");
                 owner.config.onResult(result);
             }

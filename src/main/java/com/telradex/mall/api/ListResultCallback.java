@@ -39,10 +39,13 @@ final class ListResultCallback implements ResultListener {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (owner.config != null) {
+                    owner.config.onResult(null);
+                }
+                return;
             }
             if (owner.config != null) {
-                // "0" is prepended even after a parse failure, leaving ["0"]. It is added only
-                // when config is non-null.
+                // "0" is prepended to the parsed list. It is added only when config is non-null.
                 result.add(0, "0");
                 owner.config.onResult(result);
             }
