@@ -39,12 +39,13 @@ final class EntityMapCallback implements ResultListener {
 				JSONObject Json = new JSONObject(jsonObject.getString("Entity"));
 				Log.e("4444444444444444444",String.valueOf(Json));
 				// The local list is replaced by the parser's list through an unchecked cast. If
-				// Entity is missing or parsing throws, an empty list goes out. Result is not
+				// Entity is missing or parsing throws, null goes out as for other errors. Result is not
 				// checked.
 				result = (ArrayList<Object>) ResponseParser.parseCouponList(Json);
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				result = null;
 			}
 			if (owner.config != null) {
 				owner.config.onResult(result);
