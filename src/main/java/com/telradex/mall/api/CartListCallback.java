@@ -42,11 +42,15 @@ final class CartListCallback implements ResultListener {
             try {
                 resp = new JSONObject(entityMap.get("HTTP_SUCCESS").toString());
                 e = resp.getJSONObject("Entity");
-                // The parsed list replaces datas. If parsing throws, the empty list is kept and
-                // only the tag is delivered. Neither response key means no call.
+                // The parsed list replaces datas. If parsing throws, null is delivered. Neither
+                // response key means no call.
                 datas = (ArrayList)ResponseParser.parseAddressList(e);
             }catch(JSONException e2) {
                 e2.printStackTrace();
+                if(owner.config != null) {
+                    owner.config.onResult(null);
+                }
+                return;
             }
 
             if(owner.config != null) {

@@ -38,9 +38,12 @@ final class EntityMapCallback2 implements ResultListener {
 				addressList = (ArrayList) ResponseParser.parseAddressList(json.getJSONObject("Entity"));
 			} catch (JSONException e) {
 				e.printStackTrace();
+				if (outer.config != null)
+					outer.config.onResult(null);
+				return;
 			}
 			if (outer.config != null) {
-				// The tag always goes first; after a parse failure the list is just ["0"].
+				// The tag always goes first.
 				addressList.add(0, "0");
 				outer.config.onResult(addressList);
 			}
