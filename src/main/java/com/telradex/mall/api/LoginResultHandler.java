@@ -39,7 +39,7 @@ final class LoginResultHandler implements ResultListener {
      */
     @Override
     public final void onSuccess(Map response) {
-        Log.e("mapmapmap", String.valueOf(response));
+        Log.e("mapmapmap", "login response received");
         ArrayList<String> result = new ArrayList<String>();
         if (response.get("HTTP_ERROR") != null) {
             if (request.config != null) {
@@ -53,20 +53,29 @@ final class LoginResultHandler implements ResultListener {
                 result.add(jsonObject.getString("Message"));
                 if (jsonObject.getString("Result").equalsIgnoreCase("success")) {
                     JSONObject Json = new JSONObject(jsonObject.getString("Entity"));
-                    Log.e("JsonJson", String.valueOf(Json));
-                    // The logged-in flag is set before any field is read, so a missing field
-                    // throws after the flag is already true.
-                    UserSession.getInstance().setLoggedIn(true);
-                    UserSession.getInstance().setUsername(Json.getString("Username"));
-                    UserSession.getInstance().setNickName(Json.getString("NickName"));
-                    UserSession.getInstance().setGender(Json.getString("Gender"));
-                    UserSession.getInstance().setMobile(Json.getString("Phone"));
-                    UserSession.getInstance().setBirthDay(Json.getString("DateOfBirthDay"));
-                    UserSession.getInstance().setBirthMonth(Json.getString("DateOfBirthMonth"));
-                    UserSession.getInstance().setBirthYear(Json.getString("DateOfBirthYear"));
-                    UserSession.getInstance().setCompanyName(Json.getString("CooCompanyName"));
-                    UserSession.getInstance().setUserType(Json.getString("CustomerType"));
+                    Log.e("JsonJson", "login entity received");
+                    // Every field is read before the session is touched, so a missing field
+                    // throws before the flag or any profile value is changed.
+                    String username = Json.getString("Username");
+                    String nickName = Json.getString("NickName");
+                    String gender = Json.getString("Gender");
+                    String phone = Json.getString("Phone");
+                    String birthDay = Json.getString("DateOfBirthDay");
+                    String birthMonth = Json.getString("DateOfBirthMonth");
+                    String birthYear = Json.getString("DateOfBirthYear");
+                    String companyName = Json.getString("CooCompanyName");
+                    String customerType = Json.getString("CustomerType");
+                    UserSession.getInstance().setUsername(username);
+                    UserSession.getInstance().setNickName(nickName);
+                    UserSession.getInstance().setGender(gender);
+                    UserSession.getInstance().setMobile(phone);
+                    UserSession.getInstance().setBirthDay(birthDay);
+                    UserSession.getInstance().setBirthMonth(birthMonth);
+                    UserSession.getInstance().setBirthYear(birthYear);
+                    UserSession.getInstance().setCompanyName(companyName);
+                    UserSession.getInstance().setUserType(customerType);
                     UserSession.getInstance().setUserJson(Json.toString());
+                    UserSession.getInstance().setLoggedIn(true);
 
                 } else {
                     UserSession.getInstance().setLoggedIn(false);

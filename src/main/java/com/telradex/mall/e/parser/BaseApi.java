@@ -150,9 +150,6 @@ public abstract class BaseApi {
 			httpPost.abort();
 		}
 
-		// Logs the whole body, or null.
-		System.out.println(result);
-
 		return result;
 	}
 
