@@ -44,8 +44,9 @@ final class OrderListCallback implements ResultListener {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				productList = null;
 			}
-			// After a parse failure, the summaries parsed so far are still delivered, never null.
+			// After a parse failure, null is delivered, as for other errors.
 			if (outer.config != null)
 				outer.config.onResult(productList);
 		}
