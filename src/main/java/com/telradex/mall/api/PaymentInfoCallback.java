@@ -83,11 +83,14 @@ final class PaymentInfoCallback implements ResultListener {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (requester.config != null) {
+                    requester.config.onResult(null);
+                }
+                return;
             }
 
             if (requester.config != null) {
-                // The tag is inserted even when parsing threw, so the callback may get just ["3"]
-                // with no order info.
+                // The tag is inserted at index 0, ahead of the parsed order info.
                 resultList.add(0, "3");
                 requester.config.onResult(resultList);
             }
