@@ -29,12 +29,16 @@ final class PaymentMethodCallback implements ResultListener {
                 JSONObject jsonObject = new JSONObject(result.get("HTTP_SUCCESS").toString());
                 JSONObject jsonObject1 = jsonObject.getJSONObject("Entity");
                 // This replaces the empty list. If an exception is thrown before this line,
-                // resultList stays empty and is still delivered.
+                // null is delivered instead, as for an HTTP error.
                 resultList = (ArrayList) ResponseParser.parseOrderList(jsonObject1);
 
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (requester.config != null) {
+                    requester.config.onResult(null);
+                }
+                return;
             }
 
             if (requester.config != null) {
