@@ -80,10 +80,13 @@ final class PaymentMethodsCallback implements ResultListener {
                 result.add(orderInfo);
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (owner.config != null) {
+                    owner.config.onResult(null);
+                }
+                return;
             }
             if (owner.config != null) {
-                // The prefix "1" goes first, giving ["1", orderInfo], or just ["1"] after a parse
-                // failure.
+                // The prefix "1" goes first, giving ["1", orderInfo].
                 result.add(0, "1");
                 owner.config.onResult(result);
             }
