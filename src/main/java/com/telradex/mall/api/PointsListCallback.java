@@ -52,8 +52,12 @@ final class PointsListCallback implements ResultListener {
 					result.add(item);
 				}
 			} catch (JSONException e) {
-				// A failure partway through the loop still delivers the entries parsed so far.
+				// A failure anywhere in parsing is reported as a failed request.
 				e.printStackTrace();
+				if (owner.config != null) {
+					owner.config.onResult(null);
+				}
+				return;
 			}
 			if (owner.config != null) {
 				owner.config.onResult(result);
