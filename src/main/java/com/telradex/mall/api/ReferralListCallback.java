@@ -51,8 +51,9 @@ final class ReferralListCallback implements ResultListener {
 					result.add(item);
 				}
 			} catch (JSONException e) {
-				// A failure partway through the loop still delivers the items parsed so far.
+				// A failure partway through the loop delivers no list, as with an HTTP error.
 				e.printStackTrace();
+				result = null;
 			}
 			if (owner.config != null) {
 				owner.config.onResult(result);
