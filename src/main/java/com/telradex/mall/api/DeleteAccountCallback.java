@@ -47,6 +47,7 @@ final class DeleteAccountCallback implements ResultListener {
 											
 			} catch(JSONException e) {
 				e.printStackTrace();
+				al = null;
 			}			
 
 			if (null != owner.config) {

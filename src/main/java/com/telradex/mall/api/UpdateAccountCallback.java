@@ -22,7 +22,7 @@ final class UpdateAccountCallback implements ResultListener {
 
 		ArrayList<Object> al = new ArrayList<Object>();
 		
-		// Null reaches the config only on HTTP_ERROR.
+		// Null reaches the config on HTTP_ERROR or an unreadable success body.
 		if (result.get("HTTP_ERROR") != null) {
 
 			if (null != owner.config) {
@@ -38,7 +38,7 @@ final class UpdateAccountCallback implements ResultListener {
 				String apiStatus = json.getString("Result");
 				
 				// Only an exact, case-sensitive "success" stores Entity via setUpdateEntity; a
-				// missing Result throws and is caught, and either way the empty list is passed on.
+				// missing Result throws and is caught, passing null; otherwise the empty list is passed on.
 				if(apiStatus.equals("success")){
 					
 					UserSession.getInstance().setUpdateEntity(json.getString("Entity"));					
@@ -47,6 +47,7 @@ final class UpdateAccountCallback implements ResultListener {
 											
 			} catch(JSONException e) {
 				e.printStackTrace();
+				al = null;
 			}			
 
 			if (null != owner.config) {
