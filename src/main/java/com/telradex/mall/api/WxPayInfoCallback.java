@@ -54,12 +54,13 @@ final class WxPayInfoCallback implements ResultListener{
 				}
 
 
-				// If any read above throws, no PayResult is added and the callback gets an empty
-				// list.
+				// If any read above throws, no PayResult is added and the callback gets null,
+				// as on an HTTP error.
 				resultList.add(payResult);
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				resultList = null;
 			}
 
 			if (requester.config != null) {
