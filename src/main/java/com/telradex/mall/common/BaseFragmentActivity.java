@@ -126,6 +126,13 @@ public abstract class BaseFragmentActivity extends FragmentActivity
 		}
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		dismissLoading();
+		super.onDestroy();
+	}
+
 	public final void dismissLoading()
 	{
 		if (loadingDialog != null && loadingDialog.isShowing())
