@@ -1,5 +1,6 @@
 package com.telradex.mall.common;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -38,7 +39,7 @@ final class KfWebViewClient extends WebViewClient
 	}
 
 	/**
-	 * 此处实现点击打开新网页，当前WebVIew跳转到新的网页；非http链接按电话号码打开拨号界面
+	 * 此处实现点击打开新网页，当前WebVIew跳转到新的网页；tel链接或无协议的号码打开拨号界面，其他链接交给系统打开
 	 */
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String uri)
@@ -49,12 +50,23 @@ final class KfWebViewClient extends WebViewClient
 			if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))
 			{
 				view.loadUrl(uri);
-			} else
+			} else if (scheme == null || "tel".equalsIgnoreCase(scheme))
 			{
-				Intent in = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
-						+ uri.replace(" ", "")));
+				String number = uri.replace(" ", "");
+				Intent in = new Intent(Intent.ACTION_DIAL, Uri.parse(scheme == null ? "tel:"
+						+ number : number));
 				// 打开拨号界面
 				activity.startActivity(in);
+			} else
+			{
+				try
+				{
+					activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+				} catch (ActivityNotFoundException e)
+				{
+					// 没有能打开该链接的应用
+					e.printStackTrace();
+				}
 			}
 		}
 		return true;
