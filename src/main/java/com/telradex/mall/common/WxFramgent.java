@@ -14,6 +14,7 @@ import com.telradex.mall.util.AppUtils;
 import com.telradex.mall.util.BitmapUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -42,8 +43,15 @@ public abstract class WxFramgent extends BaseFragmentActivity
 		try
 		{
 			bitmapURL = new URL(bitmapUrl);
-			Bitmap tempShareIcon = BitmapFactory.decodeStream(bitmapURL
-					.openStream());
+			InputStream iconStream = bitmapURL.openStream();
+			Bitmap tempShareIcon;
+			try
+			{
+				tempShareIcon = BitmapFactory.decodeStream(iconStream);
+			} finally
+			{
+				iconStream.close();
+			}
 			if (tempShareIcon != null)
 			{
 				// 对图片进行缩放处理
