@@ -126,6 +126,7 @@ public final class MallRecordDao {
 		try {
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 			db.beginTransaction();
+			try {
 
 			String execSqlStr = "delete from " + tableName;
 			String[] bindArgs = new String[columns.length];
@@ -143,8 +144,9 @@ public final class MallRecordDao {
 			db.execSQL(execSqlStr, bindArgs);
 
 			db.setTransactionSuccessful();
-
+			} finally {
 			db.endTransaction();
+			}
 
 			bRet = true;
 
