@@ -252,7 +252,7 @@ public abstract class BaseApi {
 						// 逗号分隔的多个值, 以相同的key逐个传递
 						params.add(new BasicNameValuePair("removefromcart", ss[i]));
 					}
-				} else if (key.equals("useAct")) {
+				} else if (key.equals("useAct") && paramsMap.get(key) != null) {
 					String[] ss = paramsMap.get(key).toString().split(",");
 					for (int i = 0; i < ss.length; i++) {
 						params.add(new BasicNameValuePair("useAct", ss[i]));
@@ -329,8 +329,9 @@ public abstract class BaseApi {
 		}
 		
         String hsResult = null;
+        HttpGet request = null;
         try {
-            HttpGet request = new HttpGet(url);
+            request = new HttpGet(url);
 
             DefaultHttpClient httpClient = new DefaultHttpClient();
             
@@ -386,6 +387,9 @@ public abstract class BaseApi {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (request != null)
+                request.abort();
         }
         System.out.println( hsResult + "");
         return hsResult;
