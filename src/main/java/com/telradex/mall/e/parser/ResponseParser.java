@@ -348,7 +348,6 @@ public final class ResponseParser {
 		orderDetail.setOrderPayDate(Entity.getString("OrderPayDate"));
 		orderDetail.setOrderShipOutDate(Entity.getString("OrderShipOutDate"));
 		orderDetail.setOrderReceiveDate(Entity.getString("OrderReceiveDate"));
-		orderDetail.setOrderPayDate(Entity.getString("ShopName"));
 
 		orderDetail.setConsumptionIntegralPrice(Entity.getString("ConsumptionIntegralPrice"));
 		orderDetail.setCouponTotalPrice(Entity.getString("CouponTotalPrice"));
@@ -612,7 +611,7 @@ public final class ResponseParser {
 			cartShop.setFreight(Freight);
 			// Each vendor can carry its own list of activity deductions, one ActivityDeduction per
 			// entry in VendorActProductInfoList.
-			if(!(VendorActProductInfoList==null)){
+			if(!(VendorActProductInfoList==null) && !VendorActProductInfoList.equals("null")){
 
 				JSONArray VendorActProduct_s = new JSONArray(VendorActProductInfoList);
 
@@ -655,6 +654,8 @@ public final class ResponseParser {
 					listActivity.add(activityDeduction);
 				}
 				cartShop.setPromotionList(listActivity);
+			} else {
+				cartShop.setPromotionList(new ArrayList());
 			}
 
 			_list.add(cartShop);
