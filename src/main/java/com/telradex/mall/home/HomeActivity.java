@@ -255,6 +255,13 @@ public class HomeActivity extends PullDownActivity {
             ((HomeListAdapter) adapter).setItems(items);
             adapter.notifyDataSetChanged();
 
+        } else if (item == null) {
+            if (loadMode == "more") {
+                pullDownView.finishLoading();
+            }
+            if (loadMode == "refresh") {
+                pullDownView.finishRefresh();
+            }
         }
     }
 

@@ -187,6 +187,12 @@ public class HomeSpeckillFramgent extends Fragment implements ApiCallback, Reque
 			if (result == null) {
 				//network error
 				emptyView.showRetry();
+				if(loadMode == "more") {
+					pullDownView.finishLoading();
+				}
+				if(loadMode == "refresh") {
+					pullDownView.finishRefresh();
+				}
 			} else {
 				// An empty first page shows the no-data message, while an empty later page keeps
 				// the rows already shown.

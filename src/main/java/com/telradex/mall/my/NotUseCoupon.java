@@ -25,6 +25,10 @@ public class NotUseCoupon extends PullDownActivity{
 
 		if (result == null) {
 			this.emptyView.showRetry();
+			if (this.loadMode == "more")
+				this.pullDownView.finishLoading();
+			if (this.loadMode == "refresh")
+				this.pullDownView.finishRefresh();
 
 		} else {
 			this.emptyView.hide();

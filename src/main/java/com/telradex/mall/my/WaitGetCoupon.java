@@ -53,6 +53,12 @@ public class WaitGetCoupon extends PullDownActivity {
 
 		if (list == null) {
 			emptyView.showRetry();
+			if (loadMode == "more") {
+				pullDownView.finishLoading();
+			}
+			if (loadMode == "refresh") {
+				pullDownView.finishRefresh();
+			}
 		} else {
 			emptyView.hide();
 			String code = (String) list.get(0);

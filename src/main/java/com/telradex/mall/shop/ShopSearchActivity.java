@@ -263,6 +263,14 @@ public class ShopSearchActivity extends PullDownActivity
         if (items == null)
         {
             emptyView.showRetry();
+            if (loadMode == "more")
+            {
+                pullDownView.finishLoading();
+            }
+            if (loadMode == "refresh")
+            {
+                pullDownView.finishRefresh();
+            }
         }
         else
         {
