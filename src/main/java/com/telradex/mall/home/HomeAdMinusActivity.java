@@ -32,13 +32,19 @@ public class HomeAdMinusActivity extends PullDownActivity implements View.OnClic
 
 
     /**
-     * A null list means the request failed and nothing else is touched. An empty first page shows
+     * A null list means the request failed and only the loading state is ended. An empty first page shows
      * the empty view.
      */
     @Override
     public final void onDataLoaded(ArrayList listItems) {
         if (listItems == null) {
             emptyView.showRetry();
+            if (loadMode == "more") {
+                pullDownView.finishLoading();
+            }
+            if (loadMode == "refresh") {
+                pullDownView.finishRefresh();
+            }
             return;
         }
         if (listItems.size() == 0 && page == 1) {
