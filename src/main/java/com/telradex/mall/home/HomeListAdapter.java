@@ -135,10 +135,12 @@ final class HomeListAdapter extends BaseAdapter {
         // 秒杀面板(带倒计时)与专区入口。秒杀条目没有广告类型，排在最前的那一条决定倒计时。
         child = LayoutInflater.from(hostActivity).inflate(R.layout.gg_item_second, null);
         LinearLayout zoneLayout = (LinearLayout) child.findViewById(R.id.gg_item_second_zone);
+        boolean secKillShown = false;
         for (int i = 0; i < homeBlock.getItems().size(); i++) {
             AdItem adItem = (AdItem) homeBlock.getItems().get(i);
             if (adItem.getType() == null) {
-                if (i == 0) {
+                if (!secKillShown) {
+                    secKillShown = true;
                     LinearLayout secKillLayout = (LinearLayout) child.findViewById(R.id.gg_item_second_ms);
                     secKillLayout.setVisibility(View.VISIBLE);
                     imageLoader.a(adItem.getImageUrl(), (ImageView) child.findViewById(R.id.gg_item_second_image), AppUtils.buildDefaultImageOptions());
