@@ -79,6 +79,7 @@ final class LotteryInfoTask extends AsyncTask {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      AppUtils.showCenteredToast(activity, activity.getString(R.string.toast_network_disconnect));
     }
     
   }
