@@ -139,12 +139,22 @@ public class YaoybActivity extends UIBaseActivity implements SensorEventListener
         presenter = new SimpleStringRequest(this, this, this);
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE); 
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE); 		
-		// Registered here and removed only in onDestroy, so shakes are still read while the
-		// activity is paused.
-		sensorManager.registerListener(this,sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),SensorManager.SENSOR_DELAY_NORMAL);
 		
 		startShake();
 	    
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Registered while the activity is in the foreground and removed in onPause.
+		sensorManager.registerListener(this,sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),SensorManager.SENSOR_DELAY_NORMAL);
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		sensorManager.unregisterListener(this);
 	}
 	
 	@Override
