@@ -26,6 +26,12 @@ public class AfterSaleActivity extends PullDownActivity{
 	public void onDataLoaded(ArrayList result) {
 		if (result == null) {
 			this.emptyView.showRetry();
+			if (loadMode == "more") {
+				pullDownView.finishLoading();
+			}
+			if (loadMode == "refresh") {
+				pullDownView.finishRefresh();
+			}
 		} else {
 			this.emptyView.hide();
 			if (result.size() > 0) {
@@ -77,7 +83,7 @@ public class AfterSaleActivity extends PullDownActivity{
 		params.put("orderStatus", "30");
 		params.put("pageIndex", page);
 		params.put("pageSize", 20);
-		orderPresenter.fetchPayments("http://www.mall.example/", "ApiOrder/GetOrders", params);
+		orderPresenter.fetchPayments("https://www.mall.example/", "ApiOrder/GetOrders", params);
 	}
 
 	@Override
