@@ -69,7 +69,7 @@ public void onClearClick2(View v) {
 			params.put("OldPassword", oldPasswordView.getText().toString());
 			params.put("NewPassword", newPasswordView.getText().toString());
 			params.put("ConfirmNewPassword", surePasswordView.getText().toString());
-			presenter.request("http://www.mall.example/", "ApiCustomer/PasswordChange/", params);
+			presenter.request("https://www.mall.example/", "ApiCustomer/PasswordChange/", params);
 		}
 	}
 
