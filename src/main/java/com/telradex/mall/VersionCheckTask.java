@@ -35,7 +35,7 @@ final class VersionCheckTask extends AsyncTask<Object, Void, Object> {
 		HashMap<String, String> param = new HashMap<String, String>();
 		param.put("os", "android");
 		param.put("ver", curVersion);
-		return BaseApi.getRequest("http://www.mall.example/", "ApiAppVersion/CheckVer", param);
+		return BaseApi.getRequest("https://www.mall.example/", "ApiAppVersion/CheckVer", param);
 	}
 
 	@Override

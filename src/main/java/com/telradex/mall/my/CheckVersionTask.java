@@ -28,7 +28,7 @@ final class CheckVersionTask extends AsyncTask
         HashMap hashmap = new HashMap();
         hashmap.put("os", "android");
         hashmap.put("ver", AppUtils.getVersionName(activity));
-        return BaseApi.getRequest("http://www.shop.example/", "ApiAppVersion/CheckVer", hashmap);
+        return BaseApi.getRequest("https://www.shop.example/", "ApiAppVersion/CheckVer", hashmap);
     }
 
     @Override
