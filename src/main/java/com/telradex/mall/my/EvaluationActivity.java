@@ -25,7 +25,9 @@ import com.telradex.mall.common.BaseActivity;
 import com.telradex.mall.model.ProductEvaluation;
 import com.telradex.mall.util.AppUtils;
 import com.telradex.mall.util.BitmapEncoder;
+import com.telradex.mall.util.StoragePaths;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -125,9 +127,13 @@ public class EvaluationActivity extends BaseActivity implements ApiCallback,
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 				Cursor cursor = getContentResolver().query(selectedImage,
 						filePathColumn, null, null, null);
-				cursor.moveToFirst();
-				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				path = cursor.getString(columnIndex);
+				try {
+					cursor.moveToFirst();
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					path = cursor.getString(columnIndex);
+				} finally {
+					cursor.close();
+				}
 			}
 			int width = screenWidth;
 			Bitmap smallbb = null;
@@ -135,24 +141,43 @@ public class EvaluationActivity extends BaseActivity implements ApiCallback,
 				BitmapFactory.Options opts = new BitmapFactory.Options();
 				opts.inPreferredConfig = Bitmap.Config.ALPHA_8;
 				opts.inJustDecodeBounds = true;
-				BitmapFactory.decodeStream(new FileInputStream(path),
-						null, opts);
+				FileInputStream boundsStream = new FileInputStream(path);
+				try {
+					BitmapFactory.decodeStream(boundsStream, null, opts);
+				} finally {
+					boundsStream.close();
+				}
 				if (opts.outWidth > width || opts.outHeight > 0) {
 					int wh = opts.outWidth / width;
 					opts.inSampleSize = wh <= 1 ? 1 : wh;
 				}
 				opts.inJustDecodeBounds = false;
-				smallbb = BitmapFactory.decodeStream(
-						new FileInputStream(path), null, opts);
-				FileOutputStream outputStream = null;
+				FileInputStream decodeStream = new FileInputStream(path);
 				try {
-					outputStream = new FileOutputStream(path);
+					smallbb = BitmapFactory.decodeStream(decodeStream, null, opts);
+				} finally {
+					decodeStream.close();
+				}
+				FileOutputStream outputStream = null;
+				File outFile = null;
+				try {
+					if (smallbb != null) {
+						outFile = new File(StoragePaths.pjImageDir, "eval_"
+								+ System.currentTimeMillis() + ".jpg");
+						outFile.getParentFile().mkdirs();
+						outputStream = new FileOutputStream(outFile);
+					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				}
-				if (smallbb != null) {
-					smallbb.compress(Bitmap.CompressFormat.JPEG,  25,
-							outputStream);
+				if (outputStream != null) {
+					try {
+						smallbb.compress(Bitmap.CompressFormat.JPEG,  25,
+								outputStream);
+					} finally {
+						outputStream.close();
+					}
+					path = outFile.getPath();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -164,7 +189,8 @@ public class EvaluationActivity extends BaseActivity implements ApiCallback,
 			int imageWidth = 150;
 			if (screenWidth > 0) {
 				if ((screenWidth / 2 - 20) < AppUtils.dpToPx(this, imageWidth)) {
-					imageWidth = screenWidth / 2;
+					imageWidth = (int) (screenWidth / 2 / getResources()
+							.getDisplayMetrics().density);
 				}
 			}
 			imageView.setLayoutParams(new LinearLayout.LayoutParams(AppUtils
@@ -220,9 +246,9 @@ public class EvaluationActivity extends BaseActivity implements ApiCallback,
 				try{
 					JSONObject picItem = new JSONObject();
 					picItem.put("Code", BitmapEncoder.encodeBitmapToBase64((String)picturePaths.get(i)));
-					picItem.put("FileExtension", ((String)picturePaths.get(i)).substring(
-							((String)picturePaths.get(i)).lastIndexOf("."),
-							((String)picturePaths.get(i)).length()).toString().trim());
+					String picPath = (String)picturePaths.get(i);
+					int dotIndex = picPath.lastIndexOf(".");
+					picItem.put("FileExtension", dotIndex >= 0 ? picPath.substring(dotIndex).trim() : "");
 					PicList.put(i, picItem);
 				}catch(JSONException e){
 					e.printStackTrace();
