@@ -24,6 +24,12 @@ public class EvaluationList extends PullDownActivity {
 		loading = false;
 		if (data == null) {
 			emptyView.showRetry();
+			if(loadMode == "more"){
+				pullDownView.finishLoading();
+			}
+			if(loadMode == "refresh"){
+				pullDownView.finishRefresh();
+			}
 		} else {
 			emptyView.hide();
 			if (page == 1) {
