@@ -140,9 +140,9 @@ final class OrderAdapter extends BaseAdapter {
                     findViewById(R.id.image_item_imageview);
 
             img.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            // Thumbnail side: a quarter of the screen width when that is below 150dp, else 150
-            int maxWidth = 150;
-            // A screen width of 0 or less keeps 150. Example: width 400 gives 100, used when 150dp
+            // Thumbnail side: a quarter of the screen width when that is below 150dp, else 150dp
+            int maxWidth = AppUtils.dpToPx(activity, 150.0F);
+            // A screen width of 0 or less keeps 150dp. Example: width 400 gives 100, used when 150dp
             // converts to more than 100 pixels.
             if (activity.screenWidth > 0 && activity.screenWidth / 4 
                     < AppUtils.dpToPx(activity, 150.0F)) {
