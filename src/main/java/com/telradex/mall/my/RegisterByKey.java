@@ -137,6 +137,11 @@ public class RegisterByKey extends UIBaseActivity implements ApiCallback {
 		emptyView.hide();
 		if (result == null || result.size() < 2) {
 			this.showToast(this.getString(R.string.toast_network_disconnect));
+			updateKeyButton(true);
+			keyButton.setText(getString(R.string.forgetpassword_button_msgcode));
+			handler.removeCallbacks(updateThread);
+			setKeyEditEnabled(true);
+			updateRegisterButton(keyEdit.getText().length() > 0);
 		} else {
 			String flag = result.get(0).toString();
 			JSONObject obj = null;
@@ -155,6 +160,8 @@ public class RegisterByKey extends UIBaseActivity implements ApiCallback {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					this.showToast(this.getString(R.string.toast_network_disconnect));
+					updateKeyButton(true);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
