@@ -115,7 +115,7 @@ public class AccountJobsTest extends MallTest {
 		assertFalse(login.findViewById(R.id.login_button).isEnabled());
 		type(login, R.id.loginPwdEdit, "wrong00");
 		click(login, R.id.login_checkbox);
-		assertEquals(0x90, ((EditText) login.findViewById(R.id.loginPwdEdit)).getInputType());
+		assertEquals(0x91, ((EditText) login.findViewById(R.id.loginPwdEdit)).getInputType());
 		click(login, R.id.login_button);
 		awaitToast("用户名或密码错误");
 		assertFalse(UserSession.getInstance().isLoggedIn());

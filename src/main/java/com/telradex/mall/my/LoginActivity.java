@@ -194,7 +194,7 @@ public class LoginActivity extends UIBaseActivity implements View.OnClickListene
 			//切换密码可见
 			if (loginCheckbox.isChecked()) {
 				loginCheckbox.setBackgroundResource(R.drawable.open);
-				passwordEdit.setInputType(0x90);
+				passwordEdit.setInputType(0x91);
 			} else {
 				loginCheckbox.setBackgroundResource(R.drawable.close);
 				passwordEdit.setInputType(0x81);

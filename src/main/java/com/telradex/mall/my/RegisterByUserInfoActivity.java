@@ -162,8 +162,8 @@ public class RegisterByUserInfoActivity extends UIBaseActivity implements View.O
 		case R.id.register_checkbox:
 			if (showPwdCheck.isChecked()) {
 				showPwdCheck.setBackgroundResource(R.drawable.open);
-				pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-				rePwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				pwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				rePwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			} else {
 				showPwdCheck.setBackgroundResource(R.drawable.close);
 				pwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
