@@ -53,7 +53,7 @@ public class SetNickName extends BaseActivity implements DialogInterface.OnClick
 			nickName = jsonObject.getString("NickName");
 			lxName = jsonObject.getString("LxName");
 			phone =	jsonObject.getString("Phone");
-			email =	jsonObject.getString("Email");
+			email =	jsonObject.isNull("Email") ? "" : jsonObject.getString("Email");
 			gender = jsonObject.getString("Gender");
 			birthYear = jsonObject.getString("DateOfBirthYear");
 			birthMonth = jsonObject.getString("DateOfBirthMonth");

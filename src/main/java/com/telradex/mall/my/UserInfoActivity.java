@@ -88,7 +88,7 @@ public class UserInfoActivity extends UIBaseActivity implements
 			nickName = jsonObject.getString("NickName");
 			lxName = jsonObject.getString("LxName");
 			phone = jsonObject.getString("Phone");
-			email = jsonObject.getString("Email");
+			email = jsonObject.isNull("Email") ? "" : jsonObject.getString("Email");
 			gender = jsonObject.getString("Gender");
 			birthYear = jsonObject.getString("DateOfBirthYear");
 			birthMonth = jsonObject.getString("DateOfBirthMonth");
