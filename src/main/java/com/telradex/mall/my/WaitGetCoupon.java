@@ -33,7 +33,7 @@ public class WaitGetCoupon extends PullDownActivity {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("pageNumber", page);
 		params.put("pageSize", 20);
-		requester.loadShopInfo("http://www.shop.example/", "ApiCoupon/ReceiveCoupons",
+		requester.loadShopInfo("https://www.shop.example/", "ApiCoupon/ReceiveCoupons",
 				params);
 	}
 
