@@ -206,6 +206,8 @@ public class ForgetPasswordByMsgCode extends UIBaseActivity implements
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					this.showToast(getString(R.string.toast_network_disconnect));
+					this.setSendCodeEnabled(true);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -247,6 +249,11 @@ public class ForgetPasswordByMsgCode extends UIBaseActivity implements
 			}
 		} else {
 			this.showToast(getString(R.string.toast_network_disconnect));
+			this.handler.removeCallbacks(this.countdownTask);
+			sendCodeButton.setText(getString(R.string.forgetpassword_button_msgcode));
+			this.setSendCodeEnabled(true);
+			this.setCodeInputEnabled(true);
+			this.setNextEnabled(this.codeEdit.getText().length() > 0);
 		}
 	}
 }
