@@ -241,7 +241,7 @@ public class ProductDetailFragment extends Fragment implements
                 boolean isShowCx = false;
                 if (product.getFullReduction() != null && product.getFullReduction().length() > 0 && !product.getFullReduction().equalsIgnoreCase("null")) {
                     mjLayout.setVisibility(View.VISIBLE);
-                    String mj = product.getFullReduction().replace("//|", "  ");
+                    String mj = product.getFullReduction().replace("|", "  ");
                     mjText.setText(mj);
                     isShowCx = true;
                 } else {
