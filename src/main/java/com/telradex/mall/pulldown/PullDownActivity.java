@@ -158,7 +158,7 @@ public abstract class PullDownActivity extends BaseActivity implements ApiCallba
      * 设置标题按钮 
      */
     protected final void setSubmitColor(int colorId) {
-        if (ivTitleBarMidText != null) {
+        if (ivTitleBarSubmit != null) {
         	ivTitleBarSubmit.setBackgroundDrawable(null);
         	ivTitleBarSubmit.setText(R.string.title_right_clear);
         	ivTitleBarSubmit.setTextColor(colorId);
