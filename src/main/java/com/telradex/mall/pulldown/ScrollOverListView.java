@@ -23,7 +23,7 @@ import com.telradex.mall.R;
  * 2 refreshing and 3 done; 4 is treated like 2 by the touch guards.
  */
 public class ScrollOverListView extends ListView implements AbsListView.OnScrollListener {
-	public static boolean pendingRefresh = true;// 是否刷新列表
+	public static boolean pendingRefresh = false;// 是否刷新列表
 	public boolean enabled = true;// 是否允许下拉刷新
 	private LayoutInflater inflater;// XML解析
 	private int lastRawY;// 上一次触摸的屏幕Y坐标
@@ -362,7 +362,7 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 						}
 					} else if (this.pullState == 3) {
 						// 由于向下拖动，立即切换到 下拉刷新状态
-						if (((tempY - this.startY) / 3) >= this.headerHeight) {
+						if ((tempY - this.startY) > 0) {
 							this.pullState = 1;
 							this.updateHeader();
 						}
