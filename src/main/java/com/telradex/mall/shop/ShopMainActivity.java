@@ -272,7 +272,11 @@ public class ShopMainActivity extends UIBaseActivity implements View.OnClickList
 						followImageView.setBackgroundResource(R.drawable.shop_foucs);
 					}
 					
-					followCountView.setText(shopInfo.getFollowerCount() + getString(R.string.shop_favorite_default));
+					if (shopInfo.getFollowerCount() != null && !shopInfo.getFollowerCount().equals("null")) {
+						followCountView.setText(shopInfo.getFollowerCount() + getString(R.string.shop_favorite_default));
+					} else {
+						followCountView.setText("0" + getString(R.string.shop_favorite_default));
+					}
 				}
 			}
 		}else if (requestCode == loginRequestCode) {
