@@ -45,6 +45,8 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 			}
 		} else if (this.addresses.size() == 0) {
 			this.emptyView.showRetry();
+		} else {
+			this.emptyView.hide();
 		}
 		this.addressAdapter.notifyDataSetChanged();
 	}
