@@ -23,12 +23,18 @@ final class AddressDeleteTask extends AsyncTask<Object, Object, Object> {
         this.position = position;
     }
 
-    protected final Object doInBackground(Object... params) {
-        // The busy flag is set on the background thread and cleared in onPostExecute on every
+    private String addressId;
+
+    protected final void onPreExecute() {
+        // The busy flag is set on the main thread and cleared in onPostExecute on every
         // outcome.
         parent.parent.adapter.activity.initialized = true;
+        addressId = parent.parent.adapter.activity.addresses.get(position).getId();
+    }
+
+    protected final Object doInBackground(Object... params) {
         HashMap<String, String> requestParams = new HashMap<>();
-        requestParams.put("addressId", parent.parent.adapter.activity.addresses.get(position).getId());
+        requestParams.put("addressId", addressId);
         return BaseApi.postForm("http://mall.example/", "ApiCustomer/AddressDelete", requestParams);
     }
 

@@ -24,14 +24,20 @@ final class SelectAddressTask extends AsyncTask {
         this.position = position;
     }
 
+    private String addressId;
+
+    @Override
+    protected final void onPreExecute() {
+        // Set true on the main thread before the request and cleared in onPostExecute, so it is
+        // true only while this request runs.
+        holder.adapter.activity.initialized = true;
+        addressId = holder.adapter.activity.addresses.get(position).getId();
+    }
+
     @Override
     protected final Object doInBackground(Object... params) {
-        // Set true before the request and cleared in onPostExecute, so it is true only while this
-        // request runs.
-        holder.adapter.activity.initialized = true;
         HashMap<String, String> requestParams = new HashMap<String, String>();
-        requestParams.put("addressId",
-                holder.adapter.activity.addresses.get(position).getId());
+        requestParams.put("addressId", addressId);
         return BaseApi.postForm("http://www.shop.example/",
                 "ApiCheckout/SelectShippingAddress", requestParams);
     }
