@@ -237,7 +237,7 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
 					this.selectedItemIds.remove(itemId);
 				}
 				if (!this.selectedItemIds.contains(itemId)) {
-					break;
+					continue;
 				}
 				checkedCount++;
 			}
