@@ -37,7 +37,7 @@ implements View.OnClickListener
       CartItem localCartItem = (CartItem)localArrayList3.get(this.childPosition);
       String str2 = localCartItem.getItemId();
       String str3 = localCartItem.getQuantity();
-      str3.replaceAll(",", "");
+      str3 = str3.replaceAll(",", "");
       String maxCount = "10000";
       String conditions = localCartItem.getLimitType();
       // The cap follows the adapter's rule, except that a null stock or limit keeps the default of
