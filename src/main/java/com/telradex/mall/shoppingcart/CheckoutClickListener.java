@@ -47,6 +47,7 @@ final class CheckoutClickListener implements View.OnClickListener {
 				activity.browsedShopIds.add(item.getVendorId());
 			}
 		}
+		freight = new BigDecimal(0);
 		for (int i = 0; i < activity.shops.size(); i++) {
 			CartShop mCartShop = activity.shops.get(i);
 			String shopId = mCartShop.getShopId();
