@@ -1,6 +1,7 @@
 package com.telradex.mall.shoppingcart;
 
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 
@@ -42,7 +43,12 @@ final class CountTextWatcher implements TextWatcher{
 	    	}
 			else {
 				// Non-numeric text, or a value beyond int range, makes valueOf throw.
-				Integer count2=Integer.valueOf(dialog.countEdit.getText().toString());
+				Integer count2;
+				try {
+					count2=Integer.valueOf(dialog.countEdit.getText().toString());
+				} catch (NumberFormatException e) {
+					count2 = TextUtils.isDigitsOnly(dialog.countEdit.getText()) ? dialog.maxCount : dialog.minCount;
+				}
 				if(count2 <= dialog.minCount){
 					count2=dialog.minCount;
 					dialog.minusButton.setBackgroundResource(R.drawable.num_js_gray);
