@@ -24,7 +24,7 @@ final class CouponTabAdapter extends BaseAdapter
 
 	public final int getCount()
 	{
-		return activity.platformCoupons.size();
+		return activity.platformCoupons == null ? 0 : activity.platformCoupons.size();
 	}
 
 	/**
