@@ -68,6 +68,10 @@ public class Coupontab2 extends Activity {
 		Intent intent = getIntent();
 		vendors = (ArrayList) intent.getSerializableExtra("vendorList");
 		goods = (ArrayList) intent.getSerializableExtra("goodList");
+		if (vendors == null) {
+			vendors = new ArrayList<CartShop>();
+			goods = new ArrayList();
+		}
 		ArrayList hascoupon = (ArrayList) intent.getSerializableExtra("hascoupon");
 		HashMap savedRuleIdMap=(HashMap) intent.getSerializableExtra("selectRuleIdMap");
 		HashMap savedMoneyMap=(HashMap) intent.getSerializableExtra("moneyMap");
@@ -111,7 +115,9 @@ public class Coupontab2 extends Activity {
 				String[] couponIds = couponIdfield.split(",");
 				ArrayList selectedCoupons = new ArrayList();
 				for (int j = 0; j < couponIds.length; j++) {
-					selectedCoupons.add(couponIds[j]);
+					if (!"null".equals(couponIds[j])) {
+						selectedCoupons.add(couponIds[j]);
+					}
 				}
 				vendorCoupons.put(vendorId, selectedCoupons);
 				
