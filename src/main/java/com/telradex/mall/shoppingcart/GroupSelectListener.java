@@ -81,7 +81,7 @@ final class GroupSelectListener implements View.OnClickListener
 							.get(i);
 					String goodsid= cartitem.getItemId();
 					String quantity = cartitem.getQuantity();
-					quantity.replaceAll(",", "");
+					quantity = quantity.replaceAll(",", "");
 					String numliit="10000";
 					String restricttype  = cartitem.getLimitType();					
 					if(restricttype.equals("1")){
