@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * Select-all for checkout mode. Outside edit mode it picks only items that can still be bought. It
- * leaves the box unchecked when a shop cannot be selected or was already selected.
+ * leaves the box unchecked when a shop cannot be selected.
  */
 final class SelectAllToggleListener implements View.OnClickListener {
 	final CartListActivity activity;
@@ -108,11 +108,12 @@ final class SelectAllToggleListener implements View.OnClickListener {
 								}
 							}
 						}
-						// Any shop that is already selected or cannot be selected turns the
+						// Any shop that cannot be selected turns the
 						// select-all box off.
-						if (!activity.selectedShopIds.contains(shopId)
-								&& count <= 0) {
-							activity.selectedShopIds.add(shopId);
+						if (count <= 0) {
+							if (!activity.selectedShopIds.contains(shopId)) {
+								activity.selectedShopIds.add(shopId);
+							}
 						} else {
 							activity.selectAllBox
 									.setBackgroundDrawable(activity.getResources()
