@@ -9,6 +9,8 @@ import com.telradex.mall.R;
 import com.telradex.mall.model.CartShop;
 import com.telradex.mall.model.Coupon;
 
+import java.util.ArrayList;
+
 /**
  * Shows shop coupons grouped by vendor: one group per CartShop, one child per coupon.
  */
@@ -126,8 +128,8 @@ final class CouponExpandableAdapter extends
 
 	public final int getChildrenCount(int i)
 	{
-		return ((CartShop) activity.vendors
-				.get(i)).getCouponList().size();
+		ArrayList coupons = ((CartShop) activity.vendors.get(i)).getCouponList();
+		return coupons == null ? 0 : coupons.size();
 	}
 
 	public final Object getGroup(int i)

@@ -550,7 +550,7 @@ public class ShoppingorderActivity extends BaseActivity implements View.OnClickL
 				
 				for(int i=0;i<this.vendors.size();i++){
 					ArrayList coupons = ((CartShop)this.vendors.get(i)).getCouponList();
-					for(int t=0;t<coupons.size();t++){
+					for(int t=0;coupons!=null && t<coupons.size();t++){
 						Coupon c = (Coupon)coupons.get(t);
 						
 						if(shopCoupons.contains(c.getId()) && c.getAmount()!=null){
