@@ -49,6 +49,8 @@ public final class ActivityStack {
 			Activity a = (Activity) it.next();
 			a.finish();
 		}
+		activities.clear();
+		exiting = false;
 		Intent intent = new Intent(context, MainActivity.class);
 		context.startActivity(intent);
 
