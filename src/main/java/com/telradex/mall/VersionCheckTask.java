@@ -53,7 +53,7 @@ final class VersionCheckTask extends AsyncTask<Object, Void, Object> {
 					info.setDescription(ent.getString("Description"));
 					info.setAppUrl(ent.getString("AppUrl"));
 					String curVer = AppUtils.getVersionName(activity);
-					if(curVer!=null && info.getVersion()!=null && compareVersions(curVer, info.getVersion())<0){
+					if(curVer!=null && info.getVersion()!=null && AppUtils.compareVersions(curVer, info.getVersion())<0){
 						AppUtils.checkUpdate(activity, info, curVer);
 					}
 				}
@@ -64,23 +64,6 @@ final class VersionCheckTask extends AsyncTask<Object, Void, Object> {
 			}
 		}
 
-	}
-
-	private static int compareVersions(String a, String b) {
-		String[] pa = a.split("\\."), pb = b.split("\\.");
-		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-			String sa = i < pa.length ? pa[i].trim() : "0";
-			String sb = i < pb.length ? pb[i].trim() : "0";
-			int c;
-			try {
-				long x = Long.parseLong(sa), y = Long.parseLong(sb);
-				c = x < y ? -1 : (x > y ? 1 : 0);
-			} catch (NumberFormatException e) {
-				c = sa.compareTo(sb);
-			}
-			if (c != 0) return c;
-		}
-		return 0;
 	}
 
 }

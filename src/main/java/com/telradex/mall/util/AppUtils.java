@@ -24,6 +24,7 @@ import com.telradex.mall.view.ConfirmDialog;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
@@ -58,11 +59,14 @@ public final class AppUtils {
 	 */
 	public static Bitmap loadScaledBitmap(String pathName, int width, int height) {
 		Bitmap bitmap = null;
+		FileInputStream boundsStream = null;
+		FileInputStream decodeStream = null;
 		try {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inPreferredConfig = Bitmap.Config.ALPHA_8;
 			opts.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(pathName), null,
+			boundsStream = new FileInputStream(pathName);
+			BitmapFactory.decodeStream(boundsStream, null,
 					opts);
 
 			int bitmapWidth = opts.outWidth;
@@ -83,17 +87,31 @@ public final class AppUtils {
 
 			opts.inJustDecodeBounds = false;
 
+			decodeStream = new FileInputStream(pathName);
 			Bitmap sourceBitmap = BitmapFactory.decodeStream(
-					new FileInputStream(pathName), null, opts);
+					decodeStream, null, opts);
 			if (sourceBitmap != null) {
 				bitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, bitmapWidth,
 						bitmapHeight, matrix, true);
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(boundsStream);
+			closeQuietly(decodeStream);
 		}
 
 		return bitmap;
+	}
+
+	private static void closeQuietly(FileInputStream stream) {
+		if (stream != null) {
+			try {
+				stream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/**
@@ -128,7 +146,7 @@ public final class AppUtils {
 		final ApkDownloader appDownLoader = new ApkDownloader(context);
 		if (currentVersion == null
 				|| info.getVersion() == null
-				|| (currentVersion != null && currentVersion.compareTo(info
+				|| (currentVersion != null && compareVersions(currentVersion, info
 						.getVersion()) >= 0)) {
 			ConfirmDialog dialog = new ConfirmDialog(context, context.getString(R.string.apk_download_default), context.getString(R.string.diaglog_button_yes), null, new NoOpCallback());
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -210,6 +228,24 @@ public final class AppUtils {
 		cipher.init(Cipher.ENCRYPT_MODE, secretKey);
 		byte[] res = cipher.doFinal(src);
 		return res;
+	}
+
+	public static int compareVersions(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			long na = i < pa.length ? versionPart(pa[i]) : 0;
+			long nb = i < pb.length ? versionPart(pb[i]) : 0;
+			if (na != nb) {
+				return na < nb ? -1 : 1;
+			}
+		}
+		return 0;
+	}
+
+	private static long versionPart(String part) {
+		String digits = part.replaceAll("\\D", "");
+		return digits.length() == 0 ? 0 : Long.parseLong(digits);
 	}
 	
 	public static d_2 buildDefaultImageOptions() {
