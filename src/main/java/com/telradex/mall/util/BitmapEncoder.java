@@ -48,8 +48,12 @@ public final class BitmapEncoder {
 			options.inPreferredConfig = Bitmap.Config.ALPHA_8;
 			// 先读取图片尺寸，用于计算采样率
 			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(path), null,
-					options);
+			FileInputStream boundsIn = new FileInputStream(path);
+			try {
+				BitmapFactory.decodeStream(boundsIn, null, options);
+			} finally {
+				boundsIn.close();
+			}
 
 			int sampleSize = 1;
 			int widthSize = options.outWidth / 150;
@@ -60,8 +64,12 @@ public final class BitmapEncoder {
 			}
 			options.inSampleSize = sampleSize;
 			options.inJustDecodeBounds = false;
-			bm = BitmapFactory.decodeStream(new FileInputStream(path), null,
-					options);
+			FileInputStream in = new FileInputStream(path);
+			try {
+				bm = BitmapFactory.decodeStream(in, null, options);
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 
 		}
