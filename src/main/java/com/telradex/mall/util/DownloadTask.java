@@ -2,6 +2,7 @@ package com.telradex.mall.util;
 
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -27,6 +28,8 @@ final class DownloadTask implements Runnable {
 
 	@Override
 	public final void run() {
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpGet httpGet = new HttpGet(BaseApi.serverUrl(this.url));
@@ -41,8 +44,7 @@ final class DownloadTask implements Runnable {
 				ApkDownloader.deleteFile(ApkDownloader.apkFile);
 			}
 			ApkDownloader.apkFile.createNewFile();
-			InputStream is = resEntityGet.getContent();
-			FileOutputStream fos = null;
+			is = resEntityGet.getContent();
 			if (is != null) {
 				String p = StoragePaths.apkDir;
 				if (!AppUtils.isSdCardMounted()) {
@@ -60,7 +62,9 @@ final class DownloadTask implements Runnable {
 					}
 					fos.write(buf, 0, count);
 					downloadProgress += count;
-					downloader.progress = (int) (downloadProgress * 100 / fileSize);
+					if (fileSize > 0) {
+						downloader.progress = (int) (downloadProgress * 100 / fileSize);
+					}
 				}
 			}
 			fos.flush();
@@ -95,7 +99,18 @@ final class DownloadTask implements Runnable {
 			downloader.sendStatus(3);
 			ApkDownloader.deleteFile(ApkDownloader.apkFile);
 		} finally {
+			closeQuietly(fos);
+			closeQuietly(is);
 			ApkDownloader.cancelled = true;
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 }
