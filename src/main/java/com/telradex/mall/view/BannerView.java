@@ -101,6 +101,7 @@ public class BannerView extends FrameLayout implements OnPageChangeListener, Ite
 			}
 			adapter = new ImagePagerAdapter(activity, realItems, type);
 			viewPager.setAdapter(adapter);
+			currentPosition = 0;
 			addDots();
 		}
 	}
