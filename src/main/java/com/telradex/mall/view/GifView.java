@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.telradex.mall.EmptyArrays;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 
@@ -44,12 +45,20 @@ public class GifView extends ImageView {
 		int resourceId = getResourceId(array);
 		if (resourceId != 0) {
 			InputStream inputStream = getResources().openRawResource(resourceId);
-			movie = Movie.decodeStream(inputStream);
-			if (movie != null) {
-				Bitmap b = BitmapFactory.decodeStream(inputStream);
-				width = b.getWidth();
-				height = b.getHeight();
-				b.recycle();
+			try {
+				movie = Movie.decodeStream(inputStream);
+				if (movie != null) {
+					Bitmap b = BitmapFactory.decodeStream(inputStream);
+					width = b.getWidth();
+					height = b.getHeight();
+					b.recycle();
+				}
+			} finally {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	}
