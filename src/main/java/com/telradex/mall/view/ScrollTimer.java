@@ -26,7 +26,6 @@ final class ScrollTimer {
 		super();
 		this.container = container;
 		this.handler = handler;
-		timer = new Timer();
 	}
 
 	/**
@@ -39,6 +38,9 @@ final class ScrollTimer {
 			task.cancel();
 			task = null;
 		}
+		if (timer == null) {
+			timer = new Timer();
+		}
 		task = new ScrollTask(this, handler);
 		// The first run is immediate and it repeats every 2 ms on the Timer thread.
 		timer.schedule(task, 0L, 2L);
@@ -48,10 +50,14 @@ final class ScrollTimer {
 	 * 停止定时任务
 	 */
 	public final void stopTask() {
-		// Only the task is cancelled. The Timer itself stays alive for reuse.
+		// The task and the Timer thread are cancelled. A new Timer is created on the next start.
 		if (task != null) {
 			task.cancel();
 			task = null;
+		}
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
 		}
 	}
 }
