@@ -154,6 +154,15 @@ public class ScrollViewContainer extends RelativeLayout {
 	}
 
 	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (velocityTracker != null) {
+			velocityTracker.recycle();
+			velocityTracker = null;
+		}
+	}
+
+	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		headerView.layout(0, (int) offsetY, contentWidth, headerView.getMeasuredHeight()
 				+ (int) offsetY);
