@@ -148,7 +148,7 @@ public class CartJobsTest extends MallTest {
 		assertEquals(pager.getChildCount(), pages.size());
 	}
 
-	/** Limit type "2" caps by the attribute stock (3 for this colour and size), not the product's whole stock (31). */
+	/** Limit type "2" caps by the attribute stock (3 for this colour and size), not the product's whole stock (31), also for a number too large to type. */
 	@Test
 	public void quantityCapFollowsTheLimitType() throws Exception {
 		login();
@@ -161,6 +161,21 @@ public class CartJobsTest extends MallTest {
 		Dialog count = ShadowDialog.getLatestDialog();
 		tap(count.findViewById(R.id.image_jia));
 		assertEquals("3", ((EditText) count.findViewById(R.id.editcount)).getText().toString());
+		((EditText) count.findViewById(R.id.editcount)).setText("99999999999");
+		assertEquals("3", ((EditText) count.findViewById(R.id.editcount)).getText().toString());
+	}
+
+	/** Tapping 结算 a second time passes the order screen the same freight as the first time. */
+	@Test
+	public void checkoutAgainPassesTheSameFreight() throws Exception {
+		login();
+		addToCart(104, 1);
+		CartListActivity cart = cartTab();
+		await("cart rows", () -> !rows(cart, CART, R.id.title).isEmpty());
+		click(cart, R.id.jiesuan);
+		assertEquals("10.00", shadowOf(cart).getNextStartedActivity().getStringExtra("Freight"));
+		click(cart, R.id.jiesuan);
+		assertEquals("10.00", shadowOf(cart).getNextStartedActivity().getStringExtra("Freight"));
 	}
 
 	@Test

@@ -52,6 +52,7 @@ public class CategoryJobsTest extends MallTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Search pages, refreshes, and recovers from a failed load and from a failed pull. */
 	@Test
 	public void searchPagesRefreshesAndRetriesAfterANetworkFailure() {
 		ClassificationActivity tree = tree();
@@ -66,6 +67,12 @@ public class CategoryJobsTest extends MallTest {
 		assertEquals("编织快充数据线 1.5米|", names(search, 21).split("\\|", 21)[20]);
 		pull(list(search));
 		names(search, 20);
+		System.setProperty("mall.server", "http://127.0.0.1:1/");
+		pull(list(search));
+		await("the retry offer after a failed pull", () -> search.findViewById(R.id.id_tv_loadingmsg).isShown());
+		System.setProperty("mall.server", server.url());
+		pull(list(search));
+		await("the next pull's products", () -> !search.findViewById(R.id.id_tv_loadingmsg).isShown());
 	}
 
 	@Test

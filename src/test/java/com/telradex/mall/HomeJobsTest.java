@@ -133,13 +133,19 @@ public class HomeJobsTest extends MallTest {
 		assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
 	}
 
+	/** The product page's customer service opens the help page, whose hotline link opens the dialer with its number. */
 	@Test
 	public void customerServicePageOpensFromTheProductPage() {
 		HomeActivity home = home();
 		tap(byText(list(home), "星辰手机 Lite"));
 		Activity product = next(home);
 		tap(byText(product, product.getString(R.string.product_kh)));
-		assertEquals(server.url() + "Content/customerService/CustomerService.html", url(next(product), R.id.webView1));
+		Activity help = next(product);
+		assertEquals(server.url() + "Content/customerService/CustomerService.html", url(help, R.id.webView1));
+		WebView page = help.findViewById(R.id.webView1);
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel:4008000000");
+		Intent dial = shadowOf(help).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL + " tel:4008000000", dial.getAction() + " " + dial.getDataString());
 	}
 
 	@Test

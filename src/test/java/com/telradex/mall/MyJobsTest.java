@@ -1,6 +1,7 @@
 package com.telradex.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +13,10 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +36,7 @@ import com.telradex.mall.shoppingcart.CheckstandActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -280,6 +285,19 @@ public class MyJobsTest extends MallTest {
 		assertEquals(1, ((ViewGroup) view.findViewById(R.id.addImageLayout)).getChildCount());
 	}
 
+	/** A gallery pick that comes back without a picture does not stop the evaluation from being sent. */
+	@Test
+	public void evaluationAfterAnEmptyGalleryPick() {
+		login();
+		EvaluationActivity write = start(EvaluationActivity.class, new Intent().putExtra("OBJ", new ProductEvaluation()));
+		((EditText) write.findViewById(R.id.edit_content)).setText("音质很好");
+		write.onAddPicClick(null);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		shadowOf(write).receiveResult(shadowOf(write).getNextStartedActivity(), Activity.RESULT_OK, null);
+		write.onCommitClick(null);
+		await("the server's answer", () -> ShadowToast.getTextOfLatestToast() != null);
+	}
+
 	@Test
 	public void afterSaleFromMyTabAfterLogin() throws Exception {
 		MyActivity my = myTab(false);
@@ -340,6 +358,7 @@ public class MyJobsTest extends MallTest {
 		assertEquals(View.INVISIBLE, member.findViewById(R.id.hyzx_progressBar_layout).getVisibility());
 	}
 
+	/** A long press removes a favourite product or shop, or a browse record; letting go of it does not also open the product. */
 	@Test
 	public void favouritesRemoveProductAndShopAndBrowseHistory() throws Exception {
 		MyActivity my = myTab(true);
@@ -350,7 +369,16 @@ public class MyJobsTest extends MallTest {
 		tap(row(products, 0).findViewById(R.id.product_item_layout));
 		next(products);
 		await("browse record", () -> records(my, "demo") == 1);
-		row(products, 0).findViewById(R.id.product_item_layout).performLongClick();
+		// shown as its tab host would, so that touches reach it
+		((ViewGroup) focus.findViewById(android.R.id.tabcontent)).addView(products.getWindow().getDecorView());
+		shadowOf(Looper.getMainLooper()).idle();
+		View item = products.findViewById(R.id.product_item_layout);
+		long t = SystemClock.uptimeMillis();
+		item.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		item.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(products).getNextStartedActivity());
 		confirmDialog();
 		await("product removed", () -> products.items.isEmpty());
 		CollectionShopActivity shops = (CollectionShopActivity) tab(focus, "noread");
