@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telradex.mall.R;
 import com.telradex.mall.model.AdItem;
 import com.telradex.mall.util.AppUtils;
@@ -82,8 +83,8 @@ public final class ActListAdapter extends BaseAdapter {
             // Every field is rebound on each call because a recycled row still shows the previous
             // item.
             String uri = ((AdItem) items.get(position)).getImageUrl();
-        com.b.a.b.f.a()
-                .a(uri, holder.logo,
+        ImageLoader.getInstance()
+                .displayImage(uri, holder.logo,
                         AppUtils.buildDefaultImageOptions());
 
         holder.title.setText(((AdItem) items.get(position)).getTitle());

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telradex.mall.R;
 import com.telradex.mall.model.ProductSummary;
 import com.telradex.mall.util.AppUtils;
@@ -83,7 +84,7 @@ public final class CommonGoodsAdapter extends BaseAdapter {
 
         // 图片加载
         String img = ((ProductSummary) items.get(i)).getImageUrl();
-        com.b.a.b.f.a().a(img, listHolder.image,
+        ImageLoader.getInstance().displayImage(img, listHolder.image,
                 AppUtils.buildDefaultImageOptions());
 
         // 标题

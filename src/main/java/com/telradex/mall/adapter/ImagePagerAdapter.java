@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telradex.mall.R;
 import com.telradex.mall.util.AppUtils;
 import com.telradex.mall.view.BasePagerAdapter;
@@ -51,8 +52,8 @@ public class ImagePagerAdapter extends BasePagerAdapter {
 
         view.setBackgroundColor(activity.getResources().getColor(R.color.white));
 
-        com.b.a.b.f.a()
-                .a(uri, view,
+        ImageLoader.getInstance()
+                .displayImage(uri, view,
                         AppUtils.buildDefaultImageOptions());
 
         ((ViewPager) container).addView(view, 0);

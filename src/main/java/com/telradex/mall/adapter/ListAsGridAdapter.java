@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telradex.mall.R;
 import com.telradex.mall.model.ProductSummary;
 import com.telradex.mall.util.AppUtils;
@@ -85,7 +86,7 @@ public final class ListAsGridAdapter extends MultiColumnAdapter {
             }
 
             String img = ((ProductSummary) items.get(position)).getImageUrl();
-            com.b.a.b.f.a().a(img,
+            ImageLoader.getInstance().displayImage(img,
                     selectViewHolder.image,
                     AppUtils.buildDefaultImageOptions());
             selectViewHolder.name.setText(((ProductSummary) items

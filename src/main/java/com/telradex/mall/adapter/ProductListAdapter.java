@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telradex.mall.R;
 import com.telradex.mall.model.ProductSummary;
 import com.telradex.mall.util.AppUtils;
@@ -85,7 +86,7 @@ public final class ProductListAdapter extends BaseAdapter {
         }
 
         String img = ((ProductSummary) items.get(i)).getImageUrl();
-        com.b.a.b.f.a().a(img, listHolder.image,
+        ImageLoader.getInstance().displayImage(img, listHolder.image,
                 AppUtils.buildImageOptions(R.drawable.image_whte_nostorck));
 
         listHolder.title.setText(((ProductSummary) items.get(i)).getProductName());

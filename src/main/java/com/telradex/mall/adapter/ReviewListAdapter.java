@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telradex.mall.R;
 import com.telradex.mall.model.ProductAttribute;
 import com.telradex.mall.model.ProductReview;
@@ -160,7 +161,7 @@ public final class ReviewListAdapter extends BaseAdapter {
                         displayWidth / 2 - 20, displayWidth / 2);
                 imageView.setLayoutParams(imageLayoutParams);
             }
-            com.b.a.b.f.a().a(
+            ImageLoader.getInstance().displayImage(
                     (String) ((ProductReview) items.get(i)).getImages().get(j),
                     imageView, AppUtils.buildDefaultImageOptions());
 

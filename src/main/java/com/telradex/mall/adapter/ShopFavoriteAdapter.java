@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.image.loader.core.ImageDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telradex.mall.R;
 import com.telradex.mall.model.VendorInfo;
 import com.telradex.mall.util.AppUtils;
@@ -81,7 +81,7 @@ public final class ShopFavoriteAdapter extends BaseAdapter {
         String url = ((VendorInfo) items.get(position)).getLogoUrl();
         // Runs on every bind, recycled rows included, so each ImageView gets the current shop's
         // logo URL.
-        ImageDisplayer.getInstance().displayImage(url, holder.image, AppUtils.buildImageOptions(R.drawable.image_whte_nostorck));
+        ImageLoader.getInstance().displayImage(url, holder.image, AppUtils.buildImageOptions(R.drawable.image_whte_nostorck));
 
         holder.title.setText(((VendorInfo) items.get(position)).getName());
         // A null or empty follow count shows as "0" followed by the shop_favorite_default string.

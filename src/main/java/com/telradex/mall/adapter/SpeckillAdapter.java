@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telradex.mall.R;
 import com.telradex.mall.model.AdItem;
 import com.telradex.mall.model.ProductSummary;
@@ -88,8 +89,8 @@ public final class SpeckillAdapter extends BaseAdapter {
         }
 
         String uri = ((ProductSummary) items.get(position)).getImageUrl();
-        com.b.a.b.f.a()
-                .a(uri, holder.image,
+        ImageLoader.getInstance()
+                .displayImage(uri, holder.image,
                         AppUtils.buildImageOptions(R.drawable.image_whte_nostorck));
 
         holder.title.setText(((ProductSummary) items.get(position)).getProductName());

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telradex.mall.R;
 import com.telradex.mall.model.CategoryGroup;
 import com.telradex.mall.util.AppUtils;
@@ -82,7 +83,7 @@ final class ClassificationGridAdapter extends BaseAdapter {
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, width);
 				viewHolder.image.setLayoutParams(layoutParams);
 			}
-			com.b.a.b.f.a().a(
+			ImageLoader.getInstance().displayImage(
 					((CategoryGroup) items.get(position)).getImageUrl(), viewHolder.image,
 					AppUtils.buildImageOptions(R.drawable.white_bg_stroke));
 		}

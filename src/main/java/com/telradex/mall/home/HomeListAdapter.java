@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telradex.mall.R;
 import com.telradex.mall.model.AdItem;
 import com.telradex.mall.model.HomeBlock;
@@ -38,7 +39,7 @@ final class HomeListAdapter extends BaseAdapter {
   long endTime = -1;
   private TextView secondText;
   private LayoutInflater inflater;
-  private com.b.a.b.f imageLoader = com.b.a.b.f.a();
+  private ImageLoader imageLoader = ImageLoader.getInstance();
 
   public HomeListAdapter(HomeActivity homeActivity, Activity home) {
     this.activity = homeActivity;
@@ -143,7 +144,7 @@ final class HomeListAdapter extends BaseAdapter {
                     secKillShown = true;
                     LinearLayout secKillLayout = (LinearLayout) child.findViewById(R.id.gg_item_second_ms);
                     secKillLayout.setVisibility(View.VISIBLE);
-                    imageLoader.a(adItem.getImageUrl(), (ImageView) child.findViewById(R.id.gg_item_second_image), AppUtils.buildDefaultImageOptions());
+                    imageLoader.displayImage(adItem.getImageUrl(), (ImageView) child.findViewById(R.id.gg_item_second_image), AppUtils.buildDefaultImageOptions());
                     ((TextView) child.findViewById(R.id.gg_item_second_title)).setText(adItem.getTitle());
                     hourText = (TextView) child.findViewById(R.id.gg_item_second_hour);
                     minuteText = (TextView) child.findViewById(R.id.gg_item_second_min);
@@ -158,7 +159,7 @@ final class HomeListAdapter extends BaseAdapter {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             zoneLayout.addView(imageView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
             zoneLayout.setVisibility(View.VISIBLE);
-            imageLoader.a(adItem.getImageUrl(), imageView, AppUtils.buildDefaultImageOptions());
+            imageLoader.displayImage(adItem.getImageUrl(), imageView, AppUtils.buildDefaultImageOptions());
             String code = adItem.getCode();
             Intent intent = "AppDiscount".equals(code) || "AppFullCut".equals(code)
                     ? new Intent(hostActivity, ActActivity.class).putExtra("ACTTYPE", code)
@@ -177,12 +178,12 @@ final class HomeListAdapter extends BaseAdapter {
               ImageView adImageView;
               url = ((AdItem) homeBlock.getItems().get(i)).getImageUrl();
               adImageView = (ImageView) child.findViewById(R.id.gg_item_third);
-              imageLoader.a(url, adImageView, AppUtils.buildDefaultImageOptions());
+              imageLoader.displayImage(url, adImageView, AppUtils.buildDefaultImageOptions());
             } else if (i == 1) {
               LinearLayout firtItemLayout = (LinearLayout) child.findViewById(R .id.gg_item_third_layout1);
               url = ((ProductSummary) homeBlock.getItems().get(i)).getImageUrl();
               ImageView firstItemImageView = (ImageView) child.findViewById(R.id.gg_item_third1);
-              imageLoader.a(url, firstItemImageView, AppUtils.buildDefaultImageOptions());
+              imageLoader.displayImage(url, firstItemImageView, AppUtils.buildDefaultImageOptions());
               TextView firstTextTitle = (TextView) child .findViewById(R.id.gg_item_third1_title);
               firstTextTitle.setText(((ProductSummary) homeBlock.getItems().get(i)).getProductName());
               TextView firsItemSubTextTitle = (TextView) child .findViewById(R.id.gg_item_third1_price);
@@ -192,7 +193,7 @@ final class HomeListAdapter extends BaseAdapter {
               LinearLayout secondItemLayout = (LinearLayout) child.findViewById(R .id.gg_item_third_layout2);
               url = ((ProductSummary) homeBlock.getItems().get(i)).getImageUrl();
               ImageView secondItemImageView = (ImageView) child.findViewById(R.id.gg_item_third2);
-              imageLoader.a(url, secondItemImageView, AppUtils.buildDefaultImageOptions());
+              imageLoader.displayImage(url, secondItemImageView, AppUtils.buildDefaultImageOptions());
               TextView secondTextTitle = (TextView) child .findViewById(R.id.gg_item_third2_title);
               secondTextTitle.setText(((ProductSummary) homeBlock.getItems().get(i)).getProductName());
               TextView secondItemSubTextTitle = (TextView) child .findViewById(R.id.gg_item_third2_price);
@@ -202,7 +203,7 @@ final class HomeListAdapter extends BaseAdapter {
               LinearLayout thirdItemLayout = (LinearLayout) child.findViewById(R .id.gg_item_third_layout3);
               url = ((ProductSummary) homeBlock.getItems().get(i)).getImageUrl();
               ImageView thirdItemImageView = (ImageView) child.findViewById(R .id.gg_item_third3);
-              imageLoader.a(url, thirdItemImageView, AppUtils.buildDefaultImageOptions());
+              imageLoader.displayImage(url, thirdItemImageView, AppUtils.buildDefaultImageOptions());
               TextView thirdTextTitle = (TextView) child .findViewById(R.id.gg_item_third3_title);
               thirdTextTitle.setText(((ProductSummary) homeBlock.getItems().get(i)).getProductName());
               TextView thirdItemSubTextTitle = (TextView) child .findViewById(R.id.gg_item_third3_price);
@@ -243,7 +244,7 @@ final class HomeListAdapter extends BaseAdapter {
               // A null URL leaves the slot unfilled, but the slot still gets a click listener
               // below.
               if (imageView != null && url != null) {
-                  imageLoader.a(url, imageView, AppUtils.buildDefaultImageOptions());
+                  imageLoader.displayImage(url, imageView, AppUtils.buildDefaultImageOptions());
               }
 
               if (imageView != null) {
@@ -274,7 +275,7 @@ final class HomeListAdapter extends BaseAdapter {
         child = LayoutInflater.from(hostActivity).inflate(R.layout.gg_item_common, null);
         ImageView imageView = (ImageView) child.findViewById(R.id.gg_item_common);
         String url = ((ProductSummary) homeBlock.getProduct()).getImageUrl();
-        imageLoader.a(url, imageView, AppUtils.buildDefaultImageOptions());
+        imageLoader.displayImage(url, imageView, AppUtils.buildDefaultImageOptions());
         TextView textTitle = (TextView) child.findViewById(R.id.gg_item_common_title);
         textTitle.setText(((ProductSummary) homeBlock.getProduct()).getProductName());
         TextView subTextTitle = (TextView) child.findViewById(R.id.gg_item_common_price);

@@ -3,6 +3,7 @@ package com.telradex.mall.my;
 import android.os.Bundle;
 import android.view.WindowManager;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telradex.mall.R;
 import com.telradex.mall.api.PaymentMethodService;
 import com.telradex.mall.pulldown.PullDownActivity;
@@ -12,13 +13,13 @@ import java.util.HashMap;
 
 public class AfterSaleActivity extends PullDownActivity{
 	private PaymentMethodService orderPresenter;
-	com.b.a.b.f imageLoader;
+	ImageLoader imageLoader;
 	private AfterSaleAdapter adapter2;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-		imageLoader= com.b.a.b.f.a();
+		imageLoader= ImageLoader.getInstance();
 		this.restartLoad();
 	}
 

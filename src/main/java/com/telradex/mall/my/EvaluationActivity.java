@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telradex.mall.R;
 import com.telradex.mall.api.MessageApi;
 import com.telradex.mall.callback.ApiCallback;
@@ -46,7 +47,7 @@ public class EvaluationActivity extends BaseActivity implements ApiCallback,
 
 	private EditText contentEdit;
 	private ProductEvaluation evaluationItem;
-	private com.b.a.b.f imageLoader;
+	private ImageLoader imageLoader;
 	private MessageApi presenter;
 	private String[] menuItems = { "拍照", "手机相册", "取消" };
 	private final int requestCodeCamera = 100;
@@ -65,7 +66,7 @@ public class EvaluationActivity extends BaseActivity implements ApiCallback,
 				.getWidth();
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-		imageLoader = com.b.a.b.f.a();
+		imageLoader = ImageLoader.getInstance();
 		this.evaluationItem = (ProductEvaluation) this.getIntent()
 				.getSerializableExtra("OBJ");
 		titleView = (TextView) this.findViewById(R.id.evaluation_title);
@@ -74,7 +75,7 @@ public class EvaluationActivity extends BaseActivity implements ApiCallback,
 		ratingBar = (RatingBar) this.findViewById(R.id.ratingBar);
 		contentEdit = (EditText) this.findViewById(R.id.edit_content);
 		imageContainer = (LinearLayout) this.findViewById(R.id.addImageLayout);
-		imageLoader.a(evaluationItem.getImageUrl(), bigImage,
+		imageLoader.displayImage(evaluationItem.getImageUrl(), bigImage,
 				AppUtils.buildDefaultImageOptions());
 		contentView.setText(evaluationItem.getProductName());
 		if (evaluationItem.getStatus() != null

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telradex.mall.R;
 import com.telradex.mall.common.BaseActivity;
 import com.telradex.mall.model.EvaluationPicture;
@@ -20,7 +21,7 @@ public class EvaluationDetailActivity extends BaseActivity {
 	private TextView titleView;
 	private TextView contentView;
 	private ProductEvaluation evaluationItem;
-	private com.b.a.b.f imageLoader;
+	private ImageLoader imageLoader;
 	private LinearLayout imageContainer;
 	private RatingBar ratingBar;
 	private int screenWidth = 0;
@@ -33,7 +34,7 @@ public class EvaluationDetailActivity extends BaseActivity {
 				.getWidth();
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-		imageLoader = com.b.a.b.f.a();
+		imageLoader = ImageLoader.getInstance();
 		this.evaluationItem = (ProductEvaluation) this.getIntent()
 				.getSerializableExtra("OBJ");
 		bigImage = (ImageView) this.findViewById(R.id.image_big);
@@ -41,7 +42,7 @@ public class EvaluationDetailActivity extends BaseActivity {
 		contentView = (TextView) this.findViewById(R.id.evlauation_content);
 		ratingBar = (RatingBar) this.findViewById(R.id.evlauation_ratingBar);
 		imageContainer = (LinearLayout) this.findViewById(R.id.addImageLayout);
-		imageLoader.a(evaluationItem.getImageUrl(), bigImage,
+		imageLoader.displayImage(evaluationItem.getImageUrl(), bigImage,
 				AppUtils.buildDefaultImageOptions());
 		titleView.setText(evaluationItem.getProductName());
 		contentView.setText(evaluationItem.getReviewText());
@@ -59,7 +60,7 @@ public class EvaluationDetailActivity extends BaseActivity {
 
 			imageView.setLayoutParams(new LinearLayout.LayoutParams(screenWidth,
 					screenWidth * 2 / 3));
-			imageLoader.a(((EvaluationPicture) evaluationItem.getPictures().get(i)).getImageUrl(),
+			imageLoader.displayImage(((EvaluationPicture) evaluationItem.getPictures().get(i)).getImageUrl(),
 					imageView, AppUtils.buildDefaultImageOptions());
 			imageContainer.addView(view);
 		}

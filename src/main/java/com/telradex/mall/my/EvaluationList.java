@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telradex.mall.R;
 import com.telradex.mall.api.ItemListRequest;
 import com.telradex.mall.pulldown.PullDownActivity;
@@ -14,7 +15,7 @@ import java.util.HashMap;
 // 产品评论列表
 public class EvaluationList extends PullDownActivity {
 	private String orderId;
-	com.b.a.b.f imageLoader;
+	ImageLoader imageLoader;
 	private ItemListRequest requestTask;
 	private EvaluationListAdapter adapter3;
 	boolean loading = false;
@@ -105,7 +106,7 @@ public class EvaluationList extends PullDownActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		orderId = getIntent().getStringExtra("DDID");
-		imageLoader = com.b.a.b.f.a();
+		imageLoader = ImageLoader.getInstance();
 		
 		restartLoad();
 	}

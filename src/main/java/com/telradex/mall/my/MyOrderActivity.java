@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telradex.mall.R;
 import com.telradex.mall.api.EntityListRequest;
 import com.telradex.mall.model.ConfirmOrderInfo;
@@ -24,7 +25,7 @@ public class MyOrderActivity extends PullDownActivity {
 	/**
 	 * 图片加载
 	 */
-	com.b.a.b.f imageLoader;
+	ImageLoader imageLoader;
 	/**
 	 * 标题
 	 */
@@ -194,7 +195,7 @@ public class MyOrderActivity extends PullDownActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		screenWidth = getWindow().getWindowManager().getDefaultDisplay().getWidth();
-		imageLoader = com.b.a.b.f.a();
+		imageLoader = ImageLoader.getInstance();
 		orderStatus = this.getIntent().getStringExtra("OrderStatus");
 		commentStatus = this.getIntent().getStringExtra("commentStatus");
 		pageTitle = this.getIntent().getStringExtra("title");

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telradex.mall.R;
 import com.telradex.mall.api.MultiResultRequest;
 import com.telradex.mall.callback.ApiCallback;
@@ -38,7 +39,7 @@ public class OrderFinishActivity extends BaseActivity implements DialogInterface
 	private Address addressInfo;
 	private TextView invoiceText;
 	boolean resultChanged = false;
-	private com.b.a.b.f imageLoader;
+	private ImageLoader imageLoader;
 	MultiResultRequest request;
 
 	EmptyView emptyView;
@@ -59,7 +60,7 @@ public class OrderFinishActivity extends BaseActivity implements DialogInterface
 
 		setContentView(R.layout.activity_finish);
 
-		imageLoader = com.b.a.b.f.a();
+		imageLoader = ImageLoader.getInstance();
 		orderId = getIntent().getStringExtra("orderId");
 		orderStatus = getIntent().getStringExtra("ORDERSTATUSID");
 		this.emptyView = (EmptyView) this.findViewById(R.id.emptyView);
@@ -224,7 +225,7 @@ public class OrderFinishActivity extends BaseActivity implements DialogInterface
 					TextView item_content = (TextView) view.findViewById(R.id.content);
 					item_content.setText(content);
 					ImageView image = (ImageView) view.findViewById(R.id.image);
-					imageLoader.a(imageUrl, image, AppUtils.buildDefaultImageOptions());
+					imageLoader.displayImage(imageUrl, image, AppUtils.buildDefaultImageOptions());
 					LinearLayout item_line = (LinearLayout) view.findViewById(R.id.lockItem_line);
 					if (i < productList.size() - 1) {
 						item_line.setVisibility(View.VISIBLE);

@@ -42,7 +42,7 @@ final class AttributeValueClickListener implements View.OnClickListener {
         if (attributeValues.get(valueIndex).getImageUrl() != null
                 && !attributeValues.get(valueIndex).getImageUrl()
                         .equals("null")) {
-            fragment.imageLoader.a(attributeValues.get(valueIndex)
+            fragment.imageLoader.displayImage(attributeValues.get(valueIndex)
                     .getImageUrl(), fragment.productImageView, AppUtils.buildDefaultImageOptions());
         }
         // selectedViews holds at most one highlighted view per attribute position. On the first

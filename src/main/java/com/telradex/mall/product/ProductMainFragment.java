@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telradex.mall.R;
 import com.telradex.mall.adapter.FragmentPagerAdapter;
 import com.telradex.mall.api.EntityService;
@@ -86,7 +87,7 @@ public class ProductMainFragment extends WxFramgent implements
 	private LinearLayout attributesLayout;
 
 	String extraText = "";
-	com.b.a.b.f imageLoader = com.b.a.b.f.a();
+	ImageLoader imageLoader = ImageLoader.getInstance();
 	private int alpha = -1;
 	int stockCount = 0;
 	int maxCount = 999;
@@ -319,7 +320,7 @@ public class ProductMainFragment extends WxFramgent implements
 			}
 		}
 		promotionView.setText(priceTierDesc);
-		imageLoader.a(productInfo.getImageUrl(), productImageView,
+		imageLoader.displayImage(productInfo.getImageUrl(), productImageView,
 				AppUtils.buildDefaultImageOptions());
 		selectedViews = new TextView[productInfo.getAttributes().size()];
 		attributesLayout.removeAllViews();
@@ -378,7 +379,7 @@ public class ProductMainFragment extends WxFramgent implements
 					if (((AttributeValue) values.get(j)).getImageUrl() != null
 							&& !((AttributeValue) values.get(j)).getImageUrl()
 									.equals("null")) {
-						imageLoader.a(
+						imageLoader.displayImage(
 								((AttributeValue) values
 										.get(j)).getImageUrl(),
 										productImageView,
@@ -401,7 +402,7 @@ public class ProductMainFragment extends WxFramgent implements
 					if (((AttributeValue) values.get(j)).getImageUrl() != null
 							&& !((AttributeValue) values.get(j)).getImageUrl()
 									.equals("null")) {
-						imageLoader.a(
+						imageLoader.displayImage(
 								((AttributeValue) values
 										.get(j)).getImageUrl(),
 										productImageView,

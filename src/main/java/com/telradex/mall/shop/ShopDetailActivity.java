@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telradex.mall.R;
 import com.telradex.mall.api.ShopService;
 import com.telradex.mall.network.ApiRequesterPaged;
@@ -25,7 +26,7 @@ import java.util.Map;
 
 public class ShopDetailActivity extends UIBaseActivity implements ApiCallback, RequestParams, RefreshListener {
 
-	private com.b.a.b.f imageLoader;
+	private ImageLoader imageLoader;
 	private TextView productScoreView;
 	private TextView serviceScoreView;
 	private TextView logisticsScoreView;
@@ -65,7 +66,7 @@ public class ShopDetailActivity extends UIBaseActivity implements ApiCallback, R
 			}
 
 			//加载店铺logo
-			imageLoader.a(shopInfo.getLogo(), logoView, AppUtils.buildImageOptions(R.drawable.image_white_bg));
+			imageLoader.displayImage(shopInfo.getLogo(), logoView, AppUtils.buildImageOptions(R.drawable.image_white_bg));
 
 			//是否已关注该店铺
 			if (shopInfo.isFollowed()) {
@@ -182,7 +183,7 @@ public class ShopDetailActivity extends UIBaseActivity implements ApiCallback, R
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		imageLoader = com.b.a.b.f.a();
+		imageLoader = ImageLoader.getInstance();
 		shopId = getIntent().getStringExtra("shopId");
 		shopInfo = (ShopInfo) getIntent().getSerializableExtra("SHOP_DETAIL");
 		setTitleText(R.string.shop_dpxq, getResources().getColor(R.color.black));

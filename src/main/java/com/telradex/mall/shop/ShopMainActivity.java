@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telradex.mall.R;
 import com.telradex.mall.api.ShopService;
 import com.telradex.mall.network.ApiRequesterPaged;
@@ -37,7 +38,7 @@ import java.util.Map;
 public class ShopMainActivity extends UIBaseActivity implements View.OnClickListener, ApiCallback, RefreshListener,
 		LoadListener {
 
-	private com.b.a.b.f imageLoader;
+	private ImageLoader imageLoader;
 	ShopInfo shopInfo;
 	PopupWindow categoryPopup;
 	ImageView followImageView;
@@ -167,7 +168,7 @@ public class ShopMainActivity extends UIBaseActivity implements View.OnClickList
 					shopInfo = (ShopInfo) data.get(0);
 
 					//店铺logo
-					imageLoader.a(shopInfo.getLogo(), logoView,
+					imageLoader.displayImage(shopInfo.getLogo(), logoView,
 							AppUtils.buildImageOptions(R.drawable.image_whte_nostorck));
 
 					//店铺名称
@@ -319,7 +320,7 @@ public class ShopMainActivity extends UIBaseActivity implements View.OnClickList
 		DisplayMetrics dm = new DisplayMetrics();
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
 
-		imageLoader = com.b.a.b.f.a();
+		imageLoader = ImageLoader.getInstance();
 		shopId = getIntent().getStringExtra("shopId");
 
 		couponLayout = (LinearLayout) findViewById(R.id.shop_layout_yhq);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telradex.mall.R;
 import com.telradex.mall.api.FavoriteApi;
 import com.telradex.mall.callback.ApiCallback;
@@ -56,7 +56,7 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
     private RecommendPagerAdapter recommendAdapter;
     CartListAdapter cartAdapter;
 
-    f imageLoader;
+    ImageLoader imageLoader;
  
     private RelativeLayout leftLayout;
 
@@ -475,7 +475,7 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
         super.onCreate(savedInstanceState);
         this.showLeftButton = getIntent().getBooleanExtra("ISSHOWLEFT", false);
         setContentView(R.layout.activity_cart_list);
-        this.imageLoader = f.a();
+        this.imageLoader = ImageLoader.getInstance();
         this.emptyView = (EmptyView) findViewById(R.id.emptyView);
         this.emptyView.setListener(this);
         if (!this.showLeftButton) {

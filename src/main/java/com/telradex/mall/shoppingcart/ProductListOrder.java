@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telradex.mall.R;
 import com.telradex.mall.model.CartItem;
 
@@ -14,13 +15,13 @@ import java.util.ArrayList;
  * Shows the items passed under the "ProItem" extra, with a footer giving the total quantity.
  */
 public class ProductListOrder extends Activity {
-	com.b.a.b.f loader;
+	ImageLoader loader;
 	ArrayList<CartItem> proItems = new ArrayList<CartItem>();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_productlistorder);
-		loader = com.b.a.b.f.a();
+		loader = ImageLoader.getInstance();
 		proItems = (ArrayList) this.getIntent().getSerializableExtra("ProItem");			
 		ListView listView = (ListView) findViewById(R.id.productlistlistView);
 		listView.setAdapter(new ProductListAdapter(ProductListOrder.this));

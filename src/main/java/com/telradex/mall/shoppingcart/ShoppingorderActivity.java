@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telradex.mall.R;
 import com.telradex.mall.api.CartApi;
 import com.telradex.mall.common.BaseActivity;
@@ -36,7 +37,7 @@ import java.util.HashMap;
  * onResult, told apart by a leading status code.
  */
 public class ShoppingorderActivity extends BaseActivity implements View.OnClickListener,ApiCallback,RefreshListener,PositionListener{
-	com.b.a.b.f loader;
+	ImageLoader loader;
 	private View addressLayout;
 	private TextView nameView;
 	private TextView phoneView;
@@ -296,7 +297,7 @@ public class ShoppingorderActivity extends BaseActivity implements View.OnClickL
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shoppingorder);
-		loader = com.b.a.b.f.a();
+		loader = ImageLoader.getInstance();
 		this.emptyView = (EmptyView) findViewById(R.id.emptyView);
 	    this.emptyView.setListener(this);
 		

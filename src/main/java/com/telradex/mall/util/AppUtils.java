@@ -16,8 +16,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.telradex.mall.R;
 import com.telradex.mall.model.VersionInfo;
 import com.telradex.mall.view.ConfirmDialog;
@@ -117,10 +117,10 @@ public final class AppUtils {
 	/**
 	 * 构建图片显示选项
 	 */
-	public static d_2 buildImageOptions(int defaultResId) {
-		return new e_2().a(defaultResId)
-				.b(defaultResId).c(defaultResId).a().b()
-				.a(new com.b.a.b.c.c()).c();
+	public static DisplayImageOptions buildImageOptions(int defaultResId) {
+		return new DisplayImageOptions.Builder().showImageOnLoading(defaultResId)
+				.showImageForEmptyUri(defaultResId).showImageOnFail(defaultResId).cacheInMemory(true).cacheOnDisk(true)
+				.displayer(new SimpleBitmapDisplayer()).build();
 	}
 
 	/**
@@ -248,10 +248,10 @@ public final class AppUtils {
 		return digits.length() == 0 ? 0 : Long.parseLong(digits);
 	}
 	
-	public static d_2 buildDefaultImageOptions() {
-		return new e_2()
-				.a(R.drawable.white_bg).b(R.drawable.white_bg)
-				.c(R.drawable.white_bg).a().b()
-				.a(new com.b.a.b.c.c()).c();
+	public static DisplayImageOptions buildDefaultImageOptions() {
+		return new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.white_bg).showImageForEmptyUri(R.drawable.white_bg)
+				.showImageOnFail(R.drawable.white_bg).cacheInMemory(true).cacheOnDisk(true)
+				.displayer(new SimpleBitmapDisplayer()).build();
 	}
 }
