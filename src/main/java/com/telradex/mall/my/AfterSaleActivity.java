@@ -14,7 +14,7 @@ import java.util.HashMap;
 public class AfterSaleActivity extends PullDownActivity{
 	private PaymentMethodService orderPresenter;
 	ImageLoader imageLoader;
-	private AfterSaleAdapter adapter2;
+	private AfterSaleAdapter afterSaleAdapter;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -56,7 +56,7 @@ public class AfterSaleActivity extends PullDownActivity{
 				pullDownView.showMoreFooter();
 			}
 			items.addAll(result);
-			adapter2.notifyDataSetChanged();
+			afterSaleAdapter.notifyDataSetChanged();
 			if (loadMode == "more") {
 				pullDownView.finishLoading();
 			}
@@ -69,8 +69,8 @@ public class AfterSaleActivity extends PullDownActivity{
 
 	@Override
 	protected void initAdapter() {
-		adapter2=new AfterSaleAdapter(this);
-		adapter = adapter2;
+		afterSaleAdapter=new AfterSaleAdapter(this);
+		adapter = afterSaleAdapter;
 	}
 
 	@Override

@@ -28,7 +28,7 @@ final class CouponClickListener implements View.OnClickListener {
             mActivity.mActivity.requester.loadShopStatus(
                     "http://www.shop.example/", "ApiCoupon/ImmediatelyReceive",
                     param);
-            WaitGetCoupon.access$1800(mActivity.mActivity);
+            WaitGetCoupon.markReloadNeeded(mActivity.mActivity);
         }
     }
 

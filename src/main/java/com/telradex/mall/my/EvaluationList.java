@@ -17,7 +17,7 @@ public class EvaluationList extends PullDownActivity {
 	private String orderId;
 	ImageLoader imageLoader;
 	private ItemListRequest requestTask;
-	private EvaluationListAdapter adapter3;
+	private EvaluationListAdapter evaluationAdapter;
 	boolean loading = false;
 	
 	@Override
@@ -53,7 +53,7 @@ public class EvaluationList extends PullDownActivity {
 			if(items.size() == 0){
 				emptyView.showMessage(getString(R.string.no_data_default));
 			}
-			adapter3.notifyDataSetChanged();
+			evaluationAdapter.notifyDataSetChanged();
 			if(loadMode == "more"){
 				pullDownView.finishLoading();
 			}
@@ -65,8 +65,8 @@ public class EvaluationList extends PullDownActivity {
 	}
 	@Override
 	protected final void initAdapter() {
-		adapter3 = new EvaluationListAdapter(this);
-		adapter = adapter3;
+		evaluationAdapter = new EvaluationListAdapter(this);
+		adapter = evaluationAdapter;
 	}
 	@Override
 	protected final void initTitleBar() {

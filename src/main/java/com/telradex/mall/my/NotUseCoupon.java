@@ -15,7 +15,7 @@ import java.util.HashMap;
  * */
 public class NotUseCoupon extends PullDownActivity{
 
-	private CouponAdapter adapter4;
+	private CouponAdapter couponAdapter;
 	private EntityMapRequest request;
 	String status;
 
@@ -50,7 +50,7 @@ public class NotUseCoupon extends PullDownActivity{
 			}
 			this.items.addAll(result);
 
-			this.adapter4.notifyDataSetChanged();
+			this.couponAdapter.notifyDataSetChanged();
 
 			if (this.loadMode == "more")
 				this.pullDownView.finishLoading();
@@ -59,14 +59,14 @@ public class NotUseCoupon extends PullDownActivity{
 				this.pullDownView.finishRefresh();
 
 		}
-		adapter4.notifyDataSetChanged();
+		couponAdapter.notifyDataSetChanged();
 		super.onDataLoaded(result);
 	}
 
 	@Override
 	protected final void initAdapter() {
-		this.adapter4 = new CouponAdapter(this);
-		this.adapter = this.adapter4;
+		this.couponAdapter = new CouponAdapter(this);
+		this.adapter = this.couponAdapter;
 
 	}
 

@@ -16,10 +16,10 @@ import java.util.HashMap;
  */
 public class WaitGetCoupon extends PullDownActivity {
 	ShopApi requester;
-	private CouponListAdapter adapter5;
+	private CouponListAdapter couponListAdapter;
 	boolean reloadNeeded = false;
 
-	static void access$1800(WaitGetCoupon coupon) {
+	static void markReloadNeeded(WaitGetCoupon coupon) {
 		coupon.reloadNeeded = true;
 	}
 
@@ -44,8 +44,8 @@ public class WaitGetCoupon extends PullDownActivity {
 
 	@Override
 	protected void initAdapter() {
-		adapter5 = new CouponListAdapter(this);
-		adapter = adapter5;
+		couponListAdapter = new CouponListAdapter(this);
+		adapter = couponListAdapter;
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class WaitGetCoupon extends PullDownActivity {
 					pullDownView.removeFooter();
 				}
 				items.addAll(list);
-				adapter5.notifyDataSetChanged();
+				couponListAdapter.notifyDataSetChanged();
 				if (loadMode == "more") {
 					pullDownView.finishLoading();
 				}
@@ -97,7 +97,7 @@ public class WaitGetCoupon extends PullDownActivity {
 					restartLoad();
 				}
 			}
-			adapter5.notifyDataSetChanged();
+			couponListAdapter.notifyDataSetChanged();
 		}
 		super.onDataLoaded(list);
 	}

@@ -61,11 +61,11 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 		this.apiClient.queryEntity("http://shop.example/", "ApiCustomer/Addresses");
 	}
 
-	static void access$2200(AddressActivity activity) {
+	static void markAddressChanged(AddressActivity activity) {
 		activity.addressChanged = true;
 	}
 
-	static void access$2500(AddressActivity activity) {
+	static void clearDefaultAddressId(AddressActivity activity) {
 		activity.defaultAddressId = null;
 	}
 	

@@ -54,9 +54,9 @@ final class AddressDeleteTask extends AsyncTask<Object, Object, Object> {
                     // When the deleted address is the default, default handling is reset and the
                     // stored selected address is cleared before the row is removed.
                     if (parent.parent.adapter.activity.defaultAddressId != null && parent.parent.adapter.activity.defaultAddressId.equals(parent.parent.adapter.activity.addresses.get(position).getId())) {
-                        AddressActivity.access$2200(parent.parent.adapter.activity);
+                        AddressActivity.markAddressChanged(parent.parent.adapter.activity);
                         parent.parent.adapter.activity.selectedAddress = null;
-                        AddressActivity.access$2500(parent.parent.adapter.activity);
+                        AddressActivity.clearDefaultAddressId(parent.parent.adapter.activity);
                     }
                     // position is the index captured at click time, so the list must not have
                     // changed since.

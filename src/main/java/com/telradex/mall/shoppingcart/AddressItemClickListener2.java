@@ -19,7 +19,7 @@ final class AddressItemClickListener2 implements View.OnClickListener {
         // "SHOPPINGORDERACTIVITY". Otherwise it does nothing.
         if (holder.activity.sourceActivity != null
                 && holder.activity.sourceActivity.equals("SHOPPINGORDERACTIVITY")) {
-            AddressActivity.access$2200(holder.activity);
+            AddressActivity.markAddressChanged(holder.activity);
             holder.activity.selectedAddress = (Address) item;
             // The choice is stored in selectedAddress before the screen is left.
             holder.activity.onBackPressed();

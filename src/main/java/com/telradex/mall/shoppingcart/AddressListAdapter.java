@@ -66,7 +66,7 @@ final class AddressListAdapter extends BaseAdapter {
 				if (activity.defaultAddressId != null
 						&& activity.defaultAddressId
 								.equals(address.getId())) {
-					AddressActivity.access$2200(activity);
+					AddressActivity.markAddressChanged(activity);
 					activity.selectedAddress = address;
 					selectImageView.setVisibility(View.VISIBLE);
 				} else {

@@ -276,7 +276,7 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
         this.cartAdapter.notifyDataSetChanged();
     }
 
-    static void access$3800(CartListActivity activity) {
+    static void markLoading(CartListActivity activity) {
         activity.loading = true;
     }
 

@@ -14,7 +14,7 @@ final class DeleteConfirmListener implements ConfirmCallback {
 
 	@Override
 	public final void onConfirm() {
-		CartListActivity.access$3800(parent.parent.activity);
+		CartListActivity.markLoading(parent.parent.activity);
 		HashMap<String, String> params = new HashMap<String, String>();
 		String validItemIds = null;
 		CartItem item;

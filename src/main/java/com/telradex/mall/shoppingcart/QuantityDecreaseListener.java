@@ -57,7 +57,7 @@ final class QuantityDecreaseListener implements View.OnClickListener
 		// Quantity never drops below 1. At 1 the tap sends nothing; "3" becomes "2".
 		if (count > 1)
 		{
-			CartListActivity.access$3800(cart.activity);
+			CartListActivity.markLoading(cart.activity);
 			cart.activity.newQuantity = String.valueOf(count - 1);	
 			
 			// Sends every selected valid item, each as an itemquantity<id> key plus a comma-joined

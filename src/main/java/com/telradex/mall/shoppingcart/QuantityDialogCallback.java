@@ -29,7 +29,7 @@ implements CountConfirmListener
     // Empty input and confirms made while loading are dropped before the progress dialog opens.
     if ((paramString.length() <= 0) || (this.clickListener.adapter.activity.loading))
       return;
-    CartListActivity.access$3800(this.clickListener.adapter.activity);
+    CartListActivity.markLoading(this.clickListener.adapter.activity);
     Object localObject1 = new HashMap();
     CartItem localCartItem = (CartItem)((ArrayList)this.clickListener.adapter.activity.itemsByShopId.get(((CartShop)this.clickListener.adapter.activity.shops.get(this.groupPosition)).getShopId())).get(this.childPosition);
     String localObject2 = localCartItem.getItemId();

@@ -64,7 +64,7 @@ final class QuantityIncreaseListener implements View.OnClickListener
 		int count = Integer.parseInt(string);
 		if (count < i)
 		{
-			CartListActivity.access$3800(cart.activity);
+			CartListActivity.markLoading(cart.activity);
 			cart.activity.newQuantity = String.valueOf(count + 1);
 			String itemIds=null;
 			// Builds the same request as the minus tap. Only the tapped item gets the new

@@ -17,7 +17,7 @@ final class WishlistClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (parent.activity.selectedItemIds.size() != 0
 				&& !parent.activity.loading) {
-			CartListActivity.access$3800(parent.activity);
+			CartListActivity.markLoading(parent.activity);
 			HashMap<String, String> params = new HashMap<String, String>();
 			String validItemIds = null;
 			for (int i = 0; i < parent.activity.items.size(); i++) {
