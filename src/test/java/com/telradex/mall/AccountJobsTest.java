@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: log in, register, forgot password, user info, change password, log out, settings. */
+/** Log in, register, forgot password, user info, change password, log out, settings. */
 public class AccountJobsTest extends MallTest {
 	private static Activity myTab() {
 		MainActivity main = start(MainActivity.class, new Intent(Intent.ACTION_MAIN));

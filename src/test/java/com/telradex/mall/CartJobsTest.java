@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7, C1–C3 and C6: the cart tab and the address screens, against the stand-in. */
+/** The cart tab and the address screens, against the stand-in. */
 public class CartJobsTest extends MallTest {
 	static final int CART = R.id.expandableCartListView, ADDR = R.id.addresslistview;
 

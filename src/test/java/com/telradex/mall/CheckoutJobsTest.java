@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7, C4–C5: order confirmation, coupons and payment, against the stand-in. */
+/** Order confirmation, coupons and payment, against the stand-in. */
 public class CheckoutJobsTest extends MallTest {
 	private static void submit(Activity order) {
 		click(order, R.id.tjdd);

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The my tab's jobs (issue 9), each from the start screen's tab 4. */
+/** The my tab's jobs, each from the start screen's tab 4. */
 public class MyJobsTest extends MallTest {
 	private static String post(String path, Map<String, Object> form) throws Exception {
 		return new JSONObject(BaseApi.postForm("http://www.shop.example/", path, form)).getString("Entity");
