@@ -1,5 +1,6 @@
 package com.telradex.mall.home;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -18,12 +19,12 @@ final class AdWebChromeClient extends WebChromeClient {
     // load reports lower progress.
     if (newProgress == 100)
     {
-      activity.progressBar.setVisibility(4);
+      activity.progressBar.setVisibility(View.INVISIBLE);
     }
     else
     {
       if (4 == activity.progressBar.getVisibility()) {
-        activity.progressBar.setVisibility(0);
+        activity.progressBar.setVisibility(View.VISIBLE);
       }
       activity.progressBar.setProgress(newProgress);
     }

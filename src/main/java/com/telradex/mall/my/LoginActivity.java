@@ -2,6 +2,7 @@ package com.telradex.mall.my;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
@@ -194,10 +195,10 @@ public class LoginActivity extends UIBaseActivity implements View.OnClickListene
 			//切换密码可见
 			if (loginCheckbox.isChecked()) {
 				loginCheckbox.setBackgroundResource(R.drawable.open);
-				passwordEdit.setInputType(0x91);
+				passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			} else {
 				loginCheckbox.setBackgroundResource(R.drawable.close);
-				passwordEdit.setInputType(0x81);
+				passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			}
 			break;
 

@@ -90,9 +90,9 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
  
     final void updateTotals() {
         if (this.items.size() == 0) {
-            this.summaryBar.setVisibility(8);
+            this.summaryBar.setVisibility(View.GONE);
         } else {
-            this.summaryBar.setVisibility(0);
+            this.summaryBar.setVisibility(View.VISIBLE);
         }
         BigDecimal originalTotal = new BigDecimal(0);
         for (int i = 0; i < this.items.size(); i++) {
@@ -302,18 +302,18 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
             results.remove(0);
             if (flag.equals("0")) {
                 if (results.size() < 3) {
-                    this.editBar.setVisibility(8);
+                    this.editBar.setVisibility(View.GONE);
                 } else {
-                    this.editBar.setVisibility(0);
+                    this.editBar.setVisibility(View.VISIBLE);
                     this.summary = (CartSummary) results.get(0);
                     this.shops = (ArrayList) results.get(1);
                     this.items = (ArrayList) results.get(2);
                     if (this.items.size() > 0) {
-                        this.editBar.setVisibility(0);
+                        this.editBar.setVisibility(View.VISIBLE);
                     } else {
-                        this.editBar.setVisibility(8);
-                        this.checkoutLayout.setVisibility(0);
-                        this.editLayout.setVisibility(8);
+                        this.editBar.setVisibility(View.GONE);
+                        this.checkoutLayout.setVisibility(View.VISIBLE);
+                        this.editLayout.setVisibility(View.GONE);
                     }
                     groupItemsByShop();
                     for (int i = 0; i < this.items.size(); i++) {
@@ -378,16 +378,16 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
             } else if (flag.equals("2")) {
                 if (results.get(0).equals("success")) {
                     ArrayList updateResult = (ArrayList) results.get(2);
-                    this.editBar.setVisibility(0);
+                    this.editBar.setVisibility(View.VISIBLE);
                     this.summary = (CartSummary) updateResult.get(0);
                     this.shops = (ArrayList) updateResult.get(1);
                     this.items = (ArrayList) updateResult.get(2);
                     if (this.items.size() > 0) {
-                        this.editBar.setVisibility(0);
+                        this.editBar.setVisibility(View.VISIBLE);
                     } else {
-                        this.editBar.setVisibility(8);
-                        this.checkoutLayout.setVisibility(0);
-                        this.editLayout.setVisibility(8);
+                        this.editBar.setVisibility(View.GONE);
+                        this.checkoutLayout.setVisibility(View.VISIBLE);
+                        this.editLayout.setVisibility(View.GONE);
                     }
                     groupItemsByShop();
                     refreshCheckStates();
@@ -402,15 +402,15 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
                 if (results.get(0).equals("success")) {
                     AppUtils.showToast(this, "删除成功");
                     ArrayList deleteResult = (ArrayList) results.get(2);
-                    this.editBar.setVisibility(0);
+                    this.editBar.setVisibility(View.VISIBLE);
                     this.shops = (ArrayList) deleteResult.get(1);
                     this.items = (ArrayList) deleteResult.get(2);
                     if (this.items.size() > 0) {
-                        this.editBar.setVisibility(0);
+                        this.editBar.setVisibility(View.VISIBLE);
                     } else {
-                        this.editBar.setVisibility(8);
-                        this.checkoutLayout.setVisibility(0);
-                        this.editLayout.setVisibility(8);
+                        this.editBar.setVisibility(View.GONE);
+                        this.checkoutLayout.setVisibility(View.VISIBLE);
+                        this.editLayout.setVisibility(View.GONE);
                     }
                     this.deletedItemIds.removeAll(this.selectedItemIds);
                     groupItemsByShop();
@@ -436,10 +436,10 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
             } else if (flag.equals("5") && results != null && this.cartCountView != null && results.size() >= 3) {
                 String count = (String) results.get(2);
                 if (Integer.parseInt(count) > 0) {
-                    this.cartCountView.setVisibility(0);
+                    this.cartCountView.setVisibility(View.VISIBLE);
                     this.cartCountView.setText(count);
                 } else {
-                    this.cartCountView.setVisibility(8);
+                    this.cartCountView.setVisibility(View.GONE);
                     this.cartCountView.setText("");
                 }
             }
@@ -485,9 +485,9 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
         this.editLayout = findViewById(R.id.bianji_layout);
         this.leftLayout = (RelativeLayout) findViewById(R.id.relative_left);
         if (this.showLeftButton) {
-            this.leftLayout.setVisibility(0);
+            this.leftLayout.setVisibility(View.VISIBLE);
         } else {
-            this.leftLayout.setVisibility(8);
+            this.leftLayout.setVisibility(View.GONE);
         }
         this.summaryBar = findViewById(R.id.Relative_jiesuan);
         this.cartListView = (ExpandableListView) findViewById(R.id.expandableCartListView);
@@ -528,14 +528,14 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
             this.selectedItemIds = this.deletedItemIds;
             this.selectedShopIds = this.savedSelectedShops;
             this.cartAdapter.notifyDataSetChanged();
-            this.checkoutLayout.setVisibility(0);
-            this.editLayout.setVisibility(8);
+            this.checkoutLayout.setVisibility(View.VISIBLE);
+            this.editLayout.setVisibility(View.GONE);
             this.editButton.setText(getResources().getString(R.string.cart_bianji));
         }
         if (UserSession.getInstance().isLoggedIn()) {
             loadCart();
         } else {
-        	this.summaryBar.setVisibility(8);
+        	this.summaryBar.setVisibility(View.GONE);
             this.shops.clear();
             this.items.clear();
             this.selectedItemIds.clear();
@@ -549,9 +549,9 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
             this.cartApi.loadProducts("http://shop.example/", "ApiProduct/InterestingProducts/");
         }
         if (this.itemsByShopName.size() == 0) {
-            this.editBar.setVisibility(8);
+            this.editBar.setVisibility(View.GONE);
         } else {
-            this.editBar.setVisibility(0);
+            this.editBar.setVisibility(View.VISIBLE);
         }
         super.onResume();
     }
