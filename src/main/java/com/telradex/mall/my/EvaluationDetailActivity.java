@@ -60,7 +60,7 @@ public class EvaluationDetailActivity extends BaseActivity {
 
 			imageView.setLayoutParams(new LinearLayout.LayoutParams(screenWidth,
 					screenWidth * 2 / 3));
-			imageLoader.displayImage(((EvaluationPicture) evaluationItem.getPictures().get(i)).getImageUrl(),
+			imageLoader.displayImage(evaluationItem.getPictures().get(i).getImageUrl(),
 					imageView, AppUtils.buildDefaultImageOptions());
 			imageContainer.addView(view);
 		}

@@ -226,11 +226,11 @@ public class ProductMainFragment extends WxFramgent implements
 	 */
 	private boolean validateSelection() {
 		for (int i = 0; i < this.selectedViews.length; i++) {
-			String nameString = !((ProductAttribute) this.productInfo.getAttributes().get(i)).getAlias()
-					.equals("null") ? ((ProductAttribute) this.productInfo.getAttributes().get(i)).getAlias()
-					: ((ProductAttribute) this.productInfo.getAttributes().get(i)).getName();
+			String nameString = !this.productInfo.getAttributes().get(i).getAlias()
+					.equals("null") ? this.productInfo.getAttributes().get(i).getAlias()
+					: this.productInfo.getAttributes().get(i).getName();
 			if (this.selectedViews[i] == null
-					&& ((ProductAttribute) this.productInfo.getAttributes().get(i)).getRequired()
+					&& this.productInfo.getAttributes().get(i).getRequired()
 							.equalsIgnoreCase("true")) {
 				onEvent("0");
 				showToast(getString(R.string.toast_choosenull_title) + "'"
@@ -349,14 +349,14 @@ public class ProductMainFragment extends WxFramgent implements
 			View view = LayoutInflater.from(this).inflate(
 					R.layout.product_attributes, null);
 			((TextView) view.findViewById(R.id.product_attributes_name))
-					.setText(!((ProductAttribute) productInfo.getAttributes().get(i))
-							.getAlias().equals("null") ? ((ProductAttribute) productInfo
-							.getAttributes().get(i)).getAlias()
-							: ((ProductAttribute) productInfo.getAttributes().get(i))
+					.setText(!productInfo.getAttributes().get(i)
+							.getAlias().equals("null") ? productInfo
+							.getAttributes().get(i).getAlias()
+							: productInfo.getAttributes().get(i)
 									.getName());
 			LinearLayout layout = (LinearLayout) view
 					.findViewById(R.id.product_attributes_addView);
-			ArrayList values = ((ProductAttribute) productInfo.getAttributes().get(i))
+			ArrayList values = productInfo.getAttributes().get(i)
 					.getValues();
 			for (int j = 0; j < values.size(); j++) {
 				View view2 = LayoutInflater.from(this).inflate(
@@ -364,13 +364,13 @@ public class ProductMainFragment extends WxFramgent implements
 				TextView textView = (TextView) view2
 						.findViewById(R.id.attributes_textView);
 				textView.setText(((AttributeValue) values.get(j)).getName());
-				if ((((ProductAttribute) productInfo.getAttributes().get(i)).getRequired()
+				if ((productInfo.getAttributes().get(i).getRequired()
 						.equalsIgnoreCase("true")
 						&& (selectedViews[i] == null))) {
-					((ProductAttribute) productInfo.getAttributes().get(i))
+					productInfo.getAttributes().get(i)
 							.setSelectedName(((AttributeValue) values.get(j))
 									.getName());
-					((ProductAttribute) productInfo.getAttributes().get(i))
+					productInfo.getAttributes().get(i)
 							.setSelectedId(((AttributeValue) values.get(j))
 									.getId());
 					this.selectedViews[i] = textView;
@@ -387,10 +387,10 @@ public class ProductMainFragment extends WxFramgent implements
 					}
 				}
 				if (((AttributeValue) values.get(j)).isSelected()) {
-					((ProductAttribute) productInfo.getAttributes().get(i))
+					productInfo.getAttributes().get(i)
 							.setSelectedName(((AttributeValue) values.get(j))
 									.getName());
-					((ProductAttribute) productInfo.getAttributes().get(i))
+					productInfo.getAttributes().get(i)
 							.setSelectedId(((AttributeValue) values.get(j))
 									.getId());
 					if (selectedViews[i] != null)

@@ -96,10 +96,10 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
         }
         BigDecimal originalTotal = new BigDecimal(0);
         for (int i = 0; i < this.items.size(); i++) {
-            String itemId = ((CartItem) this.items.get(i)).getItemId();
+            String itemId = this.items.get(i).getItemId();
             if (this.selectedItemIds.contains(itemId)) {
-                String quantity = ((CartItem) this.items.get(i)).getQuantity();
-                String priceStr = ((CartItem) this.items.get(i)).getPrice().replaceAll("¥", "");
+                String quantity = this.items.get(i).getQuantity();
+                String priceStr = this.items.get(i).getPrice().replaceAll("¥", "");
                 BigDecimal quantityBD = new BigDecimal(Double.toString(Double.parseDouble(quantity.replace(",", ""))));
                 BigDecimal priceBD = new BigDecimal(Double.toString(Double.parseDouble(priceStr.replace(",", ""))));
                 originalTotal = originalTotal.add(quantityBD.multiply(priceBD));
@@ -107,7 +107,7 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
         }
         double totalDeduction = 0.0d;
         for (int i2 = 0; i2 < this.shops.size(); i2++) {
-            ArrayList deductions = ((CartShop) this.shops.get(i2)).getPromotionList();
+            ArrayList deductions = this.shops.get(i2).getPromotionList();
             for (int j = 0; j < deductions.size(); j++) {
                 totalDeduction += Double.parseDouble(((ActivityDeduction) deductions.get(j)).getAmount());
             }
@@ -125,14 +125,14 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
 		ArrayList shopNames = new ArrayList();
  
 		for (i = 0; i < items.size(); i++) {
-			if (shopNames.contains(((CartItem) items.get(i)).getVendorId())) {
-				((ArrayList) itemsByShopName.get(((CartItem) items.get(i))
+			if (shopNames.contains(items.get(i).getVendorId())) {
+				((ArrayList) itemsByShopName.get(items.get(i)
 						.getVendorId())).add(items.get(i));
 			} else {
-				shopNames.add(((CartItem) items.get(i)).getVendorId());
+				shopNames.add(items.get(i).getVendorId());
 				ArrayList itemList = new ArrayList();
 				itemList.add(items.get(i));
-				itemsByShopName.put(((CartItem) items.get(i)).getVendorId(), itemList);
+				itemsByShopName.put(items.get(i).getVendorId(), itemList);
 			}
 		} 
 		for (i = 0; i < shopNames.size(); i++) {
@@ -193,9 +193,9 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
 		HashMap params = new HashMap();
 		String removeFromCart = null;
 		for (int i = 0; i < this.items.size(); i++) {
-			String cartId = ((CartItem) this.items.get(i)).getItemId();
-			String cartQuantity = ((CartItem) this.items.get(i)).getQuantity();
-			String itemGift = ((CartItem) this.items.get(i)).getDisabledFlag();
+			String cartId = this.items.get(i).getItemId();
+			String cartQuantity = this.items.get(i).getQuantity();
+			String itemGift = this.items.get(i).getDisabledFlag();
 			if (this.selectedItemIds.contains(cartId) && itemGift.equals("false")) {
 				if (removeFromCart == null) {
 					removeFromCart = cartId;
@@ -218,7 +218,7 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
 		String itemId;
 		CartItem cartItem;
 		for (int j = 0; j < this.shops.size(); j++) {
-			ArrayList subGroup = (ArrayList) this.itemsByShopId.get(((CartShop) this.shops.get(j)).getShopId());
+			ArrayList subGroup = (ArrayList) this.itemsByShopId.get(this.shops.get(j).getShopId());
 			int checkedCount = 0;
 			for (int k = 0; k < subGroup.size(); k++) {
 				itemId = ((CartItem) subGroup.get(k)).getItemId();
@@ -242,16 +242,16 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
 				checkedCount++;
 			}
 			if (checkedCount == subGroup.size()) {
-				if (!this.selectedShopIds.contains(((CartShop) this.shops.get(j)).getShopId())) {
-					this.selectedShopIds.add(((CartShop) this.shops.get(j)).getShopId());
+				if (!this.selectedShopIds.contains(this.shops.get(j).getShopId())) {
+					this.selectedShopIds.add(this.shops.get(j).getShopId());
 				}
 			} else {
-				this.selectedShopIds.remove(((CartShop) this.shops.get(j)).getShopId());
+				this.selectedShopIds.remove(this.shops.get(j).getShopId());
 			}
 		}
 		int checkedCount2 = 0;
 		for (int j2 = 0; j2 < this.shops.size(); j2++) {
-			String shopId = ((CartShop) this.shops.get(j2)).getShopId();
+			String shopId = this.shops.get(j2).getShopId();
 			if (!this.selectedShopIds.contains(shopId)) {
 				break;
 			}
@@ -317,7 +317,7 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
                     }
                     groupItemsByShop();
                     for (int i = 0; i < this.items.size(); i++) {
-                        CartItem item = (CartItem) this.items.get(i);
+                        CartItem item = this.items.get(i);
                         String itemId = item.getItemId();
                         String maxPurchased = "10000";
                         String isGift = item.getDisabledFlag();
@@ -337,7 +337,7 @@ public class CartListActivity extends BaseActivity implements DialogInterface.On
                         }
                     }
                     for (int i2 = 0; i2 < this.shops.size(); i2++) {
-                        String shopId = ((CartShop) this.shops.get(i2)).getShopId();
+                        String shopId = this.shops.get(i2).getShopId();
                         ArrayList cartItems = (ArrayList) this.itemsByShopId.get(shopId);
                         int selectedCount = 0;
                         for (int j = 0; j < cartItems.size(); j++) {

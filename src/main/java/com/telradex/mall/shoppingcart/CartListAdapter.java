@@ -32,7 +32,7 @@ final class CartListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public final Object getChild(int paramInt1, int paramInt2) {
-		String str = ((com.telradex.mall.model.CartShop)activity.shops.get(paramInt1)).getShopId();
+		String str = activity.shops.get(paramInt1).getShopId();
 		ArrayList localArrayList = (ArrayList)activity.itemsByShopId.get(str);
 		return localArrayList.get(paramInt2);
 	}
@@ -48,7 +48,7 @@ final class CartListAdapter extends BaseExpandableListAdapter {
 		// promotion and subtotal layouts depend on this, because they are only ever set to VISIBLE
 		// here and never hidden again.
 		paramView = activity.getLayoutInflater().inflate(R.layout.cart_item, null);
-		String str1 = ((CartShop)activity.shops.get(paramInt1)).getShopId();
+		String str1 = activity.shops.get(paramInt1).getShopId();
 		ArrayList localArrayList = (ArrayList)activity.itemsByShopId.get(str1);
 		final CartItem item = (CartItem)localArrayList.get(paramInt2);
 		
@@ -65,7 +65,7 @@ final class CartListAdapter extends BaseExpandableListAdapter {
 		TextView localTextView3 = (TextView)paramView.findViewById(R.id.Attribute);
 		localTextView3.setText(item.getAttribute());
 		
-		View zkLayout  = (View)paramView.findViewById(R.id.layout_zk);
+		View zkLayout  = paramView.findViewById(R.id.layout_zk);
 		TextView zkType = (TextView)paramView.findViewById(R.id.type_text);
 		TextView titleZk = (TextView)paramView.findViewById(R.id.title_text);
 		ActivityProductInfo productInfo = item.getActivityInfo();
@@ -83,9 +83,9 @@ final class CartListAdapter extends BaseExpandableListAdapter {
 					// Takes the first deduction of this shop whose activity id matches the
 					// promotion's. If none matches, total and amount stay null, and every branch
 					// below then shows the not-yet-reached text.
-					ArrayList<ActivityDeduction> list =  ((CartShop)activity.shops.get(paramInt1)).getPromotionList();  
+					ArrayList<ActivityDeduction> list =  activity.shops.get(paramInt1).getPromotionList();  
 	        		for(int i=0;i<list.size();i++){
-	        			ActivityDeduction deduction = (ActivityDeduction)list.get(i);
+	        			ActivityDeduction deduction = list.get(i);
 	        			String deActId = deduction.getActivityId();
 	        			if(deActId.equals(productActId)){
 	        				total=deduction.getSubtotal();
@@ -147,9 +147,9 @@ final class CartListAdapter extends BaseExpandableListAdapter {
 					String countActivity= null;
 					if(productInfo!=null){
 						String productActId = productInfo.getActivityId();
-						ArrayList<ActivityDeduction> list =  ((CartShop)activity.shops.get(paramInt1)).getPromotionList();  
+						ArrayList<ActivityDeduction> list =  activity.shops.get(paramInt1).getPromotionList();  
 		        		for(int i=0;i<list.size();i++){
-		        			ActivityDeduction deduction = (ActivityDeduction)list.get(i);
+		        			ActivityDeduction deduction = list.get(i);
 		        			String deActId = deduction.getActivityId();
 		        			if(deActId.equals(productActId)){
 		        				countActivity = deduction.getQuantity();
@@ -194,9 +194,9 @@ final class CartListAdapter extends BaseExpandableListAdapter {
 					String countDiscount= null;
 					if(productInfo!=null){
 						String productActId = productInfo.getActivityId();
-						ArrayList<ActivityDeduction> list =  ((CartShop)activity.shops.get(paramInt1)).getPromotionList();  
+						ArrayList<ActivityDeduction> list =  activity.shops.get(paramInt1).getPromotionList();  
 		        		for(int i=0;i<list.size();i++){
-		        			ActivityDeduction deduction = (ActivityDeduction)list.get(i);
+		        			ActivityDeduction deduction = list.get(i);
 		        			String deActId = deduction.getActivityId();
 		        			if(deActId.equals(productActId)){
 		        				countDiscount = deduction.getQuantity();
@@ -227,7 +227,7 @@ final class CartListAdapter extends BaseExpandableListAdapter {
 		
 		
 		
-		View xiaojiLayout  = (View)paramView.findViewById(R.id.xiaoji);
+		View xiaojiLayout  = paramView.findViewById(R.id.xiaoji);
 		TextView xiaojiTitle = (TextView)paramView.findViewById(R.id.xiaoji_text);
 		TextView fanTitle = (TextView)paramView.findViewById(R.id.text_fanxian);
 		
@@ -236,9 +236,9 @@ final class CartListAdapter extends BaseExpandableListAdapter {
 		if(productInfo!=null && item.isShowSubtotal() && !activity.editing){
 			//满减活动
 			String productActId = productInfo.getActivityId();
-			ArrayList<ActivityDeduction> list =  ((CartShop)activity.shops.get(paramInt1)).getPromotionList();  
+			ArrayList<ActivityDeduction> list =  activity.shops.get(paramInt1).getPromotionList();  
     		for(int i=0;i<list.size();i++){
-    			ActivityDeduction deduction = (ActivityDeduction)list.get(i);
+    			ActivityDeduction deduction = list.get(i);
     			String deActId = deduction.getActivityId();
     			if(deActId.equals(productActId)){
     				String totalXiaoji=deduction.getSubtotal();
@@ -326,7 +326,7 @@ final class CartListAdapter extends BaseExpandableListAdapter {
 		
 		// Selection is keyed by item id, so the check state follows the item rather than its
 		// position.
-		String itemId = ((CartItem)((ArrayList)activity.itemsByShopId.get(((CartShop)activity.shops.get(paramInt1)).getShopId())).get(paramInt2)).getItemId();
+		String itemId = ((CartItem)((ArrayList)activity.itemsByShopId.get(activity.shops.get(paramInt1).getShopId())).get(paramInt2)).getItemId();
 		
 		if (activity.selectedItemIds.contains(itemId)) {
 			localImageView.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.check_true));
@@ -347,7 +347,7 @@ final class CartListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public final int getChildrenCount(int paramInt) {
-		String str = ((CartShop)activity.shops.get(paramInt)).getShopId();
+		String str = activity.shops.get(paramInt).getShopId();
 		return ((ArrayList)activity.itemsByShopId.get(str)).size();
 	}
 
@@ -371,8 +371,8 @@ final class CartListAdapter extends BaseExpandableListAdapter {
 	public final View getGroupView(int paramInt, boolean paramBoolean, View paramView, ViewGroup paramViewGroup) {
 		paramView = activity.getLayoutInflater().inflate(R.layout.cart_group, null);
 		TextView localTextView = (TextView)paramView.findViewById(R.id.dianming);
-		localTextView.setText(((CartShop)activity.shops.get(paramInt)).getShopName());
-		String str = ((CartShop)activity.shops.get(paramInt)).getShopId();
+		localTextView.setText(activity.shops.get(paramInt).getShopName());
+		String str = activity.shops.get(paramInt).getShopId();
 		ImageView localImageView = (ImageView)paramView.findViewById(R.id.dianBox);
 		// The shop's check image shows whether its id is in selectedShopIds.
 		if (activity.selectedShopIds.contains(str)) {

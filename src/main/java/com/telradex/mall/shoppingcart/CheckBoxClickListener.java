@@ -33,7 +33,7 @@ implements View.OnClickListener
       return;
     if (!this.adapter.activity.selectedItemIds.contains(this.itemKey))
     {
-      ArrayList localArrayList3 = (ArrayList)this.adapter.activity.itemsByShopId.get(((CartShop)this.adapter.activity.shops.get(this.groupPosition)).getShopId());
+      ArrayList localArrayList3 = (ArrayList)this.adapter.activity.itemsByShopId.get(this.adapter.activity.shops.get(this.groupPosition).getShopId());
       CartItem localCartItem = (CartItem)localArrayList3.get(this.childPosition);
       String str2 = localCartItem.getItemId();
       String str3 = localCartItem.getQuantity();
@@ -86,20 +86,20 @@ implements View.OnClickListener
           }
     	  selectedCount++;
       }
-      if ((selectedCount == localArrayList3.size()) && !this.adapter.activity.selectedShopIds.contains(((CartShop)this.adapter.activity.shops.get(this.groupPosition)).getShopId()))
-        this.adapter.activity.selectedShopIds.add(((CartShop)this.adapter.activity.shops.get(this.groupPosition)).getShopId());
+      if ((selectedCount == localArrayList3.size()) && !this.adapter.activity.selectedShopIds.contains(this.adapter.activity.shops.get(this.groupPosition).getShopId()))
+        this.adapter.activity.selectedShopIds.add(this.adapter.activity.shops.get(this.groupPosition).getShopId());
     }else{
     	 // Deselecting any item always clears its shop's selected mark.
-    	 String itemId = ((CartItem)((ArrayList)this.adapter.activity.itemsByShopId.get(((CartShop)this.adapter.activity.shops.get(this.groupPosition)).getShopId())).get(this.childPosition)).getItemId();
+    	 String itemId = ((CartItem)((ArrayList)this.adapter.activity.itemsByShopId.get(this.adapter.activity.shops.get(this.groupPosition).getShopId())).get(this.childPosition)).getItemId();
          if(this.adapter.activity.selectedItemIds.contains(itemId)){
           this.adapter.activity.selectedItemIds.remove(itemId); 
          }
-    	 String gpId = ((CartShop)this.adapter.activity.shops.get(this.groupPosition)).getShopId();       
+    	 String gpId = this.adapter.activity.shops.get(this.groupPosition).getShopId();       
          if (this.adapter.activity.selectedShopIds.contains(gpId))
            this.adapter.activity.selectedShopIds.remove(gpId);
     }
     
-    CartItem localCartItem2 = (CartItem)((ArrayList)this.adapter.activity.itemsByShopId.get(((CartShop)this.adapter.activity.shops.get(this.groupPosition)).getShopId())).get(this.childPosition);
+    CartItem localCartItem2 = (CartItem)((ArrayList)this.adapter.activity.itemsByShopId.get(this.adapter.activity.shops.get(this.groupPosition).getShopId())).get(this.childPosition);
     // Outside edit mode, clicking a disabled item triggers no refresh. Only the edit-mode path
     // redraws the list here.
     if(!this.adapter.activity.editing && (!localCartItem2.getDisabledFlag().equals("true"))){

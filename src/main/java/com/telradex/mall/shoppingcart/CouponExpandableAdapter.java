@@ -28,8 +28,8 @@ final class CouponExpandableAdapter extends
 
 	public final Object getChild(int i, int j)
 	{
-		return ((CartShop) activity.vendors
-				.get(i)).getCouponList().get(j);
+		return activity.vendors
+				.get(i).getCouponList().get(j);
 	}
 
 	public final long getChildId(int i, int j)
@@ -43,8 +43,8 @@ final class CouponExpandableAdapter extends
 		// A new child row is inflated on every call, and the passed view is ignored.
 		View view2=activity.getLayoutInflater()
 		.inflate(R.layout.coupons_item, null);
-		Coupon vendorcoupon = (Coupon) ((CartShop) activity.vendors
-				.get(i)).getCouponList().get(j);
+		Coupon vendorcoupon = (Coupon) activity.vendors
+				.get(i).getCouponList().get(j);
 		TextView texttitle=(TextView)view2.findViewById(R.id.texttitle);
 		TextView texttitle2=(TextView)view2.findViewById(R.id.texttitle2);
 		TextView texttitle3=(TextView)view2.findViewById(R.id.texttitle3);
@@ -64,7 +64,7 @@ final class CouponExpandableAdapter extends
 		String endTime=vendorcoupon.getEndTime().replaceAll("T", " ").replaceAll("00:00:00", "");
 		validtime.setText(startTime+"-");
 		endtime.setText(endTime);
-		View couponlayout=(View)view2.findViewById(R.id.couponlayout);
+		View couponlayout=view2.findViewById(R.id.couponlayout);
 		// The row is grayed when the maps or vendors are missing, the group index is out of range,
 		// or the shop or rule id is null.
 		if((activity.selectRuleIdMap!=null)&&(activity.vendors!=null)&&(activity.vendors.size()>i))
@@ -128,7 +128,7 @@ final class CouponExpandableAdapter extends
 
 	public final int getChildrenCount(int i)
 	{
-		ArrayList coupons = ((CartShop) activity.vendors.get(i)).getCouponList();
+		ArrayList coupons = activity.vendors.get(i).getCouponList();
 		return coupons == null ? 0 : coupons.size();
 	}
 
@@ -153,8 +153,8 @@ final class CouponExpandableAdapter extends
 		View view2=activity.getLayoutInflater()
 		.inflate(R.layout.coupons_title_item, null);
 		TextView titletext=(TextView)view2.findViewById(R.id.titletext);
-		titletext.setText(((CartShop) activity.vendors
-				.get(i)).getShopName());
+		titletext.setText(activity.vendors
+				.get(i).getShopName());
 		// The header consumes its own clicks, so tapping it does not reach the list's group click
 		// handling.
 		view2.setClickable(true);

@@ -69,7 +69,7 @@ public class Coupontab1 extends Activity {
 				selectedCoupons.add(couponids[i]);
 			}
 			for (int j = 0; j < platformCoupons.size(); j++) {
-				Coupon curCoupon = (Coupon) platformCoupons.get(j);
+				Coupon curCoupon = platformCoupons.get(j);
 				if (curCoupon.getId().equals(selectedCoupons.get(0))) {
 					selectedCouponName = curCoupon.getRuleId();
 				}

@@ -34,7 +34,7 @@ public class Coupontab2 extends Activity {
 		// gives "coupon7=3,5".
 		for (int i = 0; i < vendors.size(); i++) {
 			ArrayList arrayList = (ArrayList) vendorCoupons
-					.get(((CartShop) vendors.get(i)).getShopId());
+					.get(vendors.get(i).getShopId());
 			String curIds = null;
 			for (int j = 0; j < arrayList.size(); j++) {
 				if (curIds == null) {
@@ -44,7 +44,7 @@ public class Coupontab2 extends Activity {
 				}
 			}
 			// A shop with no coupon leaves curIds null, so concatenation writes "coupon7=null".
-			couponList.add("coupon" + ((CartShop) vendors.get(i)).getShopId() + "="
+			couponList.add("coupon" + vendors.get(i).getShopId() + "="
 					+ curIds);
 		}
 		UserSession.getInstance().setVendorCoupons(couponList);
@@ -79,10 +79,10 @@ public class Coupontab2 extends Activity {
 		// Each shop starts with rule id "null", money "0" and an empty list, so the lookups below
 		// always find an entry.
 		for (int i = 0; i < vendors.size(); i++) {
-			selectRuleIdMap.put(((CartShop) vendors.get(i)).getShopId(), "null");
-			moneyMap.put(((CartShop) vendors.get(i)).getShopId(), "0");
+			selectRuleIdMap.put(vendors.get(i).getShopId(), "null");
+			moneyMap.put(vendors.get(i).getShopId(), "0");
 			ArrayList selectedCoupons = new ArrayList();
-			vendorCoupons.put(((CartShop) vendors.get(i)).getShopId(), selectedCoupons);
+			vendorCoupons.put(vendors.get(i).getShopId(), selectedCoupons);
 
 		}
 		// Shop totals are kept as strings. Example: quantity "2" at price "¥1,299.00" adds 2598.0
@@ -98,7 +98,7 @@ public class Coupontab2 extends Activity {
 					* Double.valueOf(price);
 			// Each item's shop id must be one of the vendors. Otherwise get() returns null and the
 			// parse throws.
-			Double shoptotal=Double.valueOf((String)moneyMap.get(
+			Double shoptotal=Double.valueOf(moneyMap.get(
 							(((CartItem) goods
 									.get(i)).getVendorId()))) + goodtotal;
 			moneyMap.put((((CartItem) goods.get(i)).getVendorId()),String.valueOf(shoptotal));

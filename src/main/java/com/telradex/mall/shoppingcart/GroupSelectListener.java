@@ -31,11 +31,11 @@ final class GroupSelectListener implements View.OnClickListener
 		// Whether the shop id is already in selectedShopIds decides between selecting and
 		// clearing.
 		if (!cart.activity.selectedShopIds
-				.contains(((CartShop) cart.activity.shops
-						.get(groupPos)).getShopId()))
+				.contains(cart.activity.shops
+						.get(groupPos).getShopId()))
 		{
-			 shopId = ((CartShop) cart.activity.shops
-					.get(groupPos)).getShopId();
+			 shopId = cart.activity.shops
+					.get(groupPos).getShopId();
 			if (!cart.activity.editing)
 			{
 				ArrayList<CartItem> cartitemList = cart.activity.itemsByShopId
@@ -73,11 +73,11 @@ final class GroupSelectListener implements View.OnClickListener
 				if (!cart.activity.selectedShopIds
 						.contains(shopId) && (nonSelected <= 0))
 				cart.activity.selectedShopIds.add(shopId);
-				ArrayList<CartItem> arraylist = (ArrayList<CartItem>) cart.activity.itemsByShopId
+				ArrayList<CartItem> arraylist = cart.activity.itemsByShopId
 						   .get(shopId);
 				for (int i = 0; i < arraylist.size(); i++)
 				{
-					CartItem cartitem = (CartItem)arraylist
+					CartItem cartitem = arraylist
 							.get(i);
 					String goodsid= cartitem.getItemId();
 					String quantity = cartitem.getQuantity();
@@ -106,12 +106,12 @@ final class GroupSelectListener implements View.OnClickListener
 			{
 				// In edit mode every item of the shop is selected, whatever its validity or
 				// limits.
-				ArrayList<CartItem> arraylist = (ArrayList<CartItem>) cart.activity.itemsByShopId
+				ArrayList<CartItem> arraylist = cart.activity.itemsByShopId
 						.get(shopId);
 				for (int i = 0; i < arraylist.size(); i++)
 				{
-					String goodsid = ((CartItem)arraylist
-							.get(i)).getItemId();
+					String goodsid = arraylist
+							.get(i).getItemId();
 					if (!cart.activity.selectedItemIds
 							.contains(goodsid))
 					cart.activity.selectedItemIds.add(goodsid);
@@ -122,8 +122,8 @@ final class GroupSelectListener implements View.OnClickListener
 			}
 		} else
 		{
-			shopId = ((CartShop) cart.activity.shops
-					.get(groupPos)).getShopId();
+			shopId = cart.activity.shops
+					.get(groupPos).getShopId();
 			// Clearing removes the shop id and every one of its item ids.
 			if (cart.activity.selectedShopIds
 					.contains(shopId))
@@ -132,7 +132,7 @@ final class GroupSelectListener implements View.OnClickListener
 					.get(shopId);
 			for (int i = 0; i < cartitemList.size(); i++)
 			{
-				String s1 = ((CartItem) cartitemList.get(i))
+				String s1 = cartitemList.get(i)
 						.getItemId();
 				if (cart.activity.selectedItemIds
 						.contains(s1))

@@ -30,7 +30,7 @@ implements View.OnClickListener
   @Override
   public final void onClick(View paramView)
   {
-    String str = ((CartShop)this.adapter.activity.shops.get(this.groupPosition)).getShopId();
+    String str = this.adapter.activity.shops.get(this.groupPosition).getShopId();
     ArrayList localArrayList = (ArrayList)this.adapter.activity.itemsByShopId.get(str);
     CartItem localCartItem = (CartItem)localArrayList.get(this.childPosition);
     Intent localIntent = new Intent();

@@ -42,7 +42,7 @@ final class ProductListAdapter extends BaseAdapter {
 				R.layout.product_list_item, null);
 
 		((TextView) layout.findViewById(R.id.list_item_name))
-				.setText(((CartItem) activity.proItems.get(position))
+				.setText(activity.proItems.get(position)
 						.getProductName());
 		((TextView) layout.findViewById(R.id.list_item_num))
 				.setText("×" + (activity.proItems.get(position).getQuantity()));
@@ -53,7 +53,7 @@ final class ProductListAdapter extends BaseAdapter {
 				.findViewById(R.id.list_item_image);
 		// Images load through loader with the shared default options.
 		activity.loader.displayImage(
-				((CartItem) activity.proItems.get(position)).getImageUrl(),
+				activity.proItems.get(position).getImageUrl(),
 				imageView, AppUtils.buildDefaultImageOptions());
 		return layout;
 	}

@@ -31,7 +31,7 @@ public class ProductListOrder extends Activity {
 		// The footer counts units, not items: quantities 2 and 3 show 5. Each quantity is text and
 		// is parsed here, so a non-numeric value throws.
 		for(int i = 0; i< proItems.size(); i++){
-			int quantity = Integer.parseInt(((CartItem)proItems.get(i)).getQuantity());
+			int quantity = Integer.parseInt(proItems.get(i).getQuantity());
 			count += quantity;
 		}
 		TextView textView_count = (TextView) findViewById(R.id.text_count);

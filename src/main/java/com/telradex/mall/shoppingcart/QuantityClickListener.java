@@ -31,7 +31,7 @@ implements View.OnClickListener
   {
     if (this.adapter.activity.loading)
       return;
-    CartItem localCartItem = (CartItem)((ArrayList)this.adapter.activity.itemsByShopId.get(((CartShop)this.adapter.activity.shops.get(this.groupPosition)).getShopId())).get(this.childPosition);
+    CartItem localCartItem = (CartItem)((ArrayList)this.adapter.activity.itemsByShopId.get(this.adapter.activity.shops.get(this.groupPosition).getShopId())).get(this.childPosition);
     String str1 = localCartItem.getDisabledFlag();
     if(str1.equals("true")) return;
     String str2=null;

@@ -34,7 +34,7 @@ final class QuantityDecreaseListener implements View.OnClickListener
 			return;
 		
 		HashMap<String, String> hashmap = new HashMap<String, String>();
-		ArrayList<CartItem> arraylist = (ArrayList<CartItem>) cart.activity.itemsByShopId.get(((CartShop) cart.activity.shops.get(groupPos)).getShopId());
+		ArrayList<CartItem> arraylist = cart.activity.itemsByShopId.get(cart.activity.shops.get(groupPos).getShopId());
 		CartItem cartitem           =  arraylist.get(childPos);		
 		
 		if (cartitem.getDisabledFlag().equals("true"))

@@ -31,15 +31,15 @@ implements CountConfirmListener
       return;
     CartListActivity.markLoading(this.clickListener.adapter.activity);
     Object localObject1 = new HashMap();
-    CartItem localCartItem = (CartItem)((ArrayList)this.clickListener.adapter.activity.itemsByShopId.get(((CartShop)this.clickListener.adapter.activity.shops.get(this.groupPosition)).getShopId())).get(this.childPosition);
+    CartItem localCartItem = (CartItem)((ArrayList)this.clickListener.adapter.activity.itemsByShopId.get(this.clickListener.adapter.activity.shops.get(this.groupPosition).getShopId())).get(this.childPosition);
     String localObject2 = localCartItem.getItemId();
     // Confirming also selects the item unless it has a status message. In edit mode the item is
     // also added to deletedItemIds.
     if(!this.clickListener.adapter.activity.selectedItemIds.contains(localObject2) && localCartItem.getInvalidReason()==null){
-    	this.clickListener.adapter.activity.selectedItemIds.add((String)localObject2);
+    	this.clickListener.adapter.activity.selectedItemIds.add(localObject2);
     }
     if(this.clickListener.adapter.activity.editing && !this.clickListener.adapter.activity.deletedItemIds.contains(localObject2)){
-    	this.clickListener.adapter.activity.deletedItemIds.add((String)localObject2);
+    	this.clickListener.adapter.activity.deletedItemIds.add(localObject2);
     }
     String str = null;
     this.clickListener.adapter.activity.newQuantity = paramString;
@@ -50,9 +50,9 @@ implements CountConfirmListener
     // b selected and b changed to 3, removefromcart is "a,b", itemquantitya keeps a's current
     // count, and itemquantityb is "3".
     for (i = 0; i < this.clickListener.adapter.activity.items.size(); ++i){
-    	str2 = ((CartItem)this.clickListener.adapter.activity.items.get(i)).getItemId();
-    	str1 = ((CartItem)this.clickListener.adapter.activity.items.get(i)).getQuantity();
-    	String isDisabled = ((CartItem)this.clickListener.adapter.activity.items.get(i)).getDisabledFlag();
+    	str2 = this.clickListener.adapter.activity.items.get(i).getItemId();
+    	str1 = this.clickListener.adapter.activity.items.get(i).getQuantity();
+    	String isDisabled = this.clickListener.adapter.activity.items.get(i).getDisabledFlag();
     	if (this.clickListener.adapter.activity.selectedItemIds.contains(str2) && isDisabled.equals("false")) {
     		str = (str == null) ? str2 : (str + "," + str2);
     		if (localCartItem.getItemId().equals(str2))
@@ -67,8 +67,8 @@ implements CountConfirmListener
     // An item still unselected here, because it has a status message, is appended on its own so
     // its new quantity is sent anyway.
     if (!this.clickListener.adapter.activity.selectedItemIds.contains(localObject2)){
-    	((HashMap)localObject1).put("itemquantity" + (String)localObject2, this.clickListener.adapter.activity.newQuantity);
-    	str = str == null ? (String)localObject2 : str + "," + (String)localObject2;
+    	((HashMap)localObject1).put("itemquantity" + localObject2, this.clickListener.adapter.activity.newQuantity);
+    	str = str == null ? localObject2 : str + "," + localObject2;
     }
     
     ((HashMap)localObject1).put("removefromcart", str);

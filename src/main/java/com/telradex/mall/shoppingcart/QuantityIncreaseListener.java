@@ -32,7 +32,7 @@ final class QuantityIncreaseListener implements View.OnClickListener
 		if(cart.activity.loading)
 			return;
 		HashMap<String, String> hashmap = new HashMap<String, String>();
-		ArrayList<CartItem> arraylist = (ArrayList<CartItem>) cart.activity.itemsByShopId.get(((CartShop) cart.activity.shops.get(groupPos)).getShopId());
+		ArrayList<CartItem> arraylist = cart.activity.itemsByShopId.get(cart.activity.shops.get(groupPos).getShopId());
 		CartItem cartitem           =  arraylist.get(childPos);		
 		
 		if (cartitem.getDisabledFlag().equals("true"))

@@ -75,7 +75,7 @@ final class SelectAllToggleListener implements View.OnClickListener {
 					for (int m = 0; m < activity.shops.size(); m++) {
 
 						shopId = activity.shops.get(m).getShopId();
-						shopItems = (ArrayList<CartItem>) activity.itemsByShopId
+						shopItems = activity.itemsByShopId
 								.get(shopId);
 						// Counts the shop's items that keep the shop from being selected.
 						int count = 0;

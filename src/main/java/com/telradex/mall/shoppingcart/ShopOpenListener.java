@@ -28,7 +28,7 @@ final class ShopOpenListener implements View.OnClickListener
 				ShopMainActivity.class);
         // The group position is resolved at click time, so shops must still be in the order the
         // row was bound with.
-        intent.putExtra("shopId", ((CartShop) cart.activity.shops.get(groupPos))
+        intent.putExtra("shopId", cart.activity.shops.get(groupPos)
 						.getShopId());
 		cart.activity.startActivity(intent);
 	     return;

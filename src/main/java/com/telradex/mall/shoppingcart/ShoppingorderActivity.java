@@ -144,7 +144,7 @@ public class ShoppingorderActivity extends BaseActivity implements View.OnClickL
 	         		// coupon.
 	         		boolean shopCoupon = false;
         			for(int i=0; vendors!=null && i<vendors.size();i++){
-        				if( ( ((CartShop)vendors.get(i)).getCouponList()!=null && ((CartShop)vendors.get(i)).getCouponList().size()>0 ) ){
+        				if( ( vendors.get(i).getCouponList()!=null && vendors.get(i).getCouponList().size()>0 ) ){
         					shopCoupon = true;
         					break;
         				}
@@ -165,7 +165,7 @@ public class ShoppingorderActivity extends BaseActivity implements View.OnClickL
         			// Only the yuan sign is removed from freight, so the rest must be a plain
         			// number: "¥8" and "¥5" give shippingFee "13.0".
         			for(int i=0; i<this.vendors.size();i++){
-        				String feight = ((CartShop)vendors.get(i)).getFreight().replaceAll("\u00A5", "");
+        				String feight = vendors.get(i).getFreight().replaceAll("\u00A5", "");
         				double freight = Double.parseDouble(feight);
         				Log.e("parseDouble", String.valueOf(freight));
         				f = f + freight;
@@ -175,9 +175,9 @@ public class ShoppingorderActivity extends BaseActivity implements View.OnClickL
         			// Every vendor starts on the order_kd method. The vendor's first pick-up
         			// address, if it has any, is stored for use when order_zt is chosen.
         			for(int i=0; i<this.vendors.size();i++){
-        				this.shippingMethods.put(((CartShop)vendors.get(i)).getShopId(), getString(R.string.order_kd));
-        				if( ((CartShop)vendors.get(i)).getPickUpAddresses().size()>0){
-        					this.pickUpAddresses.put(((CartShop)vendors.get(i)).getShopId(), ((PickUpAddress)((CartShop)vendors.get(i)).getPickUpAddresses().get(0)).getAddress());
+        				this.shippingMethods.put(vendors.get(i).getShopId(), getString(R.string.order_kd));
+        				if( vendors.get(i).getPickUpAddresses().size()>0){
+        					this.pickUpAddresses.put(vendors.get(i).getShopId(), ((PickUpAddress)vendors.get(i).getPickUpAddresses().get(0)).getAddress());
         				}
         			}
         			// Must run after total and shippingFee are set above, because payAmount is
@@ -550,7 +550,7 @@ public class ShoppingorderActivity extends BaseActivity implements View.OnClickL
 				}
 				
 				for(int i=0;i<this.vendors.size();i++){
-					ArrayList coupons = ((CartShop)this.vendors.get(i)).getCouponList();
+					ArrayList coupons = this.vendors.get(i).getCouponList();
 					for(int t=0;coupons!=null && t<coupons.size();t++){
 						Coupon c = (Coupon)coupons.get(t);
 						

@@ -88,7 +88,7 @@ public abstract class BaseApi {
 			// set by a response are dropped unless this is the login path.
 			CookieStore store = new BasicCookieStore();  
 	        for (int i = 0; i < UserSession.getInstance().getCookies().size(); i++) {  
-	            store.addCookie((Cookie) UserSession.getInstance().getCookies().get(i));  
+	            store.addCookie(UserSession.getInstance().getCookies().get(i));  
 	        }  
 	        httpClient.setCookieStore(store);  
 			
@@ -181,7 +181,7 @@ public abstract class BaseApi {
 			
 			CookieStore store = new BasicCookieStore();  
 	        for (int i = 0; i < UserSession.getInstance().getCookies().size(); i++) {  
-	            store.addCookie((Cookie) UserSession.getInstance().getCookies().get(i));  
+	            store.addCookie(UserSession.getInstance().getCookies().get(i));  
 	        }  
 	        httpClient.setCookieStore(store);  
 			
@@ -268,7 +268,7 @@ public abstract class BaseApi {
 			
 			CookieStore store = new BasicCookieStore();  
 	        for (int i = 0; i < UserSession.getInstance().getCookies().size(); i++) {  
-	            store.addCookie((Cookie) UserSession.getInstance().getCookies().get(i));  
+	            store.addCookie(UserSession.getInstance().getCookies().get(i));  
 	        }  
 	        httpClient.setCookieStore(store);  
 	        
@@ -337,7 +337,7 @@ public abstract class BaseApi {
             
             CookieStore store = new BasicCookieStore();  
 	        for (int i = 0; i < UserSession.getInstance().getCookies().size(); i++) {  
-	            store.addCookie((Cookie) UserSession.getInstance().getCookies().get(i));  
+	            store.addCookie(UserSession.getInstance().getCookies().get(i));  
 	        }  
 	        httpClient.setCookieStore(store);  
 	        
