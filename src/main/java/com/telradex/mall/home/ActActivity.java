@@ -55,12 +55,7 @@ public class ActActivity extends PullDownActivity implements View.OnClickListene
 		// A null list is a failed load and offers retry; an empty list on page 1 is "no data".
 		if (items == null) {
 			emptyView.showRetry();
-			if (loadMode == "more") {
-				pullDownView.finishLoading();
-			}
-			if (loadMode == "refresh") {
-				pullDownView.finishRefresh();
-			}
+			finishLoad();
 		} else {
 			if (items.size() == 0 && this.page == 1) {
 				emptyView.showMessage(getString(R.string.no_data_default));

@@ -69,12 +69,7 @@ public class ActProductActivity extends PullDownActivity implements
 	public final void onDataLoaded(ArrayList items) {
 		if (items == null) {
 			emptyView.showRetry();
-			if (loadMode == "more") {
-				pullDownView.finishLoading();
-			}
-			if (loadMode == "refresh") {
-				pullDownView.finishRefresh();
-			}
+			finishLoad();
 		} else {
 			if (items.size() == 0 && this.page == 1) {
 				emptyView

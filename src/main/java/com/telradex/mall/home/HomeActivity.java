@@ -256,12 +256,7 @@ public class HomeActivity extends PullDownActivity {
             adapter.notifyDataSetChanged();
 
         } else if (item == null) {
-            if (loadMode == "more") {
-                pullDownView.finishLoading();
-            }
-            if (loadMode == "refresh") {
-                pullDownView.finishRefresh();
-            }
+            finishLoad();
         }
     }
 

@@ -39,12 +39,7 @@ public class HomeAdMinusActivity extends PullDownActivity implements View.OnClic
     public final void onDataLoaded(ArrayList listItems) {
         if (listItems == null) {
             emptyView.showRetry();
-            if (loadMode == "more") {
-                pullDownView.finishLoading();
-            }
-            if (loadMode == "refresh") {
-                pullDownView.finishRefresh();
-            }
+            finishLoad();
             return;
         }
         if (listItems.size() == 0 && page == 1) {

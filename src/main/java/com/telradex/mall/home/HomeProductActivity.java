@@ -35,12 +35,7 @@ public class HomeProductActivity extends PullDownActivity implements View.OnClic
     public final void onDataLoaded(ArrayList listItems) {
         if(listItems==null){
             emptyView.showRetry();
-            if (loadMode == "more") {
-                pullDownView.finishLoading();
-            }
-            if (loadMode == "refresh") {
-                pullDownView.finishRefresh();
-            }
+            finishLoad();
             return;
         }
         // A leading ArrayList element is taken out before counting, so it is never added as a

@@ -86,12 +86,7 @@ public class HomeWindowLayoutActivity extends PullDownActivity implements View.O
 		if(result == null) {
 			//refresh error
 			emptyView.showRetry();
-			if(loadMode == "more") {
-				pullDownView.finishLoading();
-			}
-			if(loadMode == "refresh") {
-				pullDownView.finishRefresh();
-			}
+			finishLoad();
 		} else {
 			//refresh good			
 			if(result.size() == 0 && page == 1) {//当前页没有数据且不是滚动加载

@@ -27,12 +27,7 @@ public class AfterSaleActivity extends PullDownActivity{
 	public void onDataLoaded(ArrayList result) {
 		if (result == null) {
 			this.emptyView.showRetry();
-			if (loadMode == "more") {
-				pullDownView.finishLoading();
-			}
-			if (loadMode == "refresh") {
-				pullDownView.finishRefresh();
-			}
+			finishLoad();
 		} else {
 			this.emptyView.hide();
 			if (result.size() > 0) {

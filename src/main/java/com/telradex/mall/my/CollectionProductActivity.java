@@ -46,12 +46,7 @@ public class CollectionProductActivity extends PullDownActivity implements
 	public void onDataLoaded(ArrayList items) {
 		if (items == null) {
 			this.emptyView.showRetry();
-			if (loadMode == "more") {
-				pullDownView.finishLoading();
-			}
-			if (loadMode == "refresh") {
-				pullDownView.finishRefresh();
-			}
+			finishLoad();
 			return;
 		}
 		if (items.size() == 0 && page == 1) { // 没数据

@@ -25,12 +25,7 @@ public class EvaluationList extends PullDownActivity {
 		loading = false;
 		if (data == null) {
 			emptyView.showRetry();
-			if(loadMode == "more"){
-				pullDownView.finishLoading();
-			}
-			if(loadMode == "refresh"){
-				pullDownView.finishRefresh();
-			}
+			finishLoad();
 		} else {
 			emptyView.hide();
 			if (page == 1) {

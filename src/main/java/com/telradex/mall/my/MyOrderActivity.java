@@ -85,12 +85,7 @@ public class MyOrderActivity extends PullDownActivity {
 		// A null list means the request failed.
 		if(items == null){
 			emptyView.showRetry();
-			if (loadMode == "more") {
-				pullDownView.finishLoading();
-			}
-			if (loadMode == "refresh") {
-				pullDownView.finishRefresh();
-			}
+			finishLoad();
 		}else{			
 			emptyView.hide();
 			// A non-null list always starts with a String tag: "0" for a page of orders, "1" for

@@ -57,12 +57,7 @@ public class MyWallectActivity extends PullDownActivity{
 		// A null list means the request failed.
 		if (items == null) {
 			emptyView.showRetry();
-			if (loadMode == "more") {
-				pullDownView.finishLoading();
-			}
-			if (loadMode == "refresh") {
-				pullDownView.finishRefresh();
-			}
+			finishLoad();
 		} else {
 			// A leading String is the balance summary; it is shown in the header and removed
 			// before the rest is paged.

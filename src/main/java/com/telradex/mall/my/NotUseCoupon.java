@@ -25,10 +25,7 @@ public class NotUseCoupon extends PullDownActivity{
 
 		if (result == null) {
 			this.emptyView.showRetry();
-			if (this.loadMode == "more")
-				this.pullDownView.finishLoading();
-			if (this.loadMode == "refresh")
-				this.pullDownView.finishRefresh();
+			finishLoad();
 
 		} else {
 			this.emptyView.hide();

@@ -53,12 +53,7 @@ public class WaitGetCoupon extends PullDownActivity {
 
 		if (list == null) {
 			emptyView.showRetry();
-			if (loadMode == "more") {
-				pullDownView.finishLoading();
-			}
-			if (loadMode == "refresh") {
-				pullDownView.finishRefresh();
-			}
+			finishLoad();
 		} else {
 			emptyView.hide();
 			String code = (String) list.get(0);

@@ -159,12 +159,7 @@ public class ProductSearchActivity extends PullDownActivity implements
 	public final void onDataLoaded(ArrayList items) {
 		if (items == null) {
 			emptyView.showRetry();
-			if (loadMode == "more") {
-				pullDownView.finishLoading();
-			}
-			if (loadMode == "refresh") {
-				pullDownView.finishRefresh();
-			}
+			finishLoad();
 			return;
 		}
 		// 第一项为本次搜索的规格列表，首次取到时建立筛选项

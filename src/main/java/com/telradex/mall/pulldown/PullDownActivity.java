@@ -239,6 +239,16 @@ public abstract class PullDownActivity extends BaseActivity implements ApiCallba
 	/**
 	 * 加载更多数据
 	 * */
+	/** Ends the pull-down's loading or refreshing state, as loadMode says; also after a failed request. */
+	protected final void finishLoad() {
+		if (loadMode == "more") {
+			pullDownView.finishLoading();
+		}
+		if (loadMode == "refresh") {
+			pullDownView.finishRefresh();
+		}
+	}
+
 	@Override
 	public final void onLoadMore() {
 		// Paging fields are left as they are; only the mode changes before loadData.

@@ -263,14 +263,7 @@ public class ShopSearchActivity extends PullDownActivity
         if (items == null)
         {
             emptyView.showRetry();
-            if (loadMode == "more")
-            {
-                pullDownView.finishLoading();
-            }
-            if (loadMode == "refresh")
-            {
-                pullDownView.finishRefresh();
-            }
+            finishLoad();
         }
         else
         {

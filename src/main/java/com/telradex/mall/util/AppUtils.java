@@ -22,6 +22,7 @@ import com.telradex.mall.R;
 import com.telradex.mall.model.VersionInfo;
 import com.telradex.mall.view.ConfirmDialog;
 
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -104,7 +105,7 @@ public final class AppUtils {
 		return bitmap;
 	}
 
-	private static void closeQuietly(FileInputStream stream) {
+	static void closeQuietly(Closeable stream) {
 		if (stream != null) {
 			try {
 				stream.close();

@@ -2,7 +2,6 @@ package com.telradex.mall.util;
 
 import android.util.Log;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -99,18 +98,9 @@ final class DownloadTask implements Runnable {
 			downloader.sendStatus(3);
 			ApkDownloader.deleteFile(ApkDownloader.apkFile);
 		} finally {
-			closeQuietly(fos);
-			closeQuietly(is);
+			AppUtils.closeQuietly(fos);
+			AppUtils.closeQuietly(is);
 			ApkDownloader.cancelled = true;
-		}
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException ignored) {
-			}
 		}
 	}
 }
