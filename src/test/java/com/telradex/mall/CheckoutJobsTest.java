@@ -43,13 +43,17 @@ public class CheckoutJobsTest extends MallTest {
 		assertEquals("订单提交成功!", ShadowToast.getTextOfLatestToast());
 	}
 
-	/**
-	 * The coupon screen's tab, created through its LocalActivityManager (Robolectric's TabHost creates none). Only the tab
-	 * created last has the back button.
-	 */
+	/** The coupon screen's tab, once the screen is opened from the order. */
 	private static Activity couponTab(ActivityController<Activity> order, String tag) throws Exception {
 		click(order.get(), R.id.yhj_layout);
-		Activity coupons = next(order.get());
+		return startTab(next(order.get()), tag);
+	}
+
+	/**
+	 * A tab of the coupon screen, created through its LocalActivityManager (Robolectric's TabHost creates none). The back
+	 * button serves the tab created last, or the one switched to since.
+	 */
+	private static Activity startTab(Activity coupons, String tag) throws Exception {
 		TabHost host = coupons.findViewById(R.id.tabhost);
 		Field f = TabHost.class.getDeclaredField("mLocalActivityManager");
 		f.setAccessible(true);
@@ -112,7 +116,8 @@ public class CheckoutJobsTest extends MallTest {
 
 	/**
 	 * Platform coupons: one rule at a time; "every 100 off 5" coupons stack while the total less the coupons taken still
-	 * meets the minimum; the choice is shown again on reopening; the next order does not resend used coupons.
+	 * meets the minimum; the choice is shown again on reopening and kept by the back button after a look at the shop
+	 * tab; the next order does not resend used coupons.
 	 */
 	@Test
 	public void couponRules() throws Exception {
@@ -134,6 +139,8 @@ public class CheckoutJobsTest extends MallTest {
 
 		platform = couponTab(order, "tab1");
 		for (int i : new int[] {1, 3}) tap(rows(platform, R.id.listView1, R.id.couponlayout).get(i));
+		startTab(platform.getParent(), "tab2");
+		((TabHost) platform.getParent().findViewById(R.id.tabhost)).setCurrentTabByTag("tab1");
 		leaveCoupons(order, platform);
 		assertEquals("reopened with the saved rule: one off, another of the same rule on", "-¥10.0", text(order.get(), R.id.yhmoney));
 		assertTrue(text(order.get(), R.id.order_realpay).endsWith("108.00"));

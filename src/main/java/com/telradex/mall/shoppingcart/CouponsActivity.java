@@ -25,6 +25,7 @@ public class CouponsActivity extends Activity {
 	private ArrayList platformCoupons;//购物车中所有商品的优惠券信息，每张优惠券对于一个优惠券（Coupon）类
 	private ArrayList vendors;//每个商品所属商店的集合，每个商店对于一个CartShop类
 	private ArrayList goods;//商品集合，每个商品对于一个CartItem类
+	LocalActivityManager lam;//两个tab页面的Activity，TabChangeListener据此设置返回按钮
 	/**
 	 * Coupon container with two tabs: platform coupons and per-shop coupons. Earlier choices come
 	 * from UserSession.
@@ -59,7 +60,7 @@ public class CouponsActivity extends Activity {
 
 		// With single set to false, each tab keeps its own hosted activity. dispatchCreate has to
 		// run before setup(lam) so the tabs' intent content can start.
-		LocalActivityManager lam = new LocalActivityManager(this, false);
+		lam = new LocalActivityManager(this, false);
 		lam.dispatchCreate(savedInstanceState);
 		mTabHost.setup(lam);
 		// Tab 1 gets the whole-cart coupons, the saved platform coupon ids and the remaining

@@ -6,8 +6,8 @@ import android.widget.TabHost;
 import com.telradex.mall.R;
 
 /**
- * Highlights the active tab header red and the other gray. Any tab id other than "tab1" counts as
- * the second tab.
+ * Highlights the active tab header red and the other gray, and points the shared back button at
+ * the tab shown. Any tab id other than "tab1" counts as the second tab.
  */
 final class TabChangeListener implements TabHost.OnTabChangeListener
 {
@@ -31,10 +31,12 @@ final class TabChangeListener implements TabHost.OnTabChangeListener
 		{
 			tab1View.setBackgroundResource(R.color.tabred);
 			tab2View.setBackgroundResource(R.color.tabgray);
+			activity.findViewById(R.id.leftback).setOnClickListener(new BackClickListener((Coupontab1) activity.lam.getActivity(tabId)));
 		} else
 		{
 			tab1View.setBackgroundResource(R.color.tabgray);
 			tab2View.setBackgroundResource(R.color.tabred);
+			activity.findViewById(R.id.leftback).setOnClickListener(new CouponTab2BackListener((Coupontab2) activity.lam.getActivity(tabId)));
 		}
 	}
 }
