@@ -8,6 +8,7 @@ import android.content.*;
 import android.content.pm.*;
 import android.hardware.*;
 import android.os.*;
+import android.support.v4.view.ViewPager;
 import android.view.*;
 import android.webkit.WebView;
 import android.widget.*;
@@ -22,6 +23,7 @@ import com.telradex.mall.home.*;
 import com.telradex.mall.model.UserSession;
 import com.telradex.mall.pulldown.PullDownView;
 import com.telradex.mall.util.StoragePaths;
+import com.telradex.mall.view.AutoScrollViewPager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
 public class HomeJobsTest extends MallTest {
@@ -194,6 +197,38 @@ public class HomeJobsTest extends MallTest {
 		assertTrue(zone instanceof HomeAdMinusActivity && shown(list(zone)).startsWith("纯棉圆领T恤|¥79.00|法式碎花连衣裙|"));
 		Activity window = open(home, list(home).findViewById(R.id.gg_item_four4));
 		assertTrue(shown(list(window)).startsWith("星辰手机 Lite|¥999.00|法式碎花连衣裙|"));
+	}
+
+	/** The home banner, once the home tab is laid out on a screen tall enough for every row. */
+	private static ViewPager banner(HomeActivity home) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+		return home.findViewById(R.id.banner_viewpager);
+	}
+
+	/** Whether the banner moves on within its 3 s tick. */
+	private static boolean turns(ViewPager pager) {
+		int item = pager.getCurrentItem();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+		return pager.getCurrentItem() != item;
+	}
+
+	/** The banner turns while the home tab is shown, rests while another tab is, and stops for good once a product page opens. */
+	@Test
+	@Config(qualifiers = "h2000dp")
+	public void bannerTurnsOnlyWhileShownAndUntilAProductOpens() {
+		AutoScrollViewPager.autoScrollEnabled = true;
+		HomeActivity home = home();
+		ViewPager pager = banner(home);
+		assertTrue(turns(pager));
+		main.get().onGwcClick(null);
+		assertFalse(turns(pager));
+		main.get().onHomeClick(null);
+		pager = banner(home);
+		assertTrue(turns(pager));
+		tap(byText(home, "星辰手机 Lite"));
+		Activity product = next(home);
+		await("the product", () -> text(product, R.id.product_detail_title).length() > 0);
+		assertFalse(turns(pager));
 	}
 
 	@Test

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Each message scrolls one page and reposts itself, so ticks continue until the message is
- * removed.
+ * While auto-scroll is enabled, each message scrolls one page and reposts itself, so ticks
+ * continue until the message is removed or AutoScrollViewPager.disableAutoScroll is called.
  */
 final class AutoScrollHandler extends Handler {
     final AutoScrollViewPager pager;
@@ -20,8 +20,10 @@ final class AutoScrollHandler extends Handler {
         switch (msg.what) {
         // Must equal AutoScrollViewPager.SCROLL_WHAT.
         case 0:
-        	pager.scrollToNext();
-        	pager.postDelayedScroll(pager.interval);
+        	if (AutoScrollViewPager.autoScrollEnabled) {
+        		pager.scrollToNext();
+        		pager.postDelayedScroll(pager.interval);
+        	}
             break;
         default:
             break;

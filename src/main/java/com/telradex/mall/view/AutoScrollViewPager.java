@@ -112,6 +112,13 @@ public class AutoScrollViewPager extends android.support.v4.view.ViewPager {
 		postDelayedScroll(interval);
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		// The tick reposts itself, so it is removed here or it keeps the detached pager alive.
+		handler.removeMessages(SCROLL_WHAT);
+		super.onDetachedFromWindow();
+	}
+
 	public final void scrollToNext() {
 		PagerAdapter adapter = getAdapter();
 		int currentItem = getCurrentItem();
